@@ -1,0 +1,18 @@
+package com.garrovia.customer.Activity;
+
+import android.os.Bundle;
+
+import com.garrovia.customer.R;
+import com.garrovia.sdk.Base.BaseFragmentActivity;
+
+/**
+ * 物流信息界面
+ */
+
+public class LogisticsActivity extends BaseFragmentActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_logistics);
+    }
+}
