@@ -92,7 +92,7 @@ public class GoPayActivity extends BaseFragmentActivity {
                 Intent intent = new Intent(GoPayActivity.this, PayWebViewActivity.class);
                 String token = (String) ApiUtils.getCommonParams().get("token");
                 String sessionId = (String) ApiUtils.getCommonParams().get("sessionId");
-                String webActionUrl = "http://203.0.113.10:80/api/app/huiytPay?token=" + token
+                String webActionUrl = com.garrovia.sdk.Business.MKUrl.Base_Host + "/api/app/huiytPay?token=" + token
                         + "&sessionId=" + sessionId + "&payOrderId=" + orderId;
                 intent.putExtra("webActionUrl", webActionUrl);
                 intent.putExtra("order_id", orderId);

@@ -261,7 +261,7 @@ public class MaintainApplyActivity extends BaseFragmentActivity {
         }
 
         L.i("UP_LOAD   = " + paramters.toString());
-        MKNetwork.getInstance().postFile("http://203.0.113.10:80/api/app/upload", paramters, listFiles, new MKBusinessListener() {
+        MKNetwork.getInstance().postFile(com.garrovia.sdk.Business.MKUrl.UP_LOAD, paramters, listFiles, new MKBusinessListener() {
             @Override
             public void onSuccess(MKBaseObject baseObject) {
                 UploadImageResponse imageResponse = (UploadImageResponse) baseObject;

@@ -110,7 +110,7 @@ public class MineInfoActivity extends BaseFragmentActivity {
             if (userInfoResponse.getCustomerInfo().getImage().startsWith("http://")) {
               MKImage.getInstance().displayCircleImage(userInfoResponse.getCustomerInfo().getImage(), avatarImageView, AndroidUtil.dpToPx(40, MineInfoActivity.this));
             } else {
-              MKImage.getInstance().displayCircleImage("http://203.0.113.10:80" + userInfoResponse.getCustomerInfo().getImage(), avatarImageView, AndroidUtil.dpToPx(40, MineInfoActivity.this));
+              MKImage.getInstance().displayCircleImage(com.garrovia.sdk.Business.MKUrl.Base_Host + userInfoResponse.getCustomerInfo().getImage(), avatarImageView, AndroidUtil.dpToPx(40, MineInfoActivity.this));
             }
           }
           if (userInfoResponse.getCustomerInfo().getNickName() != null && userInfoResponse.getCustomerInfo().getNickName().length() > 0) {
@@ -389,7 +389,7 @@ public class MineInfoActivity extends BaseFragmentActivity {
       fileMap.put("imageFile", files.get(i));
       fileList.add(fileMap);
     }
-    MKNetwork.getInstance().postFile("http://203.0.113.10:80/api/app/upload", paramters, fileList, new MKBusinessListener() {
+    MKNetwork.getInstance().postFile(com.garrovia.sdk.Business.MKUrl.UP_LOAD, paramters, fileList, new MKBusinessListener() {
       @Override
       public void onSuccess(MKBaseObject baseObject) {
         hideLoading();

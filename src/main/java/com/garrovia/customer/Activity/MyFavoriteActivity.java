@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.garrovia.customer.Fragment.AttentionStoreFragment;
+import com.garrovia.customer.Fragment.CollentionShopProduct.CollectionShopFragment;
 import com.garrovia.customer.Fragment.FavoriteItemFragment;
 import com.garrovia.customer.Fragment.Mine.MineFragment;
 import com.garrovia.customer.R;
@@ -52,7 +52,7 @@ public class MyFavoriteActivity extends BaseFragmentActivity {
     int unSelectColorId = R.color.tab_top_unselect;
     public FrameLayout backLayout;
     private FavoriteItemFragment favoriteItemFragment;
-    private AttentionStoreFragment attentionStoreFragment;
+    private CollectionShopFragment attentionStoreFragment;
     private ScrollIndicatorView indicatorView;
     private IndicatorViewPager indicatorViewPager;
     private MyOrderAdapter myOrderAdapter;
@@ -70,7 +70,7 @@ public class MyFavoriteActivity extends BaseFragmentActivity {
 
     private void initView() {
         favoriteItemFragment = new FavoriteItemFragment();
-        attentionStoreFragment = new AttentionStoreFragment();
+        attentionStoreFragment = new CollectionShopFragment();
         viewPager = (ViewPager) findViewById(R.id.favorite_moretab_viewPager);
         indicatorView = (ScrollIndicatorView) findViewById(R.id.order_moretab_indicator);
 

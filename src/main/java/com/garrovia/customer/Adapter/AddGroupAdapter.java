@@ -117,13 +117,13 @@ public class AddGroupAdapter extends RecyclerView.Adapter {
             }else {
                 // The image key is appended to the file-server prefix. An empty key falls back to
                 // the default picture instead of requesting a bare prefix.
-                MKImage.getInstance().getImage("http://203.0.113.10:80/fileserver/image/" + response.getPomotionGroupon().getImageKey(),viewHolder.civGroupMain);
+                MKImage.getInstance().getImage(com.garrovia.sdk.Business.MKUrl.IMG_URL + response.getPomotionGroupon().getImageKey(),viewHolder.civGroupMain);
             }
 
             if (TextUtils.isEmpty(response.getPomotionGroupon().getGrouponSubImageKey())) {
                 viewHolder.ivGroupSub.setImageResource(R.mipmap.ico_default_pic);
             }else {
-                MKImage.getInstance().getImage("http://203.0.113.10:80/fileserver/image/" + response.getPomotionGroupon().getGrouponSubImageKey(),viewHolder.ivGroupSub);
+                MKImage.getInstance().getImage(com.garrovia.sdk.Business.MKUrl.IMG_URL + response.getPomotionGroupon().getGrouponSubImageKey(),viewHolder.ivGroupSub);
             }
 
 

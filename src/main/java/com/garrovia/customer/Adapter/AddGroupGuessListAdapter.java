@@ -58,7 +58,7 @@ public class AddGroupGuessListAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(model.getImageKey())) {
             // Image keys are appended to the file-server prefix. The default picture shows while
             // loading and when the key is empty.
-            Glide.with(context).load("http://203.0.113.10:80/fileserver/image/"+model.getImageKey()).placeholder(R.mipmap.ico_default_pic).into(viewHolder.avatar);
+            Glide.with(context).load(com.garrovia.sdk.Business.MKUrl.IMG_URL+model.getImageKey()).placeholder(R.mipmap.ico_default_pic).into(viewHolder.avatar);
         }else {
             viewHolder.avatar.setImageResource(R.mipmap.ico_default_pic);
         }

@@ -62,7 +62,7 @@ public class GoodDetailTGAdapter extends RecyclerView.Adapter {
         } else {
             // The image key is appended to the file server's base path. An empty key shows the
             // default picture instead.
-            MKImage.getInstance().getImage("http://203.0.113.10:80/fileserver/image/" + model.getImageKey(), viewHolder.imageView);
+            MKImage.getInstance().getImage(com.garrovia.sdk.Business.MKUrl.IMG_URL + model.getImageKey(), viewHolder.imageView);
         }
 
         viewHolder.tvName.setText(model.getTel());

@@ -56,7 +56,7 @@ public class GroupPurchaseAdapter extends RecyclerView.Adapter {
         // getItemCount returns 0 for a null list, so rows are only bound when data exists.
         if (grouponList != null) {
             final GrouponPromotionModel model = grouponList[position];
-            MKImage.getInstance().getImage("http://203.0.113.10:80/fileserver/image/" + model.getPic(), viewHolder.getImageView());
+            MKImage.getInstance().getImage(com.garrovia.sdk.Business.MKUrl.IMG_URL + model.getPic(), viewHolder.getImageView());
             viewHolder.getTvTitle().setText(model.getProductName());
             viewHolder.getTvAlonePric().setText("单独购买  ¥" + model.getPrice());
             // The group size in this label is fixed text, not read from the model.

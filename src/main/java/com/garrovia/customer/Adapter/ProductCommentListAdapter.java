@@ -65,7 +65,7 @@ public class ProductCommentListAdapter extends RecyclerView.Adapter {
             if (appraiseModelContent.getCustomerImage().startsWith("http://")) {
                 MKImage.getInstance().displayCircleImage(appraiseModelContent.getCustomerImage(), listViewHolder.getComment_user_img(), AndroidUtil.dpToPx(40, mcontext));
             } else {
-                MKImage.getInstance().displayCircleImage("http://203.0.113.10:80" + appraiseModelContent.getCustomerImage(), listViewHolder.getComment_user_img(), AndroidUtil.dpToPx(40, mcontext));
+                MKImage.getInstance().displayCircleImage(com.garrovia.sdk.Business.MKUrl.Base_Host + appraiseModelContent.getCustomerImage(), listViewHolder.getComment_user_img(), AndroidUtil.dpToPx(40, mcontext));
             }
 
         }

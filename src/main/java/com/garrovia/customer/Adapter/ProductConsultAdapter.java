@@ -63,7 +63,7 @@ public class ProductConsultAdapter extends RecyclerView.Adapter {
             }
             final ProductConsultModel model = consultModels.get(position);
             // The image URL is a fixed prefix followed by the product's main image key.
-            MKImage.getInstance().getImage("http://203.0.113.10:80/fileserver/image/" + model.getProductMainImageKey(), viewHolder.getIvLogo());
+            MKImage.getInstance().getImage(com.garrovia.sdk.Business.MKUrl.IMG_URL + model.getProductMainImageKey(), viewHolder.getIvLogo());
             viewHolder.getTvName().setText(model.getProductName());
             viewHolder.getTvQuestionTitle().setText(model.getConsultTitle());
             viewHolder.getTvQuestionContent().setText(model.getConsultContent());

@@ -43,7 +43,7 @@ public class ProductContrastAdapter extends RecyclerView.Adapter{
         if(null != proList){
             ProductContrastModel model = proList[position];
             // The image URL is the fixed prefix followed by the product's big-image key.
-            MKImage.getInstance().getImage("http://203.0.113.10:80/fileserver/image/" + model.getBigImageKey()
+            MKImage.getInstance().getImage(com.garrovia.sdk.Business.MKUrl.IMG_URL + model.getBigImageKey()
                     ,viewHolder.getIvLogo()); //载入图片
             viewHolder.getTvName().setText(model.getProductName());
             viewHolder.getTvPrice().setText("¥" + model.getSalePrice());

@@ -47,12 +47,12 @@ public class PromotionBrandListAdapter extends RecyclerView.Adapter {
             // An empty store logo key leaves the store image as it was. A non-empty key is
             // appended to the file-server image prefix.
             if (!TextUtils.isEmpty(model.getStoreLogo())) {
-                MKImage.getInstance().getImage("http://203.0.113.10:80/fileserver/image/" + model.getStoreLogo(), viewHolder.getIvStore());
+                MKImage.getInstance().getImage(com.garrovia.sdk.Business.MKUrl.IMG_URL + model.getStoreLogo(), viewHolder.getIvStore());
             }
             // Only the first sku supplies the product image.
             if (model.getSkuModels() != null && model.getSkuModels().length > 0) {
                 if (!TextUtils.isEmpty(model.getSkuModels()[0].getImgKey())) {
-                    MKImage.getInstance().getImage("http://203.0.113.10:80/fileserver/image/" + model.getSkuModels()[0].getImgKey(), viewHolder.getIvProduct());
+                    MKImage.getInstance().getImage(com.garrovia.sdk.Business.MKUrl.IMG_URL + model.getSkuModels()[0].getImgKey(), viewHolder.getIvProduct());
                 }
             }
             viewHolder.getBrand_lin().setOnClickListener(new View.OnClickListener() {

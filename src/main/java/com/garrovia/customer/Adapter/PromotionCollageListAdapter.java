@@ -41,7 +41,7 @@ public class PromotionCollageListAdapter extends RecyclerView.Adapter {
         PromotionCollageListViewHolder viewHolder = (PromotionCollageListViewHolder) holder;
         if (groupons != null) {
             final GrouponPromotionModel model = groupons[position];
-            MKImage.getInstance().getImage("http://203.0.113.10:80/fileserver/image/" + model.getPic(), viewHolder.getImageView());
+            MKImage.getInstance().getImage(com.garrovia.sdk.Business.MKUrl.IMG_URL + model.getPic(), viewHolder.getImageView());
             viewHolder.getTvTitle().setText(model.getProductName());
             // The price is shown after a yen sign, e.g. a promotion price of 99 shows as "¥ 99".
             viewHolder.getTvPrice().setText("¥ " + model.getPromotionPrice());

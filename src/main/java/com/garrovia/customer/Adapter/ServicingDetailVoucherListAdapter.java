@@ -43,7 +43,7 @@ public class ServicingDetailVoucherListAdapter extends RecyclerView.Adapter {
         if (imagePaths!=null){
             // The URL is a fixed file-server image prefix followed by the path. For example, the
             // path "a.jpg" gives the prefix plus "a.jpg".
-            MKImage.getInstance().getImage("http://203.0.113.10:80/fileserver/image/"+imagePaths.get(position),viewHolder.getmImageView());
+            MKImage.getInstance().getImage(com.garrovia.sdk.Business.MKUrl.IMG_URL+imagePaths.get(position),viewHolder.getmImageView());
         }
     }
 

@@ -46,7 +46,7 @@ public class ServicingListAdapter extends RecyclerView.Adapter {
             viewHolder.getTvState().setText(model.getStateName());
             // The URL is the fixed file-server image prefix followed by the product's main image
             // key.
-            MKImage.getInstance().getImage("http://203.0.113.10:80/fileserver/image/"+model.getProductMainImageKey(),viewHolder.getIvProductImg());
+            MKImage.getInstance().getImage(com.garrovia.sdk.Business.MKUrl.IMG_URL+model.getProductMainImageKey(),viewHolder.getIvProductImg());
             //暂只有这三种状态可以取消
             if (TextUtils.equals(model.getState(), "1") || TextUtils.equals(model.getState(), "2") || TextUtils.equals(model.getState(), "3")) {
                 viewHolder.getTvCancel().setVisibility(View.VISIBLE);

@@ -1195,7 +1195,7 @@ public class DetailTopFragment extends BaseFragment implements View.OnClickListe
                             AndroidUtil.dpToPx(40, getActivity()));
                 } else {
                     MKImage.getInstance().displayCircleImage(
-                            "http://203.0.113.1:80" + appraiseContent.getCustomerImage(), comment_user_avatar,
+                            com.garrovia.sdk.Business.MKUrl.Base_Host + appraiseContent.getCustomerImage(), comment_user_avatar,
                             AndroidUtil.dpToPx(40, getActivity()));
                 }
             }
@@ -1524,7 +1524,7 @@ public class DetailTopFragment extends BaseFragment implements View.OnClickListe
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(getActivity(), MainActivity.class);
-                    intent.putExtra("tag", ShoppingCarFragment.TAG);
+                    intent.putExtra("tag", CartFragment.TAG);
                     // FLAG_ACTIVITY_CLEAR_TOP brings back an existing MainActivity and drops the
                     // activities above it. This page is finished as well, and a PublicEvent
                     // carrying CartFragment.TAG is posted on the default EventBus.

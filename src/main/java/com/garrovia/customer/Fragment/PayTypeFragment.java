@@ -146,7 +146,7 @@ public class PayTypeFragment extends BaseFragment implements View.OnClickListene
                     Intent intent= new Intent(getActivity(),PayWebViewActivity.class);
                     String token = (String) ApiUtils.getCommonParams().get("token");
                     String sessionId = (String) ApiUtils.getCommonParams().get("sessionId");
-                    String url = "http://203.0.113.10:80/api/app/huiytPay?token="+ token +
+                    String url = com.garrovia.sdk.Business.MKUrl.Base_Host + "/api/app/huiytPay?token="+ token +
                             "&sessionId="+ sessionId +"&payOrderId=" + orderUid;
                     intent.putExtra("webActionUrl",url);
                     startActivity(intent);

@@ -16,7 +16,7 @@ import com.garrovia.customer.Activity.SpecialFlashSaleActivity;
 import com.garrovia.customer.Activity.Store.StoreHomeActivity;
 import com.garrovia.customer.Activity.Store.StoreInfoActivity;
 import com.garrovia.customer.Activity.VoucherCenterActivity;
-import com.garrovia.customer.Activity.WebViewActivity;
+import com.garrovia.customer.Activity.OnLineSerWebActivity;
 import com.garrovia.sdk.DataCenter.ActionTypeInfo;
 import com.garrovia.sdk.DataCenter.User.UserDataCenter;
 import com.garrovia.sdk.Utils.JSONUtil;
@@ -34,7 +34,7 @@ public class ActionClickUtil {
      */
     public static final String ACTION_CODE_A_0 = "A_0";
     /**
-     * Same handling as A_0, except that WebViewActivity gets loadType -1 instead of 1.
+     * Same handling as A_0, except that OnLineSerWebActivity gets loadType -1 instead of 1.
      */
     public static final String ACTION_CODE_A_0_1 = "A_0_1";
 
@@ -209,7 +209,7 @@ public class ActionClickUtil {
                     startDetailActivity(context, uuid, promotionUuid);
                 }
             } else if (ACTION_CODE_A_0.equals(actionCode)) {
-                Intent intent = new Intent(context, WebViewActivity.class);
+                Intent intent = new Intent(context, OnLineSerWebActivity.class);
                 intent.putExtra("loadType", 1);
                 intent.putExtra("webActionUrl", actionTypeInfo.getActionId());
                 if (!TextUtils.isEmpty(actionTypeInfo.getActionTitle())){
@@ -217,7 +217,7 @@ public class ActionClickUtil {
                 }
                 context.startActivity(intent);
             } else if (ACTION_CODE_A_0_1.equals(actionCode)) {
-                Intent intent = new Intent(context, WebViewActivity.class);
+                Intent intent = new Intent(context, OnLineSerWebActivity.class);
                 intent.putExtra("loadType", -1);
                 intent.putExtra("webActionUrl", actionTypeInfo.getActionId());
                 if (!TextUtils.isEmpty(actionTypeInfo.getActionTitle())){

@@ -259,6 +259,23 @@ public class MKNetworkWrap {
         }
     }
 
+    public class MKUserResponse extends MKBaseResponse<MKUser> {
+        private MKUser data;
+
+        @Override
+        public MKUser getData() {
+            return data;
+        }
+    }
+
+    public class MKUser {
+        private String access_token;
+
+        public String getAccess_token() {
+            return access_token;
+        }
+    }
+
     public class MKSession {
         private String session_token;
 

@@ -1,7 +1,7 @@
 package com.garrovia.sdk.Business;
 
 public class MKUrl {
-    public static final String Base_Host = "http://203.0.113.10:80";
+    public static final String Base_Host = System.getProperty("garrovia.host", "http://203.0.113.10:80");
     public static final String IMG_URL = Base_Host + "/fileserver/image/";
     public static final String Base_Url = Base_Host + "/api/app/appCall";
     public static final String UP_LOAD = Base_Host + "/api/app/upload";

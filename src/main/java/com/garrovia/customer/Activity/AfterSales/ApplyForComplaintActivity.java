@@ -267,7 +267,7 @@ public class ApplyForComplaintActivity extends BaseFragmentActivity {
         /**
          * 上传图片
          */
-        MKNetwork.getInstance().postFile("http://203.0.113.10:80/api/app/upload", paramters, fileList, new MKBusinessListener() {
+        MKNetwork.getInstance().postFile(com.garrovia.sdk.Business.MKUrl.UP_LOAD, paramters, fileList, new MKBusinessListener() {
             @Override
             public void onSuccess(MKBaseObject baseObject) {
 

@@ -330,7 +330,7 @@ public class ApplyForExchangeActivity extends BaseFragmentActivity implements Vi
             fileMap.put("imageFile", files.get(i));
             fileList.add(fileMap);
         }
-        MKNetwork.getInstance().postFile("http://203.0.113.10:80/api/app/upload", paramters, fileList, new MKBusinessListener() {
+        MKNetwork.getInstance().postFile(com.garrovia.sdk.Business.MKUrl.UP_LOAD, paramters, fileList, new MKBusinessListener() {
 
             @Override
             public void onSuccess(MKBaseObject baseObject) {

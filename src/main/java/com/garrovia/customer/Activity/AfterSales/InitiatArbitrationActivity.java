@@ -445,7 +445,7 @@ public class InitiatArbitrationActivity extends BaseFragmentActivity {
             fileMap.put("imageFile", files.get(i));
             fileList.add(fileMap);
         }
-        MKNetwork.getInstance().postFile("http://203.0.113.1:80/api/app/upload", paramters, fileList,
+        MKNetwork.getInstance().postFile(com.garrovia.sdk.Business.MKUrl.UP_LOAD, paramters, fileList,
                 new MKBusinessListener() {
                     @Override
                     public void onSuccess(MKBaseObject baseObject) {

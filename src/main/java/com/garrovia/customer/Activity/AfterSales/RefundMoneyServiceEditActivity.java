@@ -529,7 +529,7 @@ public class RefundMoneyServiceEditActivity extends BaseFragmentActivity {
             fileMap.put("imageFile", path.get(i));
             files.add(fileMap);
         }
-        MKNetwork.getInstance().postFile("http://203.0.113.10:80/api/app/upload", params, files, new MKBusinessListener() {
+        MKNetwork.getInstance().postFile(com.garrovia.sdk.Business.MKUrl.UP_LOAD, params, files, new MKBusinessListener() {
             @Override
             public void onSuccess(MKBaseObject paramMKBaseObject) {
                 hideLoading();

@@ -508,7 +508,7 @@ public class SalesReturnServiceEditActivity extends BaseFragmentActivity {
             stringFileHashMap.put("imageFile", fileList.get(i));
             files.add(stringFileHashMap);
         }
-        MKNetwork.getInstance().postFile("http://203.0.113.10:80/api/app/upload", params, files, new MKBusinessListener() {
+        MKNetwork.getInstance().postFile(com.garrovia.sdk.Business.MKUrl.UP_LOAD, params, files, new MKBusinessListener() {
             @Override
             public void onSuccess(MKBaseObject baseObject) {
                 hideLoading();

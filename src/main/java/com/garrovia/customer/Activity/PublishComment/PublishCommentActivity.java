@@ -165,7 +165,7 @@ public class PublishCommentActivity extends BaseFragmentActivity {
         }
         L.i("UP_LOAD   = " + paramters.toString());
 
-        MKNetwork.getInstance().postFile("http://203.0.113.10:80/api/app/upload", paramters, fileList, new MKBusinessListener() {
+        MKNetwork.getInstance().postFile(com.garrovia.sdk.Business.MKUrl.UP_LOAD, paramters, fileList, new MKBusinessListener() {
             @Override
             public void onSuccess(MKBaseObject obj) {
                 UploadImageResponse uploadImageResponse = (UploadImageResponse) obj;

@@ -24,7 +24,7 @@ import com.garrovia.customer.Activity.PromotionActivity;
 import com.garrovia.customer.Activity.RecommendStoreActivity;
 import com.garrovia.customer.Activity.SearchActivity;
 import com.garrovia.customer.Activity.Store.StoreHomeActivity;
-import com.garrovia.customer.Activity.WebViewActivity;
+import com.garrovia.customer.Activity.OnLineSerWebActivity;
 import com.garrovia.customer.Adapter.HomeAdapter;
 import com.garrovia.customer.Fragment.AllCategorise.CateFragment;
 import com.garrovia.customer.Fragment.ShopCart.CartFragment;
@@ -255,7 +255,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void OnHotNoticeClickListener(String urlOrActionType) {
                 // The notice string carries a prefix. "action=abc" passes "abc" on as an action
-                // type, and "url=" strips its prefix and opens the rest in WebViewActivity.
+                // type, and "url=" strips its prefix and opens the rest in OnLineSerWebActivity.
                 // Matching is case-sensitive. Empty strings and any other prefix do nothing.
                 if (!TextUtils.isEmpty(urlOrActionType)) {
                     if (urlOrActionType.startsWith("action=")) {
@@ -263,7 +263,7 @@ public class HomeFragment extends BaseFragment {
                         ActionClickUtil.onClickActionTyleComp(getActivity(), actionTypeStr);
                     } else if (urlOrActionType.startsWith("url=")) {
                         String url = urlOrActionType.substring("url=".length());
-                        Intent intent = new Intent(getActivity(), WebViewActivity.class);
+                        Intent intent = new Intent(getActivity(), OnLineSerWebActivity.class);
                         intent.putExtra("webActionUrl", url);
                         startActivity(intent);
                     }

@@ -1,5 +1,6 @@
 package com.garrovia.sdk.DataCenter.Order.Model;
 
+import com.garrovia.sdk.DataCenter.Item.Model.SpecJsonModel;
 import com.garrovia.sdk.DataCenter.User.Model.MapCondition;
 
 import java.io.Serializable;
@@ -79,6 +80,7 @@ public class OrderDetailModel implements Serializable {
     private String sortName;
     private String tempPrice;
     private String afterServiceName;
+    private SpecJsonModel[] specList;
 
     public String getAfterServiceName() {
         return afterServiceName;
@@ -398,5 +400,9 @@ public class OrderDetailModel implements Serializable {
 
     public void setSuitSubProductUuids(String suitSubProductUuids) {
         this.suitSubProductUuids = suitSubProductUuids;
+    }
+
+    public SpecJsonModel[] getSpecList() {
+        return specList;
     }
 }

@@ -1,0 +1,6 @@
+package com.garrovia.customer.Model;
+
+import java.io.Serializable;
+
+public class MKItemSkuProperty implements Serializable {
+}

@@ -1,0 +1,7 @@
+package com.garrovia.sdk.Base;
+
+import android.content.Context;
+
+public class MockuaiLib {
+    public static Context CONTEXT;
+}

@@ -1,0 +1,9 @@
+package com.garrovia.sdk.Business;
+
+public interface MKBusinessListener {
+    void onSuccess(MKBaseObject baseObject);
+
+    void onFail(MKBaseObject baseObject);
+
+    void onError();
+}

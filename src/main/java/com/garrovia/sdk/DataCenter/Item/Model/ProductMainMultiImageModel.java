@@ -1,0 +1,4 @@
+package com.garrovia.sdk.DataCenter.Item.Model;
+
+public class ProductMainMultiImageModel extends ProductMultiImage {
+}

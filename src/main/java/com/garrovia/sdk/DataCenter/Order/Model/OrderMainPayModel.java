@@ -1,0 +1,6 @@
+package com.garrovia.sdk.DataCenter.Order.Model;
+
+import java.io.Serializable;
+
+public class OrderMainPayModel implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.garrovia.sdk.DataCenter.User.Model;
+
+import java.io.Serializable;
+
+public class TagList implements Serializable {
+}

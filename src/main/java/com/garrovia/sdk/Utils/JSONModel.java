@@ -1,0 +1,8 @@
+package com.garrovia.sdk.Utils;
+
+public class JSONModel extends JSONUtil {
+
+    public static String mapToJsonStr(Object map) {
+        return objectToJson(map);
+    }
+}

@@ -1,0 +1,120 @@
+package com.garrovia.customer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+import java.io.File;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Starts the app under Robolectric against the backend stand-in and prints what each screen shows. Not a
+ * test of its own (the name matches none of surefire's default includes); run it by name:
+ *
+ * <pre>
+ *   mvn -q -B test -Dtest=AppLauncher                                       # the LAUNCHER activity
+ *   mvn -q -B test -Dtest=AppLauncher -Dtype=login_et_phone=13800000000 -Dclicks=navigation_mine,login_tv_login
+ *   mvn -q -B test -Dtest=AppLauncher -Dactivity=.Activity.MainActivity     # another activity
+ * </pre>
+ *
+ * Typed text (-Dtype=id=text,...) goes into a view as soon as a screen shows it; clicks (-Dclicks=id,...)
+ * go in order to the showing dialog if it has the id, else to the activity. Started activities are
+ * followed. Each screen is also saved as target/screenshots/launch-N.png.
+ */
+@RunWith(AppRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppLauncher {
+    private final Map<String, String> typed = new LinkedHashMap<>();
+    private Activity activity;
+
+    @Test
+    public void launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String pkg = app.getPackageName();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(pkg);
+        String name = System.getProperty("activity", "");
+        if (!name.isEmpty()) {
+            intent = new Intent().setClassName(pkg, name.startsWith(".") ? pkg + name : name);
+        }
+        for (String pair : System.getProperty("type", "").split(",")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) typed.put(pair.substring(0, eq), pair.substring(eq + 1));
+        }
+        System.out.println("backend stand-in: " + AppRunner.BACKEND.host());
+        activity = start(intent);
+        int screen = 0;
+        show(screen++);
+        for (String id : System.getProperty("clicks", "").split(",")) {
+            if (id.isEmpty()) continue;
+            View target = find(id);
+            if (target == null) throw new AssertionError("no view with id '" + id + "' on screen");
+            System.out.println("-- click #" + id);
+            target.performClick();
+            follow();
+            show(screen++);
+        }
+    }
+
+    private View find(String id) {
+        Application app = RuntimeEnvironment.getApplication();
+        int res = app.getResources().getIdentifier(id, "id", app.getPackageName());
+        if (res == 0) res = app.getResources().getIdentifier(id, "id", "android"); // e.g. button1 in dialogs
+        if (res == 0) return null;
+        Dialog dialog = showingDialog();
+        View view = dialog == null ? null : dialog.getWindow().getDecorView().findViewById(res);
+        return view != null ? view : activity.getWindow().getDecorView().findViewById(res);
+    }
+
+    /** Lets the app settle, then moves to each activity it started. */
+    private void follow() throws ClassNotFoundException {
+        Screen.settle();
+        Intent next;
+        while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+            activity = start(next);
+        }
+    }
+
+    private Activity start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        activity = Robolectric.buildActivity(type, intent).setup().get();
+        follow();
+        return activity;
+    }
+
+    private static Dialog showingDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    private void show(int screen) throws Exception {
+        for (String id : typed.keySet().toArray(new String[0])) {
+            View view = find(id);
+            if (view instanceof TextView && view.isShown()) {
+                ((TextView) view).setText(typed.remove(id));
+                System.out.println("-- type #" + id + " \"" + ((TextView) view).getText() + "\"");
+            }
+        }
+        Dialog dialog = showingDialog();
+        Window[] windows = dialog == null
+                ? new Window[] {activity.getWindow()}
+                : new Window[] {activity.getWindow(), dialog.getWindow()};
+        File png = Screen.capture("launch-" + screen, windows);
+        System.out.println("== " + activity.getClass().getName()
+                + (dialog == null ? "" : " + " + dialog.getClass().getName()) + "  (" + png + ")");
+        for (Window window : windows) System.out.print(Screen.describe(window.getDecorView()));
+    }
+}

@@ -1,0 +1,106 @@
+package com.garrovia.customer;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import android.os.Looper;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Test helpers: draw a window's decor view into a PNG, and describe what a screen shows as text. */
+final class Screen {
+    private Screen() {}
+
+    /**
+     * Draws the windows bottom-up (activity first, then e.g. a dialog's window) as the screen would show
+     * them, dimming behind a window that asks for it, into target/screenshots/{name}.png.
+     */
+    static File capture(String name, Window... windows) throws IOException {
+        View base = windows[0].getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(base.getWidth(), base.getHeight(), Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        Canvas canvas = new Canvas(bitmap);
+        for (Window window : windows) {
+            WindowManager.LayoutParams lp = window.getAttributes();
+            if (window != windows[0] && (lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb(Math.round(lp.dimAmount * 255), 0, 0, 0));
+            }
+            View decor = window.getDecorView();
+            // Robolectric lays every window out at (0,0): place a smaller one (a dialog) by its gravity
+            Rect frame = new Rect();
+            Gravity.apply(lp.gravity == 0 ? Gravity.CENTER : lp.gravity, decor.getWidth(), decor.getHeight(),
+                    new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), frame);
+            canvas.save();
+            canvas.translate(frame.left, frame.top);
+            decor.draw(canvas);
+            canvas.restore();
+        }
+        File out = new File("target/screenshots", name + ".png");
+        out.getParentFile().mkdirs();
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        return out;
+    }
+
+    /**
+     * Runs the main looper until the app's requests to the backend stand-in have answered and nothing due
+     * is left to run (requests run on background threads and answer through the main looper).
+     */
+    static void settle() {
+        ShadowLooper looper = org.robolectric.Shadows.shadowOf(Looper.getMainLooper());
+        long quiet = System.currentTimeMillis(), end = quiet + 15000;
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quiet < 400) {
+            if (!looper.isIdle()) {
+                looper.idle();
+                quiet = System.currentTimeMillis();
+            } else {
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+    }
+
+    /** One line per visible view: class, id name, text, bounds. */
+    static String describe(View root) {
+        StringBuilder out = new StringBuilder();
+        describe(root, 0, out);
+        return out.toString();
+    }
+
+    private static void describe(View view, int depth, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        for (int i = 0; i < depth; i++) out.append("  ");
+        out.append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                out.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (RuntimeException ignored) {
+                out.append(" #0x").append(Integer.toHexString(view.getId()));
+            }
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        int[] xy = new int[2];
+        view.getLocationOnScreen(xy);
+        out.append(" [").append(xy[0]).append(',').append(xy[1]).append(' ')
+                .append(view.getWidth()).append('x').append(view.getHeight()).append("]\n");
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) describe(group.getChildAt(i), depth + 1, out);
+        }
+    }
+}
