@@ -26,13 +26,14 @@ import org.robolectric.shadows.ShadowDialog;
  *
  * <pre>
  *   mvn -q -B test -Dtest=AppLauncher                                       # the LAUNCHER activity
+ *   mvn -q -B test -Dtest=AppLauncher -Dclicks=4                            # and let the welcome count down
  *   mvn -q -B test -Dtest=AppLauncher -Dtype=login_et_phone=13800000000 -Dclicks=navigation_mine,login_tv_login
  *   mvn -q -B test -Dtest=AppLauncher -Dactivity=.Activity.MainActivity     # another activity
  * </pre>
  *
  * Typed text (-Dtype=id=text,...) goes into a view as soon as a screen shows it; clicks (-Dclicks=id,...)
- * go in order to the showing dialog if it has the id, else to the activity. Started activities are
- * followed. Each screen is also saved as target/screenshots/launch-N.png.
+ * go in order to the showing dialog if it has the id, else to the activity; a number among them waits that
+ * many seconds. Started activities are followed. Each screen is also saved as target/screenshots/launch-N.png.
  */
 @RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,6 +61,14 @@ public class AppLauncher {
         show(screen++);
         for (String id : System.getProperty("clicks", "").split(",")) {
             if (id.isEmpty()) continue;
+            if (id.matches("\\d+")) { // a number: wait that many seconds (the welcome countdown runs on a real timer)
+                System.out.println("-- wait " + id + " s");
+                for (long end = System.currentTimeMillis() + 1000 * Long.parseLong(id); System.currentTimeMillis() < end; ) {
+                    follow();
+                }
+                show(screen++);
+                continue;
+            }
             View target = find(id);
             if (target == null) throw new AssertionError("no view with id '" + id + "' on screen");
             System.out.println("-- click #" + id);
@@ -84,7 +93,11 @@ public class AppLauncher {
         Screen.settle();
         Intent next;
         while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
-            activity = start(next);
+            if (next.getComponent() == null) {
+                System.out.println("-- outside the app: " + next);
+            } else {
+                activity = start(next);
+            }
         }
     }
 
