@@ -1,5 +1,6 @@
 package com.garrovia.customer;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -14,6 +15,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import android.os.Looper;
+import com.garrovia.customer.Activity.LoginActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Test helpers: draw a window's decor view into a PNG, and describe what a screen shows as text. */
@@ -57,7 +61,7 @@ final class Screen {
      * is left to run (requests run on background threads and answer through the main looper).
      */
     static void settle() {
-        ShadowLooper looper = org.robolectric.Shadows.shadowOf(Looper.getMainLooper());
+        ShadowLooper looper = Shadows.shadowOf(Looper.getMainLooper());
         long quiet = System.currentTimeMillis(), end = quiet + 15000;
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quiet < 400) {
             if (!looper.isIdle()) {
@@ -72,6 +76,20 @@ final class Screen {
             }
         }
     }
+
+    /** Logs the seeded customer in through LoginActivity, as a user would, and returns the finished screen. */
+    static Activity logIn() {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.login_et_phone)).setText(MOBILE);
+        ((TextView) login.findViewById(R.id.login_et_password)).setText(PASSWORD);
+        login.findViewById(R.id.login_tv_login).performClick();
+        settle();
+        if (!login.isFinishing()) throw new AssertionError("log-in failed");
+        return login;
+    }
+
+    /** The seeded customer (stubs/server/seed.json). */
+    static final String MOBILE = "13800138000", PASSWORD = "demo1234";
 
     /** One line per visible view: class, id name, text, bounds. */
     static String describe(View root) {
