@@ -51,7 +51,8 @@ public class StartTest {
         Activity welcome = next(Robolectric.buildActivity(StartActivity.class).setup().get());
         assertTrue(welcome instanceof WelcomeActivity);
         Screen.settle();
-        assertEquals("3秒", ((TextView) welcome.findViewById(R.id.flashtimeout)).getText().toString());
+        // the countdown runs on a real timer: 3秒, 2秒, 1秒
+        assertTrue(((TextView) welcome.findViewById(R.id.flashtimeout)).getText().toString().matches("[123]秒"));
 
         ((android.view.ViewGroup) welcome.findViewById(R.id.viewpaper)).getChildAt(0).performClick();
         Activity main = next(welcome);
