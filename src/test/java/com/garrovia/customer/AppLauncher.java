@@ -10,12 +10,15 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 import java.io.File;
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -25,8 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
  * test of its own (the name matches none of surefire's default includes); run it by name:
  *
  * <pre>
- *   mvn -q -B test -Dtest=AppLauncher                                       # the LAUNCHER activity
- *   mvn -q -B test -Dtest=AppLauncher -Dclicks=4                            # and let the welcome count down
+ *   mvn -q -B test -Dtest=AppLauncher                                       # the LAUNCHER activity, 4 s later Home
  *   mvn -q -B test -Dtest=AppLauncher -Dtype=login_et_phone=13800000000 -Dclicks=navigation_mine,login_tv_login
  *   mvn -q -B test -Dtest=AppLauncher -Dactivity=.Activity.MainActivity     # another activity
  * </pre>
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppLauncher {
     private final Map<String, String> typed = new LinkedHashMap<>();
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Activity activity;
 
     @Test
@@ -59,8 +62,9 @@ public class AppLauncher {
         activity = start(intent);
         int screen = 0;
         show(screen++);
-        for (String id : System.getProperty("clicks", "").split(",")) {
-            if (id.isEmpty()) continue;
+        // the start settles first: the welcome screen counts down 3 s before Home (-Dwait=0 skips that)
+        for (String id : (System.getProperty("wait", "4") + "," + System.getProperty("clicks", "")).split(",")) {
+            if (id.isEmpty() || id.equals("0")) continue;
             if (id.matches("\\d+")) { // a number: wait that many seconds (the welcome countdown runs on a real timer)
                 System.out.println("-- wait " + id + " s");
                 for (long end = System.currentTimeMillis() + 1000 * Long.parseLong(id); System.currentTimeMillis() < end; ) {
@@ -88,9 +92,14 @@ public class AppLauncher {
         return view != null ? view : activity.getWindow().getDecorView().findViewById(res);
     }
 
-    /** Lets the app settle, then moves to each activity it started. */
+    /** Lets the app settle, then moves to each activity it started, or back from one that finished. */
     private void follow() throws ClassNotFoundException {
         Screen.settle();
+        while (activity.isFinishing() && stack.size() > 1) {
+            stack.pop().pause().stop().destroy();
+            activity = stack.peek().restart().resume().get();
+            Screen.settle();
+        }
         Intent next;
         while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
             if (next.getComponent() == null) {
@@ -103,7 +112,9 @@ public class AppLauncher {
 
     private Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        activity = Robolectric.buildActivity(type, intent).setup().get();
+        if (!stack.isEmpty()) stack.peek().pause().stop();
+        stack.push(Robolectric.buildActivity(type, intent).setup());
+        activity = stack.peek().get();
         follow();
         return activity;
     }
