@@ -14,8 +14,11 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
 import android.os.Looper;
 import com.garrovia.customer.Activity.LoginActivity;
+import com.garrovia.sdk.Network.MKNetwork;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
@@ -68,12 +71,24 @@ final class Screen {
                 looper.idle();
                 quiet = System.currentTimeMillis();
             } else {
+                if (requesting()) quiet = System.currentTimeMillis();
                 try {
                     Thread.sleep(10);
                 } catch (InterruptedException e) {
                     throw new AssertionError(e);
                 }
             }
+        }
+    }
+
+    /** Whether a request of the app's network layer is still on its way. */
+    private static boolean requesting() {
+        try {
+            Field executor = MKNetwork.class.getDeclaredField("executor");
+            executor.setAccessible(true);
+            return ((ThreadPoolExecutor) executor.get(MKNetwork.getInstance())).getActiveCount() > 0;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 
