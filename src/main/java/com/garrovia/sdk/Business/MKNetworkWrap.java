@@ -121,6 +121,9 @@ public class MKNetworkWrap {
                                 UserResponse mkSessionResponse = UserResponse.parseModel(json.toString(), UserResponse.class);
                                 if (MKResponseCode.SUCCESS.equals(mkSessionResponse.getReturn_code())) {
                                     saveSessionTokenWithSessionId(mkSessionResponse.getToken(), mkSessionResponse.getSessionId());
+                                    paramsMap.putAll(ApiUtils.getCommonParams());
+                                    commonParamsMap.put("map", JSONModel.mapToJsonStr(paramsMap));
+                                    secretParamsMap.put("jsonParam", JSONModel.mapToJsonStr(commonParamsMap));
                                     MKNetwork.getInstance().post(MKUrl.Base_Url, secretParamsMap, listener);
                                 } else {
                                     listener.onSuccess(jsonObject);
