@@ -1,0 +1,215 @@
+package com.garrovia.customer;
+
+import static com.garrovia.customer.AccountTest.click;
+import static com.garrovia.customer.AccountTest.next;
+import static com.garrovia.customer.AccountTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.ToggleButton;
+
+import com.garrovia.customer.Activity.ChangeGanderActivity;
+import com.garrovia.customer.Activity.ChangeNicknameActivity;
+import com.garrovia.customer.Activity.DetailActivity;
+import com.garrovia.customer.Activity.MainActivity;
+import com.garrovia.customer.Activity.MineInfoActivity;
+import com.garrovia.customer.Activity.SettingActivity;
+import com.garrovia.customer.Fragment.Home.HomeFragment;
+import com.garrovia.customer.Fragment.Mine.MineFragment;
+import com.garrovia.sdk.DataCenter.User.UserDataCenter;
+import com.garrovia.sdk.Utils.DataUtil;
+import com.garrovia.sdk.Utils.MKStorage;
+import com.garrovia.sdk.View.wheel.WheelView;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImageGridActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 10-19: the account centre, history, profile and settings. */
+@RunWith(AppRunner.class)
+public class ProfileTest {
+    private ActivityController<MainActivity> mainController;
+
+    @Before
+    public void reset() {
+        AppRunner.BACKEND.reset();
+    }
+
+    /** Logs in and opens the 我的 tab. */
+    private MainActivity mine() {
+        Screen.logIn();
+        mainController = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("tag", HomeFragment.TAG)).setup();
+        click(mainController.get(), R.id.navigation_mine);
+        return mainController.get();
+    }
+
+    /** 我的 ▸ name: the profile screen. */
+    private MineInfoActivity info() {
+        MainActivity main = mine();
+        main.findViewById(R.id.mine_user_name).performClick();
+        return next(main);
+    }
+
+    /** Feeds the result the screen started by `from` returned back to `to`. */
+    private static void result(Activity to, Activity from) {
+        assertTrue(from.isFinishing());
+        shadowOf(to).receiveResult(shadowOf(to).getNextStartedActivityForResult().intent,
+                shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    @Test
+    public void job10_accountCentreShowsHeaderCountsAndCartBadge() {
+        MainActivity main = mine();
+        assertEquals("小林", text(main, R.id.mine_user_name));
+        assertEquals("黄金会员", text(main, R.id.tv_level));
+        assertEquals("2", text(main, R.id.badge_order_unpay));
+        assertEquals("6", text(main, R.id.cart_top_num));
+
+        DataUtil.setCartNum(main, 150);
+        mainController.pause().resume();
+        assertEquals("99+", text(main, R.id.cart_top_num));
+    }
+
+    @Test
+    public void job11_recentlyBrowsedProductOpensItsDetail() {
+        Robolectric.buildActivity(DetailActivity.class, new Intent().putExtra("item_uid", "p1")).setup();
+        Screen.settle();
+        MainActivity main = mine();
+        RecyclerView list = main.getSupportFragmentManager().findFragmentByTag(MineFragment.TAG).getView().findViewById(R.id.cycler_view);
+        assertEquals(3, list.getAdapter().getItemCount());
+        list.scrollToPosition(2);
+        Screen.settle();
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("p1", detail.getStringExtra("item_uid"));
+    }
+
+    @Test
+    public void job12_profileShowsNicknameSexBirthdayAndAccount() {
+        MineInfoActivity info = info();
+        assertEquals("小林", text(info, R.id.tv_nickname));
+        assertEquals("男", text(info, R.id.tv_sex));
+        assertEquals("1992-06-18", text(info, R.id.tv_birth));
+        assertEquals(Screen.MOBILE, text(info, R.id.tv_user_name));
+    }
+
+    @Test
+    public void job13_pickedAvatarIsUploadedAndSet() throws Exception {
+        MineInfoActivity info = info();
+        info.findViewById(R.id.linear_avatar).performClick();
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(ImageGridActivity.class.getName(), pick.getComponent().getClassName());
+        ImageItem picked = new ImageItem();
+        picked.path = new File(info.getCacheDir(), "avatar.png").getPath();
+        try (FileOutputStream out = new FileOutputStream(picked.path)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(picked);
+        shadowOf(info).receiveResult(pick, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        Screen.settle();
+        assertEquals("头像更新成功", ShadowToast.getTextOfLatestToast());
+        String image = UserDataCenter.getUserInfoModel().getImage();
+        assertTrue(image, image.contains("/fileserver/image/up"));
+
+        mine();
+        assertEquals(image, UserDataCenter.getUserInfoModel().getImage());
+    }
+
+    @Test
+    public void job14_nicknameChangesAndATooShortOneIsRefused() {
+        MineInfoActivity info = info();
+        info.findViewById(R.id.linear_nickname).performClick();
+        ChangeNicknameActivity nick = next(info);
+        assertEquals("小林", text(nick, R.id.et_nickname));
+        AccountTest.type(nick, R.id.et_nickname, "林子");
+        ((ViewGroup) nick.findViewById(R.id.title_address_manage)).getChildAt(2).performClick();
+        assertEquals("昵称长度不够", ShadowToast.getTextOfLatestToast());
+        AccountTest.type(nick, R.id.et_nickname, "林间小路");
+        ((ViewGroup) nick.findViewById(R.id.title_address_manage)).getChildAt(2).performClick();
+        Screen.settle();
+        result(info, nick);
+        assertEquals("林间小路", text(info, R.id.tv_nickname));
+        assertEquals("林间小路", text(info(), R.id.tv_nickname));
+    }
+
+    @Test
+    public void job15_genderChanges() {
+        MineInfoActivity info = info();
+        info.findViewById(R.id.linear_sex).performClick();
+        ChangeGanderActivity gender = next(info);
+        click(gender, R.id.line_woman);
+        result(info, gender);
+        assertEquals("女", text(info, R.id.tv_sex));
+        assertEquals("女", text(info(), R.id.tv_sex));
+    }
+
+    @Test
+    public void job16_birthdayChangesThroughTheDatePicker() {
+        MineInfoActivity info = info();
+        info.findViewById(R.id.linear_birth).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ((WheelView) ((ViewGroup) root.getChildAt(1)).getChildAt(0)).setCurrentItem(1990 - 1950);
+        ((ViewGroup) root.getChildAt(0)).getChildAt(1).performClick();
+        Screen.settle();
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1990-06-18", text(info, R.id.tv_birth));
+        assertEquals("1990-06-18", text(info(), R.id.tv_birth));
+    }
+
+    @Test
+    public void job17_clearingTheCacheTakesItsSizeToZero() throws Exception {
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).get();
+        try (FileOutputStream out = new FileOutputStream(new File(setting.getCacheDir(), "page.bin"))) {
+            out.write(new byte[2048]);
+        }
+        setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("2KB", text(setting, R.id.tv_clear));
+        click(setting, R.id.linear_clear);
+        assertEquals("0K", text(setting, R.id.tv_clear));
+    }
+
+    @Test
+    public void job18_imagesOnMobileDataSwitchIsKept() {
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ToggleButton toggle = setting.findViewById(R.id.toggle_btn_wifi);
+        assertTrue(toggle.isChecked());
+        toggle.performClick();
+        assertFalse(MKStorage.getBooleanValue("wifichecked", true));
+        setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertFalse(((ToggleButton) setting.findViewById(R.id.toggle_btn_wifi)).isChecked());
+    }
+
+    @Test
+    public void job19_customerServiceNumberIsDialled() {
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        String number = text(setting, R.id.tv_airlines);
+        assertFalse(number.isEmpty());
+        click(setting, R.id.linear_airlines);
+        Intent dial = shadowOf(setting).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals(Uri.parse("tel:" + number), dial.getData());
+    }
+}
