@@ -170,6 +170,7 @@ public class StoreSearchActivity extends BaseFragmentActivity implements View.On
             case R.id.tv_store_search_synthesize:// 综合
                 cancelTabBottomLine();
                 addTabBottomLine(imgSynthesize, tvSynthesize);
+                searchCondition.setSortBy("");
                 getSearchProducts(true);
                 break;
             case R.id.tv_store_search_sales:// 销量
