@@ -19,7 +19,9 @@ import java.util.concurrent.ThreadPoolExecutor;
 import android.os.Looper;
 import com.garrovia.customer.Activity.LoginActivity;
 import com.garrovia.sdk.Network.MKNetwork;
+import android.content.Intent;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -90,6 +92,22 @@ final class Screen {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Opens a screen as a device does: its first frame is drawn before the backend's answers arrive, then
+     * the app settles.
+     */
+    static <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
+        final ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        AppRunner.BACKEND.holdAnswers(new Runnable() {
+            @Override
+            public void run() {
+                controller.setup();
+            }
+        });
+        settle();
+        return controller;
     }
 
     /** Logs the seeded customer in through LoginActivity, as a user would, and returns the finished screen. */

@@ -39,17 +39,8 @@ public class StoreTest {
         AppRunner.BACKEND.reset();
     }
 
-    /**
-     * Opens a store's home with the backend held until the screen has laid out: on a device the first
-     * traversal's barrier keeps any answer behind it, so the pager's fragments have views by then.
-     */
     private static ActivityController<StoreHomeActivity> store(String id) throws Exception {
-        ActivityController<StoreHomeActivity> c;
-        synchronized (Class.forName("com.garrovia.stub.server.Db")) {
-            c = Robolectric.buildActivity(StoreHomeActivity.class, new Intent().putExtra("store_id", id)).setup();
-        }
-        Screen.settle();
-        return c;
+        return Screen.open(StoreHomeActivity.class, new Intent().putExtra("store_id", id));
     }
 
     private static String text(Activity a, int id) {

@@ -82,6 +82,13 @@ public class BackendStandIn {
         return host;
     }
 
+    /** Holds every answer back while the caller runs, as a network slower than a screen's first frame does. */
+    public void holdAnswers(Runnable r) {
+        synchronized (Db.class) {
+            r.run();
+        }
+    }
+
     public void reset() {
         synchronized (Db.class) {
             Db.reset();
