@@ -292,7 +292,7 @@ class Account {
     static JsonObject getVipclubIntegralDetail(Req r) {
         JsonObject u = u(r);
         return page(r, "vipclubIntegralList", mine("points", u).stream().sorted(desc("opeTime"))
-                .map(x -> o("typeName", s(x, "typeName"), "opeTime", s(x, "opeTime"), "intergralCountAll", s(x, "intergralCountAll"))).toList(), o("jf", s(u, "jf")));
+                .map(x -> o("typeName", s(x, "typeName"), "opeTime", s(x, "opeTime"), "intergralCountAll", s(x, "intergralCountAll").replace("+", ""))).toList(), o("jf", s(u, "jf")));
     }
 
     static JsonObject getJFProductListRecord(Req r) {

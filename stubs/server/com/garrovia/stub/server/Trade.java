@@ -227,10 +227,10 @@ class Trade {
     }
 
     static JsonObject saveGrouponOrderForFastBuyNew(Req r) {
-        JsonObject u = u(r), l = gLine(r, r.p("groupPromotionUuid")), g = get("groupPromos", s(l, "g")), x = null;
+        JsonObject u = u(r), x = r.p("groupCode").isEmpty() ? null : st("groups").filter(y -> s(y, "grouponNO").equals(r.p("groupCode"))).findFirst().orElseThrow(() -> no("该团不存在")),
+                l = gLine(r, x == null ? r.p("groupPromotionUuid") : s(x, "promotionUuid")), g = get("groupPromos", s(l, "g"));
         JsonPrimitive me = new JsonPrimitive(s(u, "uuid"));
-        if (!r.p("groupCode").isEmpty()) {
-            x = st("groups").filter(y -> s(y, "grouponNO").equals(r.p("groupCode"))).findFirst().orElseThrow(() -> no("该团不存在"));
+        if (x != null) {
             ck("1".equals(gtype(x)), "该团已满或已结束");
             ck(!ar(x, "members").contains(me), "您已参加过该团");
         }
