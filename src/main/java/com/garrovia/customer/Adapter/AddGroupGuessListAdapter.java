@@ -82,8 +82,7 @@ public class AddGroupGuessListAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context,DetailActivity.class);
-                // The SKU number is sent under the "uuid" key.
-                intent.putExtra("uuid",model.getSkuNo());
+                intent.putExtra("item_uid",model.getSkuNo());
                 context.startActivity(intent);
             }
         });
