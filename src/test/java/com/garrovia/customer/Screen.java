@@ -14,8 +14,11 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
 import android.os.Looper;
 import com.garrovia.customer.Activity.LoginActivity;
+import com.garrovia.sdk.Network.MKNetwork;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
@@ -58,16 +61,25 @@ final class Screen {
 
     /**
      * Runs the main looper until the app's requests to the backend stand-in have answered and nothing due
-     * is left to run (requests run on background threads and answer through the main looper).
+     * is left to run (requests run on MKNetwork's threads and answer through the main looper).
      */
     static void settle() {
         ShadowLooper looper = Shadows.shadowOf(Looper.getMainLooper());
+        ThreadPoolExecutor net;
+        try {
+            Field f = MKNetwork.class.getDeclaredField("executor");
+            f.setAccessible(true);
+            net = (ThreadPoolExecutor) f.get(MKNetwork.getInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         long quiet = System.currentTimeMillis(), end = quiet + 15000;
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quiet < 400) {
             if (!looper.isIdle()) {
                 looper.idle();
                 quiet = System.currentTimeMillis();
             } else {
+                if (net.getActiveCount() > 0) quiet = System.currentTimeMillis();
                 try {
                     Thread.sleep(10);
                 } catch (InterruptedException e) {

@@ -115,11 +115,12 @@ class Care {
         int n = r.i("afterServiceNum", 1);
         ck(n <= num(s(l, "n")), "申请数量超出购买数量");
         BigDecimal money = d(s(m, "money"));
+        JsonObject o = lineOf(user(a), s(l, "uuid"))[0];
         if (!"3".equals(s(a, "applyType"))) {
             ck(money.signum() > 0, "请输入退款金额");
-            ck(money.compareTo(d(s(l, "pay"))) <= 0, "您已经超出退款的最大金额了！");
+            ck(money.compareTo(d(s(l, "pay")).add("4".equals(s(o, "state")) ? d(s(o, "affix")) : ZERO)) <= 0, "您已经超出退款的最大金额了！");
         }
-        ck(!s(m, "reason").isEmpty(), "请选择申请原因");
+        ck(!s(m, "reason").isEmpty() || "3".equals(s(a, "applyType")), "请选择申请原因");
         for (String k : "reason returnType description packageGoodOrNot customerName customerTel customerAddress".split(" ")) if (m.has(k)) a.add(k, m.get(k));
         a.addProperty("num", n);
         a.addProperty("money", m(money));

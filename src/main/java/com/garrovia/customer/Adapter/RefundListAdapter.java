@@ -181,6 +181,14 @@ public class RefundListAdapter extends RecyclerView.Adapter {
         });
 
         //我已寄出
+        refundListViewHolder.getBtn_look().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (refundListClick != null) {
+                    refundListClick.onLookClick(v, position);
+                }
+            }
+        });
         refundListViewHolder.getBtn_red().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
