@@ -1097,7 +1097,8 @@ public class OrderDetailActivity extends BaseFragmentActivity {
         @Override
         public void onClick(View v) {
             Intent intent = new Intent(OrderDetailActivity.this, ApplyForComplaintActivity.class);
-            intent.putExtra("orderModel", orderResponse);
+            intent.putExtra("orderModel", orderResponse.getDetailList()[0]);
+            intent.putExtra("orderMainModel", orderResponse.getOrderMainModel());
             startActivity(intent);
         }
     }
