@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class AppLauncher {
     private final Map<String, String> typed = new LinkedHashMap<>();
     private Activity activity;
+    private final java.util.Deque<Activity> back = new java.util.ArrayDeque<>();
 
     @Test
     public void launch() throws Exception {
@@ -99,10 +100,12 @@ public class AppLauncher {
                 activity = start(next);
             }
         }
+        while (activity.isFinishing() && !back.isEmpty()) activity = back.pop(); // back to the screen below
     }
 
     private Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        if (activity != null) back.push(activity);
         activity = Robolectric.buildActivity(type, intent).setup().get();
         follow();
         return activity;
