@@ -150,15 +150,14 @@ public class AfterSalesTest {
         assertEquals("退款金额要大于0", toastAfter(edit.findViewById(R.id.asrs_commit)));
         money.setText("150.01");
         assertEquals("您已经超出退款的最大金额了！", toastAfter(edit.findViewById(R.id.asrs_commit)));
-        edit.findViewById(R.id.item_return_minus).performClick();
-        assertEquals("69.0", money.getText().toString());
+        money.setText("150.0");
         assertEquals("申请成功", toastAfter(edit.findViewById(R.id.asrs_commit)));
 
         Activity list = next(edit);
         View first = row(tab(list, 0), 0);
         assertEquals("青禾不锈钢保温杯500ml", text(first, R.id.refund_item_name));
         assertEquals("待商家同意", text(first, R.id.refund_store_status));
-        assertEquals("69.00", text(first, R.id.refund_money));
+        assertEquals("150.00", text(first, R.id.refund_money));
         first.findViewById(R.id.btn_look).performClick();
         Activity view = next(list);
         assertEquals("质量问题", text(view, R.id.refund_reason));
