@@ -29,7 +29,6 @@ import com.lzy.imagepicker.bean.ImageItem;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -54,17 +53,14 @@ public class AfterSalesTest {
     static Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         try {
-            Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup().get();
-            Screen.settle();
-            return a;
+            return Screen.open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
     }
 
     static Activity order(String id) {
-        Activity a = Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("type", 100).putExtra("order_id", id)).setup().get();
+        Activity a = Screen.open(OrderDetailActivity.class, new Intent().putExtra("type", 100).putExtra("order_id", id)).get();
         Screen.settle();
         return a;
     }
@@ -76,7 +72,7 @@ public class AfterSalesTest {
     }
 
     static Activity hub(int type) {
-        Activity a = Robolectric.buildActivity(AfterSaleAndRefundActivity.class, new Intent().putExtra("refundType", type)).setup().get();
+        Activity a = Screen.open(AfterSaleAndRefundActivity.class, new Intent().putExtra("refundType", type)).get();
         Screen.settle();
         return a;
     }
@@ -222,7 +218,7 @@ public class AfterSalesTest {
         assertEquals("请输入售后人姓名", toastAfter(edit.findViewById(R.id.btn_apply_exchange_commit)));
         edit.findViewById(R.id.edt_apply_exchange_address).performClick();
         Intent open = shadowOf(edit).getNextStartedActivityForResult().intent;
-        Activity addresses = Robolectric.buildActivity(ConsigneeManagerActivity.class, open).setup().get();
+        Activity addresses = Screen.open(ConsigneeManagerActivity.class, open).get();
         Screen.settle();
         row(addresses.findViewById(R.id.address_recycler), 1).findViewById(R.id.goto_detail).performClick();
         shadowOf(edit).receiveResult(open, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
@@ -238,7 +234,7 @@ public class AfterSalesTest {
 
     @Test
     public void job81ListsRequestsByTypeFromMine() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("tag", MineFragment.TAG)).setup().get();
+        MainActivity main = Screen.open(MainActivity.class, new Intent().putExtra("tag", MineFragment.TAG)).get();
         Screen.settle();
         main.findViewById(R.id.linear_order_aftersales).performClick();
         Activity list = next(main);

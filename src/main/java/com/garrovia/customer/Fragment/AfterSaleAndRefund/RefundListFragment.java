@@ -484,7 +484,6 @@ public class RefundListFragment extends BaseFragment {
      * @Description: 初始化数据
      */
     public void getData(final boolean isfirst) {
-        if (ptr_frame_layout == null) return; // not created yet: onResume loads
         // A first load restarts paging at page 1. The lists are not cleared until a response
         // arrives, so old rows stay visible while it runs.
         if (isfirst) {
@@ -594,7 +593,6 @@ public class RefundListFragment extends BaseFragment {
      * @param isfirst
      */
     public void getComplaintsData(final boolean isfirst) {
-        if (ptr_frame_layout == null) return; // not created yet: onResume loads
         if (isfirst) {
             nowPage = 1;
             showLoading(false);
