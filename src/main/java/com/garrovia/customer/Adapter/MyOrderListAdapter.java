@@ -80,6 +80,7 @@ public class MyOrderListAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
                 if (orderItemClickListener != null) {
+                    orderItemClickListener.orderGroupItemClickListener(view, position, orderType);
                 }
             }
         });
