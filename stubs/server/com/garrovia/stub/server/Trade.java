@@ -293,7 +293,7 @@ class Trade {
     }
 
     static JsonObject getServerOrderListByCustomerUuid(Req r) {
-        return orders(r, "1", r.p("state").isEmpty() ? "0" : r.p("state").equals("10") ? "" : r.p("state"));
+        return orders(r, "1", r.p("state").equals("10") ? "" : r.p("state"));
     }
 
     static JsonObject orders(Req r, String svc, String state) {
