@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class AppLauncher {
     private final Map<String, String> typed = new LinkedHashMap<>();
     private Activity activity;
+    private final java.util.Deque<Activity> back = new java.util.ArrayDeque<>();
 
     @Test
     public void launch() throws Exception {
@@ -96,8 +97,13 @@ public class AppLauncher {
             if (next.getComponent() == null) {
                 System.out.println("-- outside the app: " + next);
             } else {
+                back.push(activity);
                 activity = start(next);
             }
+        }
+        if (activity.isFinishing() && !back.isEmpty()) {
+            activity = back.pop();
+            follow();
         }
     }
 

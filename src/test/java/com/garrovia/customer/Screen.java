@@ -83,7 +83,7 @@ final class Screen {
         ((TextView) login.findViewById(R.id.login_et_phone)).setText(MOBILE);
         ((TextView) login.findViewById(R.id.login_et_password)).setText(PASSWORD);
         login.findViewById(R.id.login_tv_login).performClick();
-        settle();
+        for (int i = 0; i < 20 && !login.isFinishing(); i++) settle();
         if (!login.isFinishing()) throw new AssertionError("log-in failed");
         return login;
     }
