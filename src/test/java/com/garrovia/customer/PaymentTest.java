@@ -1,0 +1,154 @@
+package com.garrovia.customer;
+
+import static com.garrovia.customer.OrdersTest.click;
+import static com.garrovia.customer.OrdersTest.list;
+import static com.garrovia.customer.OrdersTest.next;
+import static com.garrovia.customer.OrdersTest.orders;
+import static com.garrovia.customer.OrdersTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
+
+import com.alipay.sdk.app.PayTask;
+import com.garrovia.customer.Activity.EvaluateActivity;
+import com.garrovia.customer.Activity.GoPayActivity;
+import com.garrovia.customer.Activity.MyOrderActivity;
+import com.garrovia.customer.Activity.OrderDetailActivity;
+import com.garrovia.customer.Activity.PaySuccessActivity;
+import com.garrovia.customer.Activity.PayWebViewActivity;
+import com.garrovia.customer.wxapi.WXPayEntryActivity;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 63-68: paying (every billing stand-in answers unpaid), offline confirmation and the result screen. */
+@RunWith(AppRunner.class)
+public class PaymentTest {
+
+    /** Test-side hook: Alipay answers paid. */
+    @Implements(PayTask.class)
+    public static class PaidAlipay {
+        @Implementation
+        public String pay(String orderInfo, boolean showPayLoading) {
+            return "resultStatus={9000};memo={};result={}";
+        }
+    }
+
+    @Before
+    public void logIn() {
+        AppRunner.BACKEND.reset();
+        Screen.logIn();
+    }
+
+    private static GoPayActivity goPay(String orderGroup) {
+        return Robolectric.buildActivity(GoPayActivity.class, new Intent()
+                .putExtra("total", "388.00").putExtra("orderId", orderGroup)).setup().get();
+    }
+
+    private static void installWeChat() {
+        PackageInfo p = new PackageInfo();
+        p.packageName = "com.tencent.mm";
+        p.applicationInfo = new android.content.pm.ApplicationInfo();
+        p.applicationInfo.packageName = p.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(p);
+    }
+
+    @Test
+    public void job63_alipayAnswersUnpaidWithItsMessageAndTheUnpaidList() {
+        GoPayActivity pay = goPay("go1");
+        click(pay.getWindow().getDecorView(), R.id.alipay_layout);
+        assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
+        MyOrderActivity unpaid = next(pay, MyOrderActivity.class);
+        assertEquals(2, list(unpaid).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void job64_wechatAnswersUnpaidThroughItsCallbackScreen() {
+        installWeChat();
+        GoPayActivity pay = goPay("go1");
+        click(pay.getWindow().getDecorView(), R.id.weixin_layout);
+        WXPayEntryActivity wx = next(pay, WXPayEntryActivity.class);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(wx.isFinishing());
+        assertEquals("1", next(wx, MyOrderActivity.class).getIntent().getStringExtra("order_type"));
+    }
+
+    @Test
+    public void job65_webCashierPageSaysNotPaid() throws Exception {
+        MyOrderActivity a = orders(new Intent().putExtra("order_type", "1"));
+        click(row(a, 0), R.id.btn_right);
+        click(a.getWindow().getDecorView(), R.id.hyt_layout);
+        click(a.getWindow().getDecorView(), R.id.go_to_pay);
+        PayWebViewActivity web = next(a, PayWebViewActivity.class);
+        String url = shadowOf((WebView) web.findViewById(R.id.pay_web_view)).getLastLoadedUrl();
+        assertTrue(url, url.contains("payOrderId=DD0001") && url.contains("token=") && !url.contains("token=&"));
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("支付未成功"));
+        }
+    }
+
+    @Test
+    public void job66_payAnUnpaidOrderLaterFromItsDetail() {
+        MyOrderActivity a = orders(new Intent().putExtra("order_type", "1"));
+        ((RecyclerView) row(a, 0).findViewById(R.id.item_recycler_view)).getChildAt(0).performClick();
+        OrderDetailActivity d = next(a, OrderDetailActivity.class);
+        click(d.getWindow().getDecorView(), R.id.btn_right_detail);
+        click(d.getWindow().getDecorView(), R.id.go_to_pay);
+        assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
+        assertEquals("待付款", OrdersTest.text(d, R.id.order_status));
+    }
+
+    @Test
+    public void job67_confirmAnOfflinePayment() {
+        MyOrderActivity a = orders(new Intent().putExtra("order_type", "1"));
+        click(row(a, 1), R.id.btn_right);
+        assertEquals("确认成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, list(a).getAdapter().getItemCount());
+        assertEquals(3, OrdersTest.tab(a, 2));
+    }
+
+    @Test
+    @Config(shadows = PaidAlipay.class)
+    public void job68_paidResultRoutesByPayNow() {
+        GoPayActivity pay = goPay("go1");
+        click(pay.getWindow().getDecorView(), R.id.alipay_layout);
+        PaySuccessActivity done = next(pay, PaySuccessActivity.class);
+        click(done.getWindow().getDecorView(), R.id.pay_success_order);
+        assertEquals("2", next(done, MyOrderActivity.class).getIntent().getStringExtra("order_type"));
+
+        MyOrderActivity a = orders(new Intent().putExtra("order_type", "1"));
+        click(row(a, 0), R.id.btn_right);
+        click(a.getWindow().getDecorView(), R.id.go_to_pay);
+        done = next(a, PaySuccessActivity.class);
+        click(done.getWindow().getDecorView(), R.id.look_order_detail);
+        assertEquals("待付款", OrdersTest.text(next(done, OrderDetailActivity.class), R.id.order_status));
+        click(done.getWindow().getDecorView(), R.id.pay_success_evaluation);
+        next(done, EvaluateActivity.class);
+    }
+
+    @Test
+    public void missingWeChatAndAnOrderAlreadyPaidAreRefusedWithTheirMessages() {
+        GoPayActivity pay = goPay("go1");
+        click(pay.getWindow().getDecorView(), R.id.weixin_layout);
+        assertEquals("请安装微信客户端", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(pay).getNextStartedActivity());
+        click(goPay("go3").getWindow().getDecorView(), R.id.alipay_layout);
+        assertEquals("订单不是待付款状态", ShadowToast.getTextOfLatestToast());
+    }
+}
