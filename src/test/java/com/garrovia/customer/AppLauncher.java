@@ -43,7 +43,6 @@ public class AppLauncher {
     private final Map<String, String> typed = new LinkedHashMap<>();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Activity activity;
-    private final java.util.Deque<Activity> back = new java.util.ArrayDeque<>();
 
     @Test
     public void launch() throws Exception {
@@ -105,13 +104,8 @@ public class AppLauncher {
             if (next.getComponent() == null) {
                 System.out.println("-- outside the app: " + next);
             } else {
-                back.push(activity);
                 activity = start(next);
             }
-        }
-        if (activity.isFinishing() && !back.isEmpty()) {
-            activity = back.pop();
-            follow();
         }
     }
 
