@@ -250,7 +250,7 @@ class Care {
         JsonObject u = u(r), k = kOf(r.p("skuNo").isEmpty() ? r.p("productUuid") : r.p("skuNo"));
         ck(!r.p("consultTitle").trim().isEmpty(), "请输入咨询标题");
         ck(!r.p("consultContent").trim().isEmpty(), "请输入咨询内容");
-        add("consults", o("uuid", id(), "user", s(u, "uuid"), "p", s(k, "p"), "sku", s(k, "no"), "store", s(P.get(s(k, "no")), "store"), "consultTitle", r.p("consultTitle"),
+        add("consults", o("uuid", id(), "user", s(u, "uuid"), "p", s(k, "p"), "sku", s(k, "no"), "store", s(P.get(s(k, "p")), "store"), "consultTitle", r.p("consultTitle"),
                 "consultContent", r.p("consultContent"), "createOpeTime", now(), "replyContent", "", "replyTime", ""));
         return o("message", "提交成功");
     }

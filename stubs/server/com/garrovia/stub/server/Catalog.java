@@ -193,7 +193,7 @@ class Catalog {
     static JsonObject combo(JsonObject p, String main) {
         JsonObject k = sku0(p);
         return o("productUuid", s(p, "uuid"), "skuNo", s(k, "no"), "productName", s(p, "name"), "centerImage", pimg(p), "shopPrice", price(k), "marketPrice", s(k, "mp"),
-                "stock", s(k, "st"), "canMain", main, "typeContent", specText(k), "selectAttrValues", attrGroups(p), "productAttrStock", o("specModel", specs(k)));
+                "stock", s(k, "st"), "canMain", main, "typeContent", specText(k), "productAttrValue", specs(k), "selectAttrValues", attrGroups(p), "productAttrStock", o("specModel", specs(k)));
     }
 
     static JsonObject getProductGroup(Req r) {
