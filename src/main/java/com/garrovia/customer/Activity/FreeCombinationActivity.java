@@ -142,7 +142,7 @@ public class FreeCombinationActivity extends BaseFragmentActivity implements Fre
 
         initView();
         initListener();
-
+        initEventBus(this);
     }
 
     private void initView() {

@@ -1817,7 +1817,7 @@ public class DetailTopFragment extends BaseFragment implements View.OnClickListe
 
     private void cancelCollectForStore() {
         showLoading(false);
-        UserDataCenter.collectDeleteStore(storeId, new MKBusinessListener() {
+        UserDataCenter.collectDeleteStore(itemDetailModel.getStoreFavoriteUuid(), new MKBusinessListener() {
             @Override
             public void onSuccess(MKBaseObject baseObject) {
                 hideLoading();
