@@ -79,11 +79,17 @@ final class Screen {
 
     /** Logs the seeded customer in through LoginActivity, as a user would, and returns the finished screen. */
     static Activity logIn() {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        return logIn(null);
+    }
+
+    /** The same, on the log-in screen another screen opened with this intent. */
+    static Activity logIn(android.content.Intent intent) {
+        Activity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         ((TextView) login.findViewById(R.id.login_et_phone)).setText(MOBILE);
         ((TextView) login.findViewById(R.id.login_et_password)).setText(PASSWORD);
         login.findViewById(R.id.login_tv_login).performClick();
-        settle();
+        // a JVM's first log-in pauses longer than settle waits between its requests
+        for (int i = 0; i < 20 && !login.isFinishing(); i++) settle();
         if (!login.isFinishing()) throw new AssertionError("log-in failed");
         return login;
     }
