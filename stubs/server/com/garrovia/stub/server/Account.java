@@ -234,7 +234,7 @@ class Account {
     }
 
     static JsonObject getCustomerAddress(Req r) {
-        return o("customerAddress", mine("addresses", u(r)).stream().sorted(Comparator.comparing((JsonObject a) -> !"1".equals(s(a, "isDefault")))).toList());
+        return o("customerAddress", mine("addresses", u(r)));
     }
 
     static JsonObject addCustomerAddress(Req r) {
