@@ -6,7 +6,9 @@ import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.Request;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.garrovia.customer.R;
 import com.garrovia.sdk.Base.MockuaiLib;
 
@@ -60,7 +62,18 @@ public class MKImage {
         return size;
     }
 
+    /** Keeps Glide's request under its own key, so callers may use the view's plain tag. */
     private void load(Object url, ImageView imageView, int placeholder) {
-        Glide.with(imageView.getContext()).load(url).placeholder(placeholder).dontAnimate().into(imageView);
+        Glide.with(imageView.getContext()).load(url).placeholder(placeholder).dontAnimate().into(new GlideDrawableImageViewTarget(imageView) {
+            @Override
+            public void setRequest(Request request) {
+                view.setTag(R.id.image_request, request);
+            }
+
+            @Override
+            public Request getRequest() {
+                return (Request) view.getTag(R.id.image_request);
+            }
+        });
     }
 }
