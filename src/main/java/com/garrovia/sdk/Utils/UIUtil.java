@@ -3,11 +3,23 @@ package com.garrovia.sdk.Utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 public class UIUtil {
 
-    public static void toast(Context context, String msg) {
+    /** Shows on the main thread, also when called from a worker thread. */
+    public static void toast(final Context context, final String msg) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    toast(context, msg);
+                }
+            });
+            return;
+        }
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
 
