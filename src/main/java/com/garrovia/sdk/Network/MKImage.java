@@ -6,9 +6,8 @@ import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.Request;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
-import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.garrovia.customer.R;
 import com.garrovia.sdk.Base.MockuaiLib;
 
@@ -16,6 +15,10 @@ import java.io.File;
 
 public class MKImage {
     private static MKImage instance;
+
+    static {
+        ViewTarget.setTagId(R.id.glide_tag);
+    }
 
     public static synchronized MKImage getInstance() {
         if (instance == null) {
@@ -62,18 +65,7 @@ public class MKImage {
         return size;
     }
 
-    /** Keeps Glide's request under its own key, so callers may use the view's plain tag. */
     private void load(Object url, ImageView imageView, int placeholder) {
-        Glide.with(imageView.getContext()).load(url).placeholder(placeholder).dontAnimate().into(new GlideDrawableImageViewTarget(imageView) {
-            @Override
-            public void setRequest(Request request) {
-                view.setTag(R.id.image_request, request);
-            }
-
-            @Override
-            public Request getRequest() {
-                return (Request) view.getTag(R.id.image_request);
-            }
-        });
+        Glide.with(imageView.getContext()).load(url).placeholder(placeholder).dontAnimate().into(imageView);
     }
 }
