@@ -10,14 +10,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.garrovia.customer.Activity.MaintainApplyActivity;
-import com.garrovia.customer.Activity.OrderDetailActivity;
 import com.garrovia.customer.Activity.ServicingDetailActivity;
 import com.garrovia.customer.Activity.ServicingListActivity;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -45,10 +44,8 @@ public class RepairTest {
     @Test
     public void job121_repairIsAppliedForWithAPictureAndMissingOrBadFieldsAreRefused() throws Exception {
         Screen.logIn();
-        OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("order_id", "o7")).setup().get();
-        Screen.settle();
-        ViewGroup lines = order.findViewById(R.id.list);
-        lines.getChildAt(0).findViewById(R.id.servicing_apply).performClick();
+        Activity order = AfterSalesTest.order("o7");
+        AfterSalesTest.item(order, 0).findViewById(R.id.servicing_apply).performClick();
         MaintainApplyActivity apply = next(order);
         assertEquals("极光蓝牙耳机 Pro", text(apply, R.id.tv_maintain_apply_product_name));
         AccountTest.click(apply, R.id.tv_maintain_apply);
