@@ -248,13 +248,13 @@ public class ActionClickUtil {
             }else if (ACTION_CODE_M_S_0.equals(actionCode)) {
                 //收藏商店
                 Intent intent = new Intent(context, CollectionShopActivity.class);
-                // M_S_0 and M_P_0 open the same activity and differ only by index 1 versus 2.
-                intent.putExtra("index",1);
+                // M_S_0 and M_P_0 open the same activity and differ only by checkIndex 1 versus 0.
+                intent.putExtra("checkIndex",1);
                 context.startActivity(intent);
             }else if (ACTION_CODE_M_P_0.equals(actionCode)) {
                 //收藏商品
                 Intent intent = new Intent(context, CollectionShopActivity.class);
-                intent.putExtra("index",2);
+                intent.putExtra("checkIndex",0);
                 context.startActivity(intent);
             }else if (ACTION_CODE_P_SC_0.equals(actionCode)) {
                 //不处理

@@ -1,7 +1,7 @@
 package com.garrovia.customer.utils;
 
 /**
- * Holds a countdown's total and its tick interval, both in milliseconds.
+ * Holds a countdown's total in milliseconds and its tick interval in seconds.
  */
 public class CountDownInfo {
     private static final String TAG = "CountDownInfo";

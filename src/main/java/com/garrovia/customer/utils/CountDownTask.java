@@ -18,7 +18,7 @@ public class CountDownTask {
 
     public void until(View view, long millis, long countDownInterval, CountDownTimers.OnCountDownListener listener) {
         cancel(view);
-        CountDownTimers timer = new CountDownTimers(view, millis, countDownInterval, listener);
+        CountDownTimers timer = new CountDownTimers(view, millis, countDownInterval * 1000, listener);
         timers.put(view, timer);
         timer.start();
     }
