@@ -33,6 +33,8 @@ import com.garrovia.customer.utils.ActionClickUtil;
 import com.garrovia.sdk.dataprovider.DataHelper;
 import com.garrovia.sdk.dataprovider.model.CacheInfo;
 
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -192,8 +194,11 @@ public class HomeTest {
         ListView left = main.findViewById(R.id.listview_left);
         assertEquals(4, left.getAdapter().getCount());
         RecyclerView brands = main.findViewById(R.id.rv_brand_right);
-        assertEquals(7, brands.getAdapter().getItemCount());
-        brands.getChildAt(3).findViewById(R.id.llay_subtitle).performClick();
+        assertEquals(30, ((RecyclerAdapterWithHF) brands.getAdapter()).getItemCountHF());
+        row(brands, 29); // the end of the first page loads the next one
+        assertEquals(31, ((RecyclerAdapterWithHF) brands.getAdapter()).getItemCountHF());
+        assertEquals("山茶", text(row(brands, 30), R.id.tv_subtitle));
+        row(brands, 3).findViewById(R.id.llay_subtitle).performClick();
         opened(main, ProductListActivity.class, "brand_name", "云帆");
         left.performItemClick(left.getChildAt(2), 2, 2);
         Screen.settle();
