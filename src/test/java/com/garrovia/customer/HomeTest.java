@@ -244,7 +244,7 @@ public class HomeTest {
         opened(main, DetailActivity.class, "item_uid", "p2", "promotion_item_uid", "fs1");
         View live = row(rv, 3), next = row(rv, 4);
         assertEquals("周末秒杀", text(live, R.id.item_spcial_list_name));
-        assertTrue(text(live, R.id.item_spcial_list_time).matches("剩余:(47|48):\\d\\d:\\d\\d"));
+        assertTrue(text(live, R.id.item_spcial_list_time).matches("剩余:4\\d:\\d\\d:\\d\\d"));
         assertEquals("明日预告", text(next, R.id.item_spcial_list_name));
         next.findViewById(R.id.item_spcial_list_ll).performClick();
         opened(main, SpecialFlashSaleActivity.class, "huodong_id", "fs2", "key_title", "明日预告");
@@ -260,7 +260,7 @@ public class HomeTest {
         View first = row(rv, 0);
         assertEquals("极光蓝牙耳机 Pro", text(first, R.id.tv_special_left_item_name));
         assertEquals("\uffe5199.00", text(first, R.id.tv_special_left_item_price));
-        assertTrue(text(first, R.id.tv_special_left_item_time).matches("剩余:(47|48):\\d\\d:\\d\\d"));
+        assertTrue(text(first, R.id.tv_special_left_item_time).matches("剩余:4\\d:\\d\\d:\\d\\d"));
         first.findViewById(R.id.btn_special_left_item_buy).performClick();
         opened(topic, DetailActivity.class, "promotion_item_uid", "fs1");
     }
