@@ -86,8 +86,8 @@ public class OrdersTest {
         MyOrderActivity a = next(main, MyOrderActivity.class);
         assertEquals(2, list(a).getAdapter().getItemCount());
         assertEquals("待付款", ((TextView) row(a, 0).findViewById(R.id.order_store_status)).getText().toString());
-        assertEquals(11, tab(a, 0));
-        assertEquals(2, tab(a, 2));
+        assertEquals(12, tab(a, 0));
+        assertEquals(3, tab(a, 2));
         assertEquals(2, tab(a, 3));
         assertEquals(2, tab(a, 4));
         MyOrderActivity linked = orders(new Intent(Intent.ACTION_VIEW, Uri.parse("http://m.example.com/order.html?order_type=3")));

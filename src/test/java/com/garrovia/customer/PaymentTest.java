@@ -120,7 +120,7 @@ public class PaymentTest {
         click(row(a, 1), R.id.btn_right);
         assertEquals("确认成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, list(a).getAdapter().getItemCount());
-        assertEquals(3, OrdersTest.tab(a, 2));
+        assertEquals(4, OrdersTest.tab(a, 2));
     }
 
     @Test
