@@ -16,6 +16,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import android.os.Looper;
 import com.garrovia.customer.Activity.LoginActivity;
+import com.garrovia.sdk.Network.MKNetwork;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
@@ -68,12 +69,24 @@ final class Screen {
                 looper.idle();
                 quiet = System.currentTimeMillis();
             } else {
+                if (requesting()) quiet = System.currentTimeMillis();
                 try {
                     Thread.sleep(10);
                 } catch (InterruptedException e) {
                     throw new AssertionError(e);
                 }
             }
+        }
+    }
+
+    /** Whether a request to the backend is still running on MKNetwork's threads. */
+    private static boolean requesting() {
+        try {
+            java.lang.reflect.Field f = MKNetwork.class.getDeclaredField("executor");
+            f.setAccessible(true);
+            return ((java.util.concurrent.ThreadPoolExecutor) f.get(MKNetwork.getInstance())).getActiveCount() > 0;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 
