@@ -15,6 +15,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -41,6 +42,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class AppLauncher {
     private final Map<String, String> typed = new LinkedHashMap<>();
     private Activity activity;
+    private ActivityController<? extends Activity> current;
+    private final java.util.Deque<ActivityController<? extends Activity>> below = new java.util.ArrayDeque<>();
 
     @Test
     public void launch() throws Exception {
@@ -99,11 +102,22 @@ public class AppLauncher {
                 activity = start(next);
             }
         }
+        if (activity.isFinishing() && !below.isEmpty()) { // back to the screen underneath, as a device resumes it
+            do current = below.pop(); while (current.get().isFinishing() && !below.isEmpty());
+            activity = current.get();
+            current.restart().resume();
+            follow();
+        }
     }
 
     private Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        activity = Robolectric.buildActivity(type, intent).setup().get();
+        if (current != null) {
+            if (!activity.isFinishing()) current.pause().stop();
+            below.push(current);
+        }
+        current = Robolectric.buildActivity(type, intent).setup();
+        activity = current.get();
         follow();
         return activity;
     }

@@ -512,7 +512,7 @@ class Db {
                 BigDecimal po = ch == null ? ZERO : d(s(ch, "cut")).min(tot);
                 dl.add(o("uuid", s(k, "no"), "productUuid", s(p, "uuid"), "productName", s(p, "name"), "productImg", pimg(p), "buyNum", q, "nowPrice", m(tot), "basePrice", m(unit),
                         "marketPrice", s(k, "mp"), "integral", num(s(l, "jf")) * q, "attrValues", specs(k), "attrAndValue", s(k, "no"), "sutibleList", su.stream().map(Db::pi).toList(),
-                        "nowPromotion", s(ch, "uuid"), "promotionOfferMoney", m(po), "productGiftList", List.of(), "couponTypeGiftList", List.of()));
+                        "nowPromotion", s(ch, "uuid"), "promotionOfferMoney", po.signum() == 0 ? "0" : m(po), "productGiftList", List.of(), "couponTypeGiftList", List.of()));
                 sub = sub.add(tot);
                 off = off.add(po);
                 n += q;

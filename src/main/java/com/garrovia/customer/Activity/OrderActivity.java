@@ -403,7 +403,7 @@ public class OrderActivity extends BaseFragmentActivity implements OrderPromotio
             @Override
             public void onUnshowListener(View view, int section) {
                 ArrayList<CartManagerModel> unshowlist = new ArrayList<>();
-                Collections.addAll(unshowlist, response.getUnCartManagerDetails());
+                Collections.addAll(unshowlist, adapter.getUnCartManagerDetails());
                 Intent intent = new Intent(OrderActivity.this , UnshowActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("unshowlist", unshowlist);

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.garrovia.customer.R;
 import com.garrovia.sdk.Base.MockuaiLib;
 
@@ -14,6 +15,10 @@ import java.io.File;
 
 public class MKImage {
     private static MKImage instance;
+
+    static {
+        ViewTarget.setTagId(R.id.glide_tag);
+    }
 
     public static synchronized MKImage getInstance() {
         if (instance == null) {
