@@ -35,8 +35,12 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h2000dp")
 public class CartTest {
     @Before
-    public void reset() {
+    public void reset() throws ReflectiveOperationException {
         AppRunner.BACKEND.reset();
+        // a new default EventBus: screens left from earlier tests are registered on the old one
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Opens the detail page's spec sheet with a button, picks the first area (if asked), types the quantity and confirms. */

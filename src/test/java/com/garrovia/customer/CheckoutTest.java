@@ -35,8 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h2000dp")
 public class CheckoutTest {
     @Before
-    public void reset() {
-        AppRunner.BACKEND.reset();
+    public void reset() throws ReflectiveOperationException {
+        new CartTest().reset();
     }
 
     /** Builds the activity the screen started last (for a result too) and lets it load. */
@@ -135,7 +135,7 @@ public class CheckoutTest {
         pay(o);
         assertEquals("￥2258.00", CartTest.text(next(o), R.id.cart_order_text_count));
         MainActivity cart = CartTest.cart();
-        assertEquals(null, CartTest.row(cart, "极光X1 智能手机"));
+        assertTrue(CartTest.row(cart, "极光X1 智能手机") == null);
         assertTrue(CartTest.row(cart, "极光65W氮化镓快充") != null);
         assertEquals("待付款", CartTest.text(newestUnpaidOrder(), R.id.order_status));
     }
