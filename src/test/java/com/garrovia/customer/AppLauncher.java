@@ -102,11 +102,14 @@ public class AppLauncher {
                 activity = start(next);
             }
         }
-        if (activity.isFinishing() && !below.isEmpty()) { // back to the screen underneath, as a device resumes it
-            do current = below.pop(); while (current.get().isFinishing() && !below.isEmpty());
-            activity = current.get();
-            current.restart().resume();
-            follow();
+        if (activity.isFinishing()) { // back to the screen underneath, as a device resumes it
+            while (!below.isEmpty() && below.peek().get().isFinishing()) below.pop();
+            if (!below.isEmpty()) {
+                current = below.pop();
+                activity = current.get();
+                current.restart().resume();
+                follow();
+            }
         }
     }
 
