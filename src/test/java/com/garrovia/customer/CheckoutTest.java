@@ -109,10 +109,7 @@ public class CheckoutTest {
         Activity list = Robolectric.buildActivity(MyOrderActivity.class, new Intent().putExtra("order_type", "1")).setup().get();
         Screen.settle();
         ((RecyclerView) list.findViewById(R.id.item_recycler_view)).getChildAt(0).performClick();
-        Intent intent = shadowOf(list).getNextStartedActivityForResult().intent;
-        Activity detail = Robolectric.buildActivity(com.garrovia.customer.Activity.OrderDetailActivity.class, intent).setup().get();
-        Screen.settle();
-        return detail;
+        return next(list);
     }
 
     @Test
