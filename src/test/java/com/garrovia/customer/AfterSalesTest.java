@@ -51,12 +51,7 @@ public class AfterSalesTest {
     }
 
     static Activity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        try {
-            return Screen.open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return Screen.next(from);
     }
 
     static Activity order(String id) {

@@ -41,14 +41,7 @@ public class CheckoutTest {
 
     /** Builds the activity the screen started last (for a result too) and lets it load. */
     static Activity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        try {
-            Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-            Screen.settle();
-            return a;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return Screen.next(from);
     }
 
     /** Hands the result of a finished screen back to the one that started it for a result. */

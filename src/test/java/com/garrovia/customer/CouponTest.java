@@ -38,16 +38,7 @@ public class CouponTest {
 
     /** Builds the activity that {@code from} started last and lets its requests answer. */
     static Activity next(Activity from) {
-        Intent intent;
-        do intent = shadowOf(from).getNextStartedActivity(); while (intent.getComponent() == null);
-        try {
-            Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup().get();
-            Screen.settle();
-            return a;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return Screen.next(from);
     }
 
     /** The first shown TextView under root whose text starts with text, or null. */

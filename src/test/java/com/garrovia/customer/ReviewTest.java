@@ -55,11 +55,7 @@ public class ReviewTest {
 
     /** Opens the screen the activity started last and waits for its requests. */
     static Activity next(Activity from) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup().get();
-        Screen.settle();
-        return a;
+        return Screen.next(from);
     }
 
     /** Logs the seeded customer in and shows the Mine tab. */

@@ -110,6 +110,17 @@ final class Screen {
         return controller;
     }
 
+    /** Opens, as {@link #open} does, the screen the given one started last, past any started outside the app. */
+    static Activity next(Activity from) {
+        Intent intent;
+        do intent = Shadows.shadowOf(from).getNextStartedActivity(); while (intent.getComponent() == null);
+        try {
+            return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Logs the seeded customer in through LoginActivity, as a user would, and returns the finished screen. */
     static Activity logIn() {
         return logIn(null);
