@@ -69,21 +69,13 @@ public class OrdersTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T a = Robolectric.buildActivity(type, intent).setup().get();
-        Screen.settle();
-        return a;
-    }
-
     @Test
     public void job69_myOrdersByStatusFromTheMineTilesAndALink() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.navigation_mine).performClick();
         Screen.settle();
         main.findViewById(R.id.linear_order_unpay).performClick();
-        MyOrderActivity a = next(main, MyOrderActivity.class);
+        MyOrderActivity a = (MyOrderActivity) Screen.next(main);
         assertEquals(2, list(a).getAdapter().getItemCount());
         assertEquals("待付款", ((TextView) row(a, 0).findViewById(R.id.order_store_status)).getText().toString());
         assertEquals(12, tab(a, 0));
@@ -109,7 +101,7 @@ public class OrdersTest {
     public void job71_orderDetailShowsTheOrderAndLeadsToStoreItemAndDialer() {
         MyOrderActivity a = orders(new Intent().putExtra("order_type", "1"));
         row(a, 0).performClick();
-        OrderDetailActivity d = next(a, OrderDetailActivity.class);
+        OrderDetailActivity d = (OrderDetailActivity) Screen.next(a);
         assertEquals("待付款", text(d, R.id.order_status));
         assertEquals(View.VISIBLE, d.findViewById(R.id.order_status_time).getVisibility());
         assertEquals("张小林", text(d, R.id.user));
@@ -155,7 +147,7 @@ public class OrdersTest {
     public void job75_trackTheShipment() {
         MyOrderActivity a = orders(new Intent().putExtra("order_type", "3"));
         click(row(a, 0), R.id.btn_left);
-        ExpressActivity e = next(a, ExpressActivity.class);
+        ExpressActivity e = (ExpressActivity) Screen.next(a);
         assertEquals("顺丰速运", text(e, R.id.ship_resource_content));
         assertEquals("SF1402938475", text(e, R.id.ship_num_content));
         assertEquals("95338", text(e, R.id.ship_mobile_content));
@@ -174,7 +166,7 @@ public class OrdersTest {
     public void aCancelledServiceOrderShowsTheChosenReasonAndCanNoLongerBePaid() {
         MyOrderActivity a = orders(new Intent().putExtra("type", 102));
         row(a, 0).performClick();
-        OrderDetailActivity d = next(a, OrderDetailActivity.class);
+        OrderDetailActivity d = (OrderDetailActivity) Screen.next(a);
         assertEquals("立即支付", text(d, R.id.btn_right_detail));
         click(d.getWindow().getDecorView(), R.id.btn_center_detail);
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.ok);

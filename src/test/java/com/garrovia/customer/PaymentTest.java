@@ -2,7 +2,6 @@ package com.garrovia.customer;
 
 import static com.garrovia.customer.OrdersTest.click;
 import static com.garrovia.customer.OrdersTest.list;
-import static com.garrovia.customer.OrdersTest.next;
 import static com.garrovia.customer.OrdersTest.orders;
 import static com.garrovia.customer.OrdersTest.row;
 import static org.junit.Assert.assertEquals;
@@ -74,7 +73,7 @@ public class PaymentTest {
         GoPayActivity pay = goPay("go1");
         click(pay.getWindow().getDecorView(), R.id.alipay_layout);
         assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
-        MyOrderActivity unpaid = next(pay, MyOrderActivity.class);
+        MyOrderActivity unpaid = (MyOrderActivity) Screen.next(pay);
         assertEquals(2, list(unpaid).getAdapter().getItemCount());
     }
 
@@ -83,10 +82,10 @@ public class PaymentTest {
         installWeChat();
         GoPayActivity pay = goPay("go1");
         click(pay.getWindow().getDecorView(), R.id.weixin_layout);
-        WXPayEntryActivity wx = next(pay, WXPayEntryActivity.class);
+        WXPayEntryActivity wx = (WXPayEntryActivity) Screen.next(pay);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertTrue(wx.isFinishing());
-        assertEquals("1", next(wx, MyOrderActivity.class).getIntent().getStringExtra("order_type"));
+        assertEquals("1", ((MyOrderActivity) Screen.next(wx)).getIntent().getStringExtra("order_type"));
     }
 
     @Test
@@ -95,7 +94,7 @@ public class PaymentTest {
         click(row(a, 0), R.id.btn_right);
         click(a.getWindow().getDecorView(), R.id.hyt_layout);
         click(a.getWindow().getDecorView(), R.id.go_to_pay);
-        PayWebViewActivity web = next(a, PayWebViewActivity.class);
+        PayWebViewActivity web = (PayWebViewActivity) Screen.next(a);
         String url = shadowOf((WebView) web.findViewById(R.id.pay_web_view)).getLastLoadedUrl();
         assertTrue(url, url.contains("payOrderId=DD0001") && url.contains("token=") && !url.contains("token=&"));
         try (InputStream in = new URL(url).openStream()) {
@@ -107,7 +106,7 @@ public class PaymentTest {
     public void job66_payAnUnpaidOrderLaterFromItsDetail() {
         MyOrderActivity a = orders(new Intent().putExtra("order_type", "1"));
         ((RecyclerView) row(a, 0).findViewById(R.id.item_recycler_view)).getChildAt(0).performClick();
-        OrderDetailActivity d = next(a, OrderDetailActivity.class);
+        OrderDetailActivity d = (OrderDetailActivity) Screen.next(a);
         click(d.getWindow().getDecorView(), R.id.btn_right_detail);
         click(d.getWindow().getDecorView(), R.id.go_to_pay);
         assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
@@ -128,18 +127,18 @@ public class PaymentTest {
     public void job68_paidResultRoutesByPayNow() {
         GoPayActivity pay = goPay("go1");
         click(pay.getWindow().getDecorView(), R.id.alipay_layout);
-        PaySuccessActivity done = next(pay, PaySuccessActivity.class);
+        PaySuccessActivity done = (PaySuccessActivity) Screen.next(pay);
         click(done.getWindow().getDecorView(), R.id.pay_success_order);
-        assertEquals("2", next(done, MyOrderActivity.class).getIntent().getStringExtra("order_type"));
+        assertEquals("2", ((MyOrderActivity) Screen.next(done)).getIntent().getStringExtra("order_type"));
 
         MyOrderActivity a = orders(new Intent().putExtra("order_type", "1"));
         click(row(a, 0), R.id.btn_right);
         click(a.getWindow().getDecorView(), R.id.go_to_pay);
-        done = next(a, PaySuccessActivity.class);
+        done = (PaySuccessActivity) Screen.next(a);
         click(done.getWindow().getDecorView(), R.id.look_order_detail);
-        assertEquals("待付款", OrdersTest.text(next(done, OrderDetailActivity.class), R.id.order_status));
+        assertEquals("待付款", OrdersTest.text(Screen.next(done), R.id.order_status));
         click(done.getWindow().getDecorView(), R.id.pay_success_evaluation);
-        next(done, EvaluateActivity.class);
+        assertTrue(Screen.next(done) instanceof EvaluateActivity);
     }
 
     @Test

@@ -180,7 +180,6 @@ public class RefundListAdapter extends RecyclerView.Adapter {
             }
         });
 
-        //我已寄出
         refundListViewHolder.getBtn_look().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -189,6 +188,7 @@ public class RefundListAdapter extends RecyclerView.Adapter {
                 }
             }
         });
+        //我已寄出
         refundListViewHolder.getBtn_red().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
