@@ -10,11 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ToggleButton;
 
 import com.garrovia.customer.Activity.ChangeGanderActivity;
@@ -29,19 +35,18 @@ import com.garrovia.sdk.DataCenter.User.UserDataCenter;
 import com.garrovia.sdk.Utils.DataUtil;
 import com.garrovia.sdk.Utils.MKStorage;
 import com.garrovia.sdk.View.wheel.WheelView;
-import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
+import java.net.URL;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -115,23 +120,30 @@ public class ProfileTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picker decodes and crops the picture's pixels, as on a device
     public void job13_pickedAvatarIsUploadedAndSet() throws Exception {
         MineInfoActivity info = info();
-        info.findViewById(R.id.linear_avatar).performClick();
-        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
-        assertEquals(ImageGridActivity.class.getName(), pick.getComponent().getClassName());
-        ImageItem picked = new ImageItem();
-        picked.path = new File(info.getCacheDir(), "avatar.png").getPath();
-        try (FileOutputStream out = new FileOutputStream(picked.path)) {
+        ContentValues photo = new ContentValues(); // a picture in the device's gallery
+        photo.put(MediaStore.Images.Media.DISPLAY_NAME, "photo.png");
+        photo.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        ContentResolver gallery = info.getContentResolver();
+        Cursor row = gallery.query(gallery.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo), new String[] {MediaStore.Images.Media.DATA}, null, null, null);
+        row.moveToFirst();
+        File file = new File(row.getString(0));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(picked);
-        shadowOf(info).receiveResult(pick, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        info.findViewById(R.id.linear_avatar).performClick();
+        ImageGridActivity picker = next(info);
+        GridView grid = (GridView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        result(info, picker);
         Screen.settle();
         assertEquals("头像更新成功", ShadowToast.getTextOfLatestToast());
         String image = UserDataCenter.getUserInfoModel().getImage();
         assertTrue(image, image.contains("/fileserver/image/up"));
+        assertEquals(200, BitmapFactory.decodeStream(new URL(image).openStream()).getWidth()); // cropped to the profile's size
 
         mine();
         assertEquals(image, UserDataCenter.getUserInfoModel().getImage());
