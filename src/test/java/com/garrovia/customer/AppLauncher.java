@@ -12,14 +12,17 @@ import android.widget.TextView;
 import java.io.File;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -34,7 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
  *
  * Typed text (-Dtype=id=text,...) goes into a view as soon as a screen shows it; clicks (-Dclicks=id,...)
  * go in order to the showing dialog if it has the id, else to the activity; a number among them waits that
- * many seconds. Started activities are followed. Each screen is also saved as target/screenshots/launch-N.png.
+ * many seconds. Started activities are followed. A permission request is answered as a user tapping Allow
+ * does (granted, and the result handed to the activity). Each screen is also saved as target/screenshots/launch-N.png.
  */
 @RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class AppLauncher {
     private final Map<String, String> typed = new LinkedHashMap<>();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Set<ShadowActivity.PermissionsRequest> answered = new HashSet<>();
     private Activity activity;
 
     @Test
@@ -97,6 +102,14 @@ public class AppLauncher {
         while (activity.isFinishing() && stack.size() > 1) {
             stack.pop().pause().stop().destroy();
             activity = stack.peek().restart().resume().get();
+            Screen.settle();
+        }
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request != null && answered.add(request)) { // a user taps Allow
+            System.out.println("-- allow " + String.join(", ", request.requestedPermissions));
+            shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                    new int[request.requestedPermissions.length]); // all PackageManager.PERMISSION_GRANTED (0)
             Screen.settle();
         }
         Intent next;
