@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.garrovia.customer.Activity.DetailActivity;
 import com.garrovia.customer.Activity.ForgotPasswordActivity;
 import com.garrovia.customer.Activity.LoginActivity;
 import com.garrovia.customer.Activity.MainActivity;
@@ -26,7 +28,6 @@ import com.garrovia.customer.Fragment.ShopCart.CartFragment;
 import com.garrovia.sdk.DataCenter.User.UserDataCenter;
 import com.garrovia.sdk.Utils.DataUtil;
 import com.garrovia.sdk.dataprovider.DataHelper;
-import com.garrovia.sdk.dataprovider.model.ProductHistoryInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -182,10 +183,14 @@ public class AccountTest {
 
     @Test
     public void job8_logOutAfterConfirmingClearsTheAccountAndGatesCartAndMine() {
-        ProductHistoryInfo seen = new ProductHistoryInfo();
-        seen.setProductId("p1");
-        DataHelper.updateOrInsertItemDetail(Screen.logIn(), seen);
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Screen.logIn();
+        Screen.open(DetailActivity.class, new Intent().putExtra("item_uid", "p1")); // viewed by the first customer
+        MainActivity mine = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("tag", HomeFragment.TAG)).setup().get();
+        click(mine, R.id.navigation_mine);
+        RecyclerView history = mine.getSupportFragmentManager().findFragmentByTag(MineFragment.TAG).getView().findViewById(R.id.cycler_view);
+        assertEquals(3, history.getAdapter().getItemCount()); // header, title and p1
+        mine.findViewById(R.id.mine_setting).performClick();
+        SettingActivity setting = next(mine);
         setting.findViewById(R.id.logout).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("确定要退出吗？", ((TextView) dialog.findViewById(R.id.pay_type_label)).getText().toString());
@@ -195,7 +200,7 @@ public class AccountTest {
 
         setting.findViewById(R.id.logout).performClick();
         dialog.findViewById(R.id.method_two).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+        LoginActivity login = next(setting);
         assertFalse(UserDataCenter.isLogin());
         assertEquals("", UserDataCenter.getToken());
         assertEquals(null, UserDataCenter.getUserInfoModel());
@@ -207,6 +212,13 @@ public class AccountTest {
         assertEquals(CartFragment.TAG, shadowOf(main).getNextStartedActivity().getStringExtra("loginContext"));
         main.findViewById(R.id.navigation_mine).performClick();
         assertEquals(MineFragment.TAG, shadowOf(main).getNextStartedActivity().getStringExtra("loginContext"));
+
+        type(login, R.id.login_et_phone, "13900139000");
+        type(login, R.id.login_et_password, "test5678");
+        click(login, R.id.login_tv_login);
+        assertTrue(login.isFinishing());
+        click(mine, R.id.navigation_mine);
+        assertEquals(2, history.getAdapter().getItemCount()); // header and title: none of p1
     }
 
     @Test

@@ -419,9 +419,7 @@ public class MineFragment extends BaseFragment {
 
     public void loadProductHistoryData(){
         List<ProductHistoryInfo> historyInfos = DataHelper.getProductHistorys(getActivity());
-        // A null or empty history leaves the adapter's previous list in place, so the last shown
-        // entries remain.
-        if (historyInfos != null && historyInfos.size() > 0){
+        if (historyInfos != null){
             mineAdapter.updateData(historyInfos);
         }
     }
