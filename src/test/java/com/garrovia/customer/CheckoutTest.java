@@ -1,6 +1,7 @@
 package com.garrovia.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,6 +76,16 @@ public class CheckoutTest {
         return CartTest.text(o, R.id.sum_pay_value) + CartTest.text(o, R.id.total_coupon_value);
     }
 
+    /** Asserts each text shows whole on the screen, on one line but for the address (real text sizes: NATIVE graphics). */
+    static void reads(Activity o, int... ids) {
+        for (int id : ids) {
+            TextView t = o.findViewById(id);
+            assertTrue(t.getText() + " " + t.getWidth() + "x" + t.getHeight(), t.getWidth() > 0
+                    && t.getLayout().getHeight() <= t.getHeight() - t.getTotalPaddingTop() - t.getTotalPaddingBottom()
+                    && (t.getLineCount() == 1 || id == R.id.default_cart_area));
+        }
+    }
+
     static String pay(Activity o) {
         o.findViewById(R.id.cart_order_go_pay).performClick();
         Screen.settle();
@@ -106,10 +119,12 @@ public class CheckoutTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void job51BuyNowOpensThePaymentForTheNewOrder() {
         Screen.logIn();
         Activity o = next(buyNow("p3", R.id.buy, true));
         assertEquals("￥79.00(已优惠￥0.00)", total(o));
+        reads(o, R.id.default_cart_name, R.id.default_cart_phone, R.id.default_cart_area, R.id.sum_pay_value);
         o.findViewById(R.id.footer_order_agreement).performClick();
         pay(o);
         Activity pay = next(o);
@@ -245,6 +260,7 @@ public class CheckoutTest {
         Activity o = fromCart("极光X1 智能手机");
         o.findViewById(R.id.invoice_type).performClick();
         Activity invoice = next(o);
+        assertFalse(invoice.findViewById(R.id.rb_units).isShown());
         RecyclerView list = invoice.findViewById(R.id.invoice_recycler_view);
         list.findViewById(R.id.rb_units).performClick();
         Screen.settle();
@@ -267,7 +283,7 @@ public class CheckoutTest {
         WebView agreement = next(o).findViewById(R.id.order_agreement_web_view);
         assertTrue(shadowOf(agreement).getLastLoadDataWithBaseURL().data.contains("平台购物协议"));
         assertEquals("请同意协议再下单", pay(o));
-        ((TextView) o.findViewById(R.id.order_note)).setText("请放门口");
+        o.findViewById(R.id.order_note).onCreateInputConnection(new EditorInfo()).commitText("请放门口", 1);
         o.findViewById(R.id.order_anonymity).performClick();
         o.findViewById(R.id.rb_order_under_line).performClick();
         o.findViewById(R.id.footer_order_agreement).performClick();
@@ -278,6 +294,7 @@ public class CheckoutTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void job62TheItemsAnAddressCannotReceiveAreListedAndBlockTheOrder() {
         Screen.logIn();
         Activity o = fromCart("极光X1 智能手机", "暖居纯棉四件套");
@@ -287,6 +304,7 @@ public class CheckoutTest {
         Screen.settle();
         back(o, pick);
         assertEquals("收货人：李敏", CartTest.text(o, R.id.default_cart_name));
+        reads(o, R.id.default_cart_name, R.id.default_cart_area);
         assertEquals("所选收货地址区域该订单不可结算,请重新选择", pay(o));
         assertEquals("1件", CartTest.text(o, R.id.store_unshow_value));
         o.findViewById(R.id.store_unshow).performClick();

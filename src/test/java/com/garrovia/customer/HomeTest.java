@@ -242,6 +242,8 @@ public class HomeTest {
         assertEquals("\uffe5199.00", text(sales, R.id.tv_local_life_item_price));
         sales.findViewById(R.id.special_item_left).performClick();
         opened(main, DetailActivity.class, "item_uid", "p2", "promotion_item_uid", "fs1");
+        CouponTest.tap(sales, "青禾不锈钢保温杯500ml");
+        opened(main, DetailActivity.class, "item_uid", "p7", "promotion_item_uid", "fs1");
         View live = row(rv, 3), next = row(rv, 4);
         assertEquals("周末秒杀", text(live, R.id.item_spcial_list_name));
         assertTrue(text(live, R.id.item_spcial_list_time).matches("剩余:4\\d:\\d\\d:\\d\\d"));

@@ -95,6 +95,8 @@ public class PaymentTest {
         click(a.getWindow().getDecorView(), R.id.hyt_layout);
         click(a.getWindow().getDecorView(), R.id.go_to_pay);
         PayWebViewActivity web = (PayWebViewActivity) Screen.next(a);
+        // Robolectric never sets a WebView's frame: the height the layout gives it is its measured one
+        assertTrue(web.findViewById(R.id.pay_web_view).getMeasuredHeight() > 0);
         String url = shadowOf((WebView) web.findViewById(R.id.pay_web_view)).getLastLoadedUrl();
         assertTrue(url, url.contains("payOrderId=DD0001") && url.contains("token=") && !url.contains("token=&"));
         try (InputStream in = new URL(url).openStream()) {

@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Jobs 107-111: my points, the points shop, its lists and my exchange records. */
 @RunWith(AppRunner.class)
@@ -72,12 +73,16 @@ public class PointsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text sizes
     public void job109_allPointsProductsOpenInDetail() {
         Activity shop = shop();
         shop.findViewById(R.id.tv_jf_shop_hot_more).performClick();
         Activity all = next(shop);
         assertEquals(3, rows(all, R.id.rcv_jf_shop_product_list));
-        row(all.getWindow().getDecorView(), "青禾陶瓷马克杯").findViewById(R.id.tv_jf_shop_product_list_action).performClick();
+        View cell = row(all.getWindow().getDecorView(), "青禾陶瓷马克杯");
+        assertEquals(1, ((TextView) cell.findViewById(R.id.tv_jf_shop_product_list_name)).getLineCount());
+        assertEquals(1, ((TextView) cell.findViewById(R.id.tv_jf_shop_product_list_price)).getLineCount());
+        cell.findViewById(R.id.tv_jf_shop_product_list_action).performClick();
         assertEquals("p16", next(all).getIntent().getStringExtra("item_uid"));
     }
 
