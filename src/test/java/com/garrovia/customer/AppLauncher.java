@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 import java.io.File;
@@ -92,8 +93,19 @@ public class AppLauncher {
         if (res == 0) res = app.getResources().getIdentifier(id, "id", "android"); // e.g. button1 in dialogs
         if (res == 0) return null;
         Dialog dialog = showingDialog();
-        View view = dialog == null ? null : dialog.getWindow().getDecorView().findViewById(res);
-        return view != null ? view : activity.getWindow().getDecorView().findViewById(res);
+        View view = dialog == null ? null : shown(dialog.getWindow().getDecorView(), res);
+        return view != null ? view : shown(activity.getWindow().getDecorView(), res);
+    }
+
+    /** The first view with this id that the screen shows (a user can't tap a hidden one). */
+    private static View shown(View view, int res) {
+        if (!view.isShown()) return null;
+        if (view.getId() == res) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), res);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Lets the app settle, then moves to each activity it started, or back from one that finished. */
