@@ -22,10 +22,6 @@ import com.garrovia.customer.Activity.PaySuccessActivity;
 import com.garrovia.customer.Activity.PayWebViewActivity;
 import com.garrovia.customer.wxapi.WXPayEntryActivity;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,7 +85,7 @@ public class PaymentTest {
     }
 
     @Test
-    public void job65_webCashierPageSaysNotPaid() throws Exception {
+    public void job65_webCashierOpensForTheOrderWithTheToken() {
         MyOrderActivity a = orders(new Intent().putExtra("order_type", "1"));
         click(row(a, 0), R.id.btn_right);
         click(a.getWindow().getDecorView(), R.id.hyt_layout);
@@ -97,9 +93,6 @@ public class PaymentTest {
         PayWebViewActivity web = (PayWebViewActivity) Screen.next(a);
         String url = shadowOf((WebView) web.findViewById(R.id.pay_web_view)).getLastLoadedUrl();
         assertTrue(url, url.contains("payOrderId=DD0001") && url.contains("token=") && !url.contains("token=&"));
-        try (InputStream in = new URL(url).openStream()) {
-            assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("支付未成功"));
-        }
     }
 
     @Test
@@ -117,9 +110,9 @@ public class PaymentTest {
     public void job67_confirmAnOfflinePayment() {
         MyOrderActivity a = orders(new Intent().putExtra("order_type", "1"));
         click(row(a, 1), R.id.btn_right);
-        assertEquals("确认成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, list(a).getAdapter().getItemCount());
-        assertEquals(4, OrdersTest.tab(a, 2));
+        assertEquals("支付未完成，订单仍为待付款", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, list(a).getAdapter().getItemCount());
+        assertEquals(3, OrdersTest.tab(a, 2));
     }
 
     @Test

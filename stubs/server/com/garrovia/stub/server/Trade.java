@@ -14,6 +14,8 @@ import java.util.stream.Collectors;
 import static com.garrovia.stub.server.Db.*;
 
 class Trade {
+    static final String UNPAID = "支付未完成，订单仍为待付款";
+
     static JsonObject getCart(Req r) {
         JsonObject u = u(r), carts = new JsonObject();
         for (JsonObject c : mine("cart", u)) {
@@ -278,14 +280,13 @@ class Trade {
 
     static JsonObject virtualPay(Req r) {
         payOrders(u(r), r.p("payOrderId"));
-        throw no("支付未完成，订单仍为待付款");
+        throw no(UNPAID);
     }
 
     static JsonObject confirmPay(Req r) {
         JsonObject o = order(u(r), r.p("orderId"));
         ck("4".equals(s(o, "orderType")) && "1".equals(s(o, "state")), "该订单不能确认付款");
-        o.addProperty("state", "4");
-        return o("message", "已确认付款");
+        throw no(UNPAID);
     }
 
     static JsonObject getOrderListByCustomerUuid(Req r) {
