@@ -246,11 +246,9 @@ class Account {
     }
 
     static JsonObject modifyCustomerAddress(Req r) {
-        JsonObject u = u(r), a = mineOne("addresses", u, r.p("uuid").isEmpty() ? r.p("customerAddress") : r.p("uuid"));
-        if (!r.p("uuid").isEmpty()) {
-            edit(u, a, r);
-            norm(u, a);
-        }
+        JsonObject u = u(r), a = mineOne("addresses", u, r.p("uuid"));
+        edit(u, a, r);
+        norm(u, a);
         return o();
     }
 
@@ -275,18 +273,6 @@ class Account {
         List<JsonObject> l = mine("addresses", u);
         if (a != null && "1".equals(s(a, "isDefault"))) for (JsonObject x : l) if (x != a) x.addProperty("isDefault", "0");
         if (!l.isEmpty() && l.stream().noneMatch(x -> "1".equals(s(x, "isDefault")))) l.get(0).addProperty("isDefault", "1");
-    }
-
-    static JsonObject getProvince(Req r) {
-        return o();
-    }
-
-    static JsonObject getCity(Req r) {
-        return o();
-    }
-
-    static JsonObject getDistrict(Req r) {
-        return o();
     }
 
     static JsonObject getVipclubIntegralDetail(Req r) {
