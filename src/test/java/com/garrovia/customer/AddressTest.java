@@ -82,7 +82,7 @@ public class AddressTest {
         assertEquals(3, count(list, R.id.address_recycler));
         View first = row(list, R.id.address_recycler, 0);
         assertEquals("张小林", shown(first, R.id.address_manage_name));
-        assertEquals("北京市 北京市 朝阳区建国路88号 SOHO现代城A座1201", shown(first, R.id.address_manage_address));
+        assertEquals("北京市北京市朝阳区建国路88号 SOHO现代城A座1201", shown(first, R.id.address_manage_address));
         assertEquals("李敏", shown(row(list, R.id.address_recycler, 2), R.id.address_manage_name));
     }
 

@@ -297,7 +297,7 @@ public class AfterSalesTest {
         row(tab(list, 1), 1).findViewById(R.id.btn_red).performClick();
         Activity ship = next(list);
         assertEquals("极光售后中心", text(ship, R.id.tv_deliver_receiver));
-        assertEquals("上海市 闵行区春东路508号", text(ship, R.id.tv_deliver_address));
+        assertEquals("上海市闵行区春东路508号", text(ship, R.id.tv_deliver_address));
         assertEquals("请填写物流公司", toastAfter(ship.findViewById(R.id.btn_deliver_commit)));
         ((TextView) ship.findViewById(R.id.edt_deliver_logistics)).setText("顺丰速运");
         ((TextView) ship.findViewById(R.id.edt_deliver_waybill)).setText("SF1234567890");

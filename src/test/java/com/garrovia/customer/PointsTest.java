@@ -6,6 +6,7 @@ import static com.garrovia.customer.CouponTest.row;
 import static com.garrovia.customer.CouponTest.rows;
 import static com.garrovia.customer.CouponTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -35,11 +36,12 @@ public class PointsTest {
         main.findViewById(R.id.linear_integral).performClick();
         Activity points = next(main);
         assertTrue(points instanceof IntegralActivity);
-        assertEquals(5, rows(points, R.id.rcv_payment_detail));
+        assertEquals(4, rows(points, R.id.rcv_payment_detail));
         points.findViewById(R.id.rl_payment_detail).performClick();
         Activity history = next(points);
         assertTrue(history instanceof IntergralInfoActivity);
-        assertEquals(5, rows(history, R.id.rcv_payment_detail1));
+        assertEquals(4, rows(history, R.id.rcv_payment_detail1));
+        assertFalse(Screen.describe(history.getWindow().getDecorView()).contains("+-500"));
         assertEquals("+10", ((TextView) row(history.getWindow().getDecorView(), "签到赠送").findViewById(R.id.tv_integral)).getText().toString());
     }
 

@@ -265,7 +265,7 @@ class Account {
         ck(!s(b, "consignee").trim().isEmpty(), "请填写收货人姓名");
         ck(s(b, "mobile").matches("1\\d{10}"), "请输入正确的手机号码");
         ck(!s(b, "provinceName").isEmpty() && !s(b, "address").trim().isEmpty(), "请填写完整的收货地址");
-        if (s(b, "area").isEmpty()) b.addProperty("area", s(b, "provinceName") + " " + s(b, "cityName") + " " + s(b, "regionName"));
+        if (s(b, "area").isEmpty()) b.addProperty("area", s(b, "provinceName") + s(b, "cityName") + s(b, "regionName"));
         for (String k : b.keySet()) a.add(k, b.get(k));
     }
 
@@ -277,7 +277,7 @@ class Account {
 
     static JsonObject getVipclubIntegralDetail(Req r) {
         JsonObject u = u(r);
-        return page(r, "vipclubIntegralList", mine("points", u).stream().sorted(desc("opeTime"))
+        return page(r, "vipclubIntegralList", mine("points", u).stream().filter(x -> !s(x, "intergralCountAll").startsWith("-")).sorted(desc("opeTime"))
                 .map(x -> o("typeName", s(x, "typeName"), "opeTime", s(x, "opeTime"), "intergralCountAll", s(x, "intergralCountAll").replace("+", ""))).toList(), o("jf", s(u, "jf")));
     }
 
