@@ -32,8 +32,12 @@ import com.garrovia.customer.Fragment.ShopCart.CartFragment;
 import com.garrovia.sdk.View.wheel.WheelView;
 import com.garrovia.sdk.dataprovider.DataHelper;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -344,10 +348,17 @@ public class DetailTest {
         String url = java.net.URLDecoder.decode(shadowOf(web).getLastLoadedUrl(), "utf-8");
         assertTrue(url, url.contains("/static/wxshop/h5/templet/service/service-index2.html?reqParam="));
         assertTrue(url, url.contains("\"custId\":\"u1\"") && url.contains("\"prodId\":\"p1a\"") && url.contains("\"shopId\":\"s1\""));
+        String page;
+        try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
+            page = new String(in.readAllBytes(), "utf-8");
+        }
+        assertTrue(page, page.contains("极光数码旗舰店 在线客服"));
+        Matcher call = Pattern.compile("interation\\.goToAction\\('(.*?)'\\)").matcher(page);
+        assertTrue(page, call.find());
         Object bridge = shadowOf(web).getJavascriptInterface("interation");
-        bridge.getClass().getMethod("goToAction", String.class).invoke(bridge, "{\"actionCode\":\"P_0\",\"actionId\":\"p2\"}");
+        bridge.getClass().getMethod("goToAction", String.class).invoke(bridge, call.group(1));
         Intent detail = shadowOf(chat).getNextStartedActivity();
-        assertEquals("p2", detail.getStringExtra("item_uid"));
+        assertEquals("p1", detail.getStringExtra("item_uid"));
     }
 
     @Test

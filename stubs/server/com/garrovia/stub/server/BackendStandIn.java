@@ -75,7 +75,21 @@ public class BackendStandIn {
         });
         s.createContext("/api/app/huiytPay", x -> send(x, "text/html;charset=utf-8", ("<html><head><meta charset=\"utf-8\"><title>收银台</title></head><body><h3>收银台</h3><p>订单："
                 + String.valueOf(form(x, new ArrayList<>()).get("payOrderId")).replaceAll("[^\\w-]", "") + "</p><p>支付未成功：收银台暂不可用，订单仍为待付款。</p></body></html>").getBytes(UTF_8)));
+        s.createContext("/wap/static/wxshop/h5/templet/service/service-index2.html",
+                x -> send(x, "text/html;charset=utf-8", service(Db.obj(form(x, new ArrayList<>()).get("reqParam"))).getBytes(UTF_8)));
         s.start();
+    }
+
+    /** The store's customer-service page AirLineActivity opens: it names the store and links the product asked about through the app's bridge. */
+    static String service(JsonObject req) {
+        String name, link = "";
+        synchronized (Db.class) {
+            name = Db.s(Db.get("stores", Db.s(req, "shopId")), "storeName");
+            JsonObject p = Db.P.get(Db.s(req, "prodId"));
+            if (p != null) link = "<p>咨询商品：<a href=\"javascript:product()\">" + Db.s(p, "name") + "</a></p><script>function product() {interation.goToAction('"
+                    + Db.o("actionCode", "P_0", "actionId", Db.s(p, "uuid")) + "');}</script>";
+        }
+        return "<html><head><meta charset=\"utf-8\"><title>在线客服</title></head><body><h3>" + name + " 在线客服</h3><p>您好，欢迎咨询" + name + "，客服将尽快回复您。</p>" + link + "</body></html>";
     }
 
     public String host() {
