@@ -203,7 +203,8 @@ public class BackendStandIn {
     static byte[] png(String key) throws IOException {
         BufferedImage b = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics g = b.getGraphics();
-        g.setColor(Color.getHSBColor((key.hashCode() & 0xff) / 255f, 0.35f, 0.9f));
+        // dark enough for the white text laid over banners (contrast at least 4.5:1 at every hue)
+        g.setColor(Color.getHSBColor((key.hashCode() & 0xff) / 255f, 0.35f, 0.45f));
         g.fillRect(0, 0, 120, 120);
         ByteArrayOutputStream o = new ByteArrayOutputStream();
         ImageIO.write(b, "png", o);
