@@ -11,30 +11,30 @@ import java.util.UUID;
 import static com.garrovia.stub.server.Db.*;
 
 class Account {
-    static final Random RND = new Random();
-    static final String[] AF = "consignee mobile province provinceName city cityName region regionName area address isDefault".split(" ");
+    static final Random RANDOM = new Random();
+    static final String[] ADDRESS_FIELDS = "consignee mobile province provinceName city cityName region regionName area address isDefault".split(" ");
 
     static JsonObject session(JsonObject u) {
         String t = UUID.randomUUID().toString(), sid = UUID.randomUUID().toString();
-        sub(db, "sessions").add(t, o("sid", sid, "user", s(u, "uuid")));
-        return o("token", t, "sessionId", sid);
+        childObject(data, "sessions").add(t, object("sid", sid, "user", string(u, "uuid")));
+        return object("token", t, "sessionId", sid);
     }
 
     static JsonObject byLogin(String id) {
-        return st("users").filter(u -> !id.isEmpty() && (id.equals(s(u, "mobile")) || id.equals(s(u, "email")) || id.equals(s(u, "customerName")))).findFirst().orElse(null);
+        return stream("users").filter(u -> !id.isEmpty() && (id.equals(string(u, "mobile")) || id.equals(string(u, "email")) || id.equals(string(u, "customerName")))).findFirst().orElse(null);
     }
 
-    static JsonObject code(Req r, String to, String purpose) {
-        ck(to.matches("1\\d{10}|[^@\\s]+@[^@\\s]+\\.\\w+"), "请输入正确的手机号或邮箱");
-        String c = String.format("%06d", RND.nextInt(1000000));
+    static JsonObject sendCode(Req r, String to, String purpose) {
+        check(to.matches("1\\d{10}|[^@\\s]+@[^@\\s]+\\.\\w+"), "请输入正确的手机号或邮箱");
+        String c = String.format("%06d", RANDOM.nextInt(1000000));
         codes.put(to + "|" + purpose, c);
         codes.put(to, c);
         System.out.println("[backend stand-in] verification code for " + to + ": " + c);
-        return o("sessionId", r.p("sessionId").isEmpty() ? UUID.randomUUID().toString() : r.p("sessionId"));
+        return object("sessionId", r.param("sessionId").isEmpty() ? UUID.randomUUID().toString() : r.param("sessionId"));
     }
 
     static void checkCode(String to, String purpose, String captcha) {
-        ck(!captcha.isEmpty() && captcha.equals(codes.get(to + "|" + purpose)), "验证码错误或已失效");
+        check(!captcha.isEmpty() && captcha.equals(codes.get(to + "|" + purpose)), "验证码错误或已失效");
     }
 
     static JsonObject getTokenAndSessionId(Req r) {
@@ -42,263 +42,263 @@ class Account {
     }
 
     static JsonObject getMobileCode(Req r) {
-        ck(byLogin(r.p("mobile")) == null, "该手机号已注册");
-        return code(r, r.p("mobile"), "1");
+        check(byLogin(r.param("mobile")) == null, "该手机号已注册");
+        return sendCode(r, r.param("mobile"), "1");
     }
 
     static JsonObject getEmailCode(Req r) {
-        ck(byLogin(r.p("email")) == null, "该邮箱已注册");
-        return code(r, r.p("email"), "1");
+        check(byLogin(r.param("email")) == null, "该邮箱已注册");
+        return sendCode(r, r.param("email"), "1");
     }
 
     static JsonObject getMobileCodeForFindPwd(Req r) {
-        ck(byLogin(r.p("mobile")) != null, "该手机号未注册");
-        return code(r, r.p("mobile"), "2");
+        check(byLogin(r.param("mobile")) != null, "该手机号未注册");
+        return sendCode(r, r.param("mobile"), "2");
     }
 
     static JsonObject getMobileCodeForPayPwd(Req r) {
-        return code(r, s(u(r), "mobile"), "4");
+        return sendCode(r, string(user(r), "mobile"), "4");
     }
 
     static JsonObject validateCode(Req r) {
-        checkCode(r.p("mobile"), r.p("type"), r.p("captcha"));
-        return o();
+        checkCode(r.param("mobile"), r.param("type"), r.param("captcha"));
+        return object();
     }
 
     static JsonObject customerRegister(Req r) {
-        String to = r.p("mobileOrEmail"), pw = r.p("password");
-        ck(byLogin(to) == null, "该账号已注册");
-        checkCode(to, "1", r.p("captcha"));
-        ck(pw.length() >= 6, "密码长度不能少于6位");
+        String to = r.param("mobileOrEmail"), pw = r.param("password");
+        check(byLogin(to) == null, "该账号已注册");
+        checkCode(to, "1", r.param("captcha"));
+        check(pw.length() >= 6, "密码长度不能少于6位");
         codes.remove(to + "|1");
-        add("users", o("uuid", id(), "customerName", to, to.contains("@") ? "email" : "mobile", to, "password", pw, "nickName", "用户" + to.substring(Math.max(0, to.length() - 4)),
+        insert("users", object("uuid", newId(), "customerName", to, to.contains("@") ? "email" : "mobile", to, "password", pw, "nickName", "用户" + to.substring(Math.max(0, to.length() - 4)),
                 "sex", "3", "birthday", "", "image", "", "level", "普通会员", "jf", "0"));
-        return o("message", "注册成功");
+        return object("message", "注册成功");
     }
 
     static JsonObject resetCustomerPwd(Req r) {
-        JsonObject u = byLogin(r.p("mobile"));
-        ck(u != null, "该手机号未注册");
-        checkCode(r.p("mobile"), "2", r.p("captcha"));
-        ck(r.p("password").length() >= 6, "密码长度不能少于6位");
-        codes.remove(r.p("mobile") + "|2");
-        u.addProperty("password", r.p("password"));
-        return o("message", "密码已重置");
+        JsonObject u = byLogin(r.param("mobile"));
+        check(u != null, "该手机号未注册");
+        checkCode(r.param("mobile"), "2", r.param("captcha"));
+        check(r.param("password").length() >= 6, "密码长度不能少于6位");
+        codes.remove(r.param("mobile") + "|2");
+        u.addProperty("password", r.param("password"));
+        return object("message", "密码已重置");
     }
 
     static JsonObject updateCustomerPwd(Req r) {
-        JsonObject u = u(r);
-        checkCode(s(u, "mobile"), "2", r.p("captcha"));
-        ck(r.p("password").length() >= 6, "密码长度不能少于6位");
-        u.addProperty("password", r.p("password"));
-        return o();
+        JsonObject u = user(r);
+        checkCode(string(u, "mobile"), "2", r.param("captcha"));
+        check(r.param("password").length() >= 6, "密码长度不能少于6位");
+        u.addProperty("password", r.param("password"));
+        return object();
     }
 
     static JsonObject updatePayPwd(Req r) {
-        JsonObject u = u(r);
-        checkCode(s(u, "mobile"), "4", r.p("captcha"));
-        ck(r.p("password").matches("\\d{6}"), "支付密码为6位数字");
-        u.addProperty("payPwd", r.p("password"));
-        return o();
+        JsonObject u = user(r);
+        checkCode(string(u, "mobile"), "4", r.param("captcha"));
+        check(r.param("password").matches("\\d{6}"), "支付密码为6位数字");
+        u.addProperty("payPwd", r.param("password"));
+        return object();
     }
 
     static JsonObject customerToLogin(Req r) {
-        JsonObject u = byLogin(r.p("mobile"));
-        ck(u != null && BackendStandIn.digest(s(u, "password")).equalsIgnoreCase(r.p("password")), "用户名或密码错误");
+        JsonObject u = byLogin(r.param("mobile"));
+        check(u != null && BackendStandIn.digest(string(u, "password")).equalsIgnoreCase(r.param("password")), "用户名或密码错误");
         JsonObject res = session(u);
         res.addProperty("cartCount", cartCount(u));
-        res.add("customer", o("uuid", s(u, "uuid"), "customerName", s(u, "customerName"), "mobile", s(u, "mobile"), "password", r.p("password"), "nickName", s(u, "nickName")));
+        res.add("customer", object("uuid", string(u, "uuid"), "customerName", string(u, "customerName"), "mobile", string(u, "mobile"), "password", r.param("password"), "nickName", string(u, "nickName")));
         return res;
     }
 
     static JsonObject customerCenter(Req r) {
-        JsonObject u = u(r);
+        JsonObject u = user(r);
         List<JsonObject> os = mine("orders", u).stream().filter(o -> !o.has("del")).toList();
-        JsonObject i = info(u);
+        JsonObject i = customerInfo(u);
         for (String[] c : new String[][]{{"waitPayOrderCount", "1"}, {"waitShipOrderCount", "4"}, {"waitReceiveOrderCount", "6"}})
-            i.addProperty(c[0], String.valueOf(os.stream().filter(o -> "0".equals(s(o, "svc")) && c[1].equals(s(o, "state"))).count()));
-        i.addProperty("waitAppraiseOrderCount", String.valueOf(os.stream().filter(o -> "0".equals(s(o, "svc")) && "7".equals(s(o, "state")) && "1".equals(s(o, "commentState"))).count()));
-        i.addProperty("totalServerOrderCount", String.valueOf(os.stream().filter(o -> "1".equals(s(o, "svc"))).count()));
-        i.addProperty("afterserviceOrderCount", String.valueOf(mine("afterSales", u).stream().filter(a -> !List.of("3", "5", "6", "10", "11").contains(s(a, "state"))).count()));
-        i.addProperty("couponCount", String.valueOf(mine("coupons", u).stream().filter(c -> "1".equals(cstate(c))).count()));
+            i.addProperty(c[0], String.valueOf(os.stream().filter(o -> "0".equals(string(o, "svc")) && c[1].equals(string(o, "state"))).count()));
+        i.addProperty("waitAppraiseOrderCount", String.valueOf(os.stream().filter(o -> "0".equals(string(o, "svc")) && "7".equals(string(o, "state")) && "1".equals(string(o, "commentState"))).count()));
+        i.addProperty("totalServerOrderCount", String.valueOf(os.stream().filter(o -> "1".equals(string(o, "svc"))).count()));
+        i.addProperty("afterserviceOrderCount", String.valueOf(mine("afterSales", u).stream().filter(a -> !List.of("3", "5", "6", "10", "11").contains(string(a, "state"))).count()));
+        i.addProperty("couponCount", String.valueOf(mine("coupons", u).stream().filter(c -> "1".equals(couponState(c))).count()));
         i.addProperty("storeFavoriteCount", String.valueOf(mine("favS", u).size()));
         i.addProperty("productFavoriteCount", String.valueOf(mine("favP", u).size()));
         i.addProperty("appraiseCount", String.valueOf(mine("comments", u).size()));
         i.addProperty("cartCount", String.valueOf(cartCount(u)));
-        i.add("level", o("levelName", s(u, "level"), "imgUrl", img("seed-level")));
-        i.addProperty("jf", s(u, "jf"));
-        return o("customerIndexInfo", i);
+        i.add("level", object("levelName", string(u, "level"), "imgUrl", imageUrl("seed-level")));
+        i.addProperty("jf", string(u, "jf"));
+        return object("customerIndexInfo", i);
     }
 
-    static JsonObject info(JsonObject u) {
-        return o("uuid", s(u, "uuid"), "customerName", s(u, "customerName"), "mobile", s(u, "mobile"), "nickName", s(u, "nickName"), "image", img(s(u, "image")),
-                "sex", s(u, "sex"), "birthday", s(u, "birthday"));
+    static JsonObject customerInfo(JsonObject u) {
+        return object("uuid", string(u, "uuid"), "customerName", string(u, "customerName"), "mobile", string(u, "mobile"), "nickName", string(u, "nickName"), "image", imageUrl(string(u, "image")),
+                "sex", string(u, "sex"), "birthday", string(u, "birthday"));
     }
 
     static JsonObject getCustomerInfo(Req r) {
-        return o("customerInfo", info(u(r)));
+        return object("customerInfo", customerInfo(user(r)));
     }
 
     static JsonObject updateCustomerInfo(Req r) {
-        JsonObject u = u(r);
-        if (r.m.has("nickName")) {
-            ck(r.p("nickName").trim().length() >= 2, "昵称太短");
-            u.addProperty("nickName", r.p("nickName").trim());
+        JsonObject u = user(r);
+        if (r.map.has("nickName")) {
+            check(r.param("nickName").trim().length() >= 2, "昵称太短");
+            u.addProperty("nickName", r.param("nickName").trim());
         }
-        if (r.m.has("gender")) {
-            ck(List.of("1", "2", "3").contains(r.p("gender")), "性别不正确");
-            u.addProperty("sex", r.p("gender"));
+        if (r.map.has("gender")) {
+            check(List.of("1", "2", "3").contains(r.param("gender")), "性别不正确");
+            u.addProperty("sex", r.param("gender"));
         }
-        if (r.m.has("birthday")) u.addProperty("birthday", r.p("birthday"));
-        return o("message", "修改成功");
+        if (r.map.has("birthday")) u.addProperty("birthday", r.param("birthday"));
+        return object("message", "修改成功");
     }
 
     static JsonObject uploadHeadImage(Req r) {
-        JsonObject u = u(r);
-        ck(uploads.containsKey(r.p("image")), "请先上传头像图片");
-        u.addProperty("image", r.p("image"));
-        return o("image", img(r.p("image")));
+        JsonObject u = user(r);
+        check(uploads.containsKey(r.param("image")), "请先上传头像图片");
+        u.addProperty("image", r.param("image"));
+        return object("image", imageUrl(r.param("image")));
     }
 
     static JsonObject getWapSiteUrl(Req r) {
-        return o("wapSiteUrl", host + "/wap");
+        return object("wapSiteUrl", host + "/wap");
     }
 
     static JsonObject createShareInfo(Req r) {
-        JsonObject u = u(r), x = o("uuid", id(), "user", s(u, "uuid"), "p", s(prod(r.p("productUuid")), "uuid"), "t", now());
-        add("shares", x);
-        return o("productShareUuid", s(x, "uuid"));
+        JsonObject u = user(r), x = object("uuid", newId(), "user", string(u, "uuid"), "p", string(product(r.param("productUuid")), "uuid"), "t", now());
+        insert("shares", x);
+        return object("productShareUuid", string(x, "uuid"));
     }
 
     static JsonObject getProductFavorite(Req r) {
-        return page(r, "products", mine("favP", u(r)).stream().sorted(desc("t")).map(f -> {
-            JsonObject p = P.get(s(f, "id"));
-            return o("uuid", s(f, "uuid"), "productUuid", s(p, "uuid"), "name", s(p, "name"), "price", price(sku0(p)), "imageUrl", pimg(p));
+        return page(r, "products", mine("favP", user(r)).stream().sorted(descending("t")).map(f -> {
+            JsonObject p = PRODUCTS_BY_ID.get(string(f, "id"));
+            return object("uuid", string(f, "uuid"), "productUuid", string(p, "uuid"), "name", string(p, "name"), "price", price(firstSku(p)), "imageUrl", productImage(p));
         }).toList());
     }
 
     static JsonObject getStoreFavorite(Req r) {
-        return page(r, "Store", mine("favS", u(r)).stream().sorted(desc("t")).map(f -> {
-            JsonObject st = store(s(f, "id"));
-            return o("uuid", s(f, "uuid"), "storeUuid", s(st, "uuid"), "storeName", s(st, "storeName"), "storeLogo", img("seed-" + s(st, "uuid")), "favoriteTime", s(f, "t"));
+        return page(r, "Store", mine("favS", user(r)).stream().sorted(descending("t")).map(f -> {
+            JsonObject st = store(string(f, "id"));
+            return object("uuid", string(f, "uuid"), "storeUuid", string(st, "uuid"), "storeName", string(st, "storeName"), "storeLogo", imageUrl("seed-" + string(st, "uuid")), "favoriteTime", string(f, "t"));
         }).toList());
     }
 
     static JsonObject addProductFavorite(Req r) {
-        return favAdd(u(r), "favP", s(prod(r.p("productUuid")), "uuid"));
+        return addFavourite(user(r), "favP", string(product(r.param("productUuid")), "uuid"));
     }
 
     static JsonObject addStoreFavorite(Req r) {
-        return favAdd(u(r), "favS", s(store(r.p("storeUuid")), "uuid"));
+        return addFavourite(user(r), "favS", string(store(r.param("storeUuid")), "uuid"));
     }
 
-    static JsonObject favAdd(JsonObject u, String k, String id) {
-        JsonObject f = fav(k, u, id);
-        if (f == null) add(k, f = o("uuid", id(), "user", s(u, "uuid"), "id", id, "t", now()));
-        return o("uuid", s(f, "uuid"), "message", "收藏成功");
+    static JsonObject addFavourite(JsonObject u, String k, String id) {
+        JsonObject f = favourite(k, u, id);
+        if (f == null) insert(k, f = object("uuid", newId(), "user", string(u, "uuid"), "id", id, "t", now()));
+        return object("uuid", string(f, "uuid"), "message", "收藏成功");
     }
 
     static JsonObject deleteProductFavorite(Req r) {
-        return favDel(u(r), "favP", r.p("productUuid"));
+        return deleteFavourites(user(r), "favP", r.param("productUuid"));
     }
 
     static JsonObject deleteStoreFavorite(Req r) {
-        return favDel(u(r), "favS", r.p("storeUuid"));
+        return deleteFavourites(user(r), "favS", r.param("storeUuid"));
     }
 
-    static JsonObject favDel(JsonObject u, String k, String ids) {
+    static JsonObject deleteFavourites(JsonObject u, String k, String ids) {
         List<String> l = List.of(ids.split(","));
-        mine(k, u).stream().filter(f -> l.contains(s(f, "uuid")) || l.contains(s(f, "id"))).forEach(f -> del(k, f));
-        return o("message", "取消成功");
+        mine(k, u).stream().filter(f -> l.contains(string(f, "uuid")) || l.contains(string(f, "id"))).forEach(f -> delete(k, f));
+        return object("message", "取消成功");
     }
 
     static JsonObject getCouponList(Req r) {
-        return page(r, "coupons", mine("coupons", u(r)).stream().filter(c -> cstate(c).equals(r.p("state").isEmpty() ? "1" : r.p("state")))
-                .sorted(Comparator.comparing((JsonObject c) -> s(ctype(c), "endTime"))).map(Db::ucView).toList());
+        return page(r, "coupons", mine("coupons", user(r)).stream().filter(c -> couponState(c).equals(r.param("state").isEmpty() ? "1" : r.param("state")))
+                .sorted(Comparator.comparing((JsonObject c) -> string(couponType(c), "endTime"))).map(Db::couponView).toList());
     }
 
     static JsonObject receiveCoupon(Req r) {
-        JsonObject u = u(r), t = need("couponTypes", r.p("couponDetailUuid"));
-        ck(now().compareTo(s(t, "endTime")) < 0, "优惠券已过期");
-        ck(num(s(t, "canIssuedNum")) > 0, "优惠券已领完");
-        ck(num(s(ctView(t, u), "receiveNum")) < num(s(t, "limitNum")), "您已领取过该优惠券");
-        t.addProperty("canIssuedNum", num(s(t, "canIssuedNum")) - 1);
-        add("coupons", o("uuid", id(), "user", s(u, "uuid"), "type", s(t, "uuid"), "couponDetailNo", "C" + seq, "state", "1"));
-        return o("message", "领取成功");
+        JsonObject u = user(r), t = requiredById("couponTypes", r.param("couponDetailUuid"));
+        check(now().compareTo(string(t, "endTime")) < 0, "优惠券已过期");
+        check(toInt(string(t, "canIssuedNum")) > 0, "优惠券已领完");
+        check(toInt(string(couponTypeView(t, u), "receiveNum")) < toInt(string(t, "limitNum")), "您已领取过该优惠券");
+        t.addProperty("canIssuedNum", toInt(string(t, "canIssuedNum")) - 1);
+        insert("coupons", object("uuid", newId(), "user", string(u, "uuid"), "type", string(t, "uuid"), "couponDetailNo", "C" + seq, "state", "1"));
+        return object("message", "领取成功");
     }
 
     static JsonObject checkCouponDetail(Req r) {
-        JsonObject c = offline(u(r), r.p("couponDetailNo"), d(r.p("totalMoney")), "");
-        ck(c != null, "优惠券不存在、已使用、已过期或未达到使用金额");
-        return o("coupon", ucView(c));
+        JsonObject c = offlineCoupon(user(r), r.param("couponDetailNo"), decimal(r.param("totalMoney")), "");
+        check(c != null, "优惠券不存在、已使用、已过期或未达到使用金额");
+        return object("coupon", couponView(c));
     }
 
     static JsonObject getCustomerAddress(Req r) {
-        return o("customerAddress", mine("addresses", u(r)));
+        return object("customerAddress", mine("addresses", user(r)));
     }
 
     static JsonObject addCustomerAddress(Req r) {
-        JsonObject u = u(r), a = o("uuid", id(), "user", s(u, "uuid"), "isDefault", "0");
-        edit(u, a, r);
-        add("addresses", a);
-        norm(u, a);
-        return o("customerAddress", s(a, "uuid"));
+        JsonObject u = user(r), a = object("uuid", newId(), "user", string(u, "uuid"), "isDefault", "0");
+        editAddress(u, a, r);
+        insert("addresses", a);
+        keepOneDefault(u, a);
+        return object("customerAddress", string(a, "uuid"));
     }
 
     static JsonObject modifyCustomerAddress(Req r) {
-        JsonObject u = u(r), a = mineOne("addresses", u, r.p("uuid"));
-        edit(u, a, r);
-        norm(u, a);
-        return o();
+        JsonObject u = user(r), a = mineOne("addresses", u, r.param("uuid"));
+        editAddress(u, a, r);
+        keepOneDefault(u, a);
+        return object();
     }
 
     static JsonObject deleteCustomerAddress(Req r) {
-        JsonObject u = u(r);
-        del("addresses", mineOne("addresses", u, r.p("customerAddress")));
-        norm(u, null);
-        return o();
+        JsonObject u = user(r);
+        delete("addresses", mineOne("addresses", u, r.param("customerAddress")));
+        keepOneDefault(u, null);
+        return object();
     }
 
-    static void edit(JsonObject u, JsonObject a, Req r) {
+    static void editAddress(JsonObject u, JsonObject a, Req r) {
         JsonObject b = a.deepCopy();
-        for (String k : AF) if (r.m.has(k)) b.addProperty(k, r.p(k));
-        ck(!s(b, "consignee").trim().isEmpty(), "请填写收货人姓名");
-        ck(s(b, "mobile").matches("1\\d{10}"), "请输入正确的手机号码");
-        ck(!s(b, "provinceName").isEmpty() && !s(b, "address").trim().isEmpty(), "请填写完整的收货地址");
-        if (s(b, "area").isEmpty()) b.addProperty("area", s(b, "provinceName") + s(b, "cityName") + s(b, "regionName"));
+        for (String k : ADDRESS_FIELDS) if (r.map.has(k)) b.addProperty(k, r.param(k));
+        check(!string(b, "consignee").trim().isEmpty(), "请填写收货人姓名");
+        check(string(b, "mobile").matches("1\\d{10}"), "请输入正确的手机号码");
+        check(!string(b, "provinceName").isEmpty() && !string(b, "address").trim().isEmpty(), "请填写完整的收货地址");
+        if (string(b, "area").isEmpty()) b.addProperty("area", string(b, "provinceName") + string(b, "cityName") + string(b, "regionName"));
         for (String k : b.keySet()) a.add(k, b.get(k));
     }
 
-    static void norm(JsonObject u, JsonObject a) {
+    static void keepOneDefault(JsonObject u, JsonObject a) {
         List<JsonObject> l = mine("addresses", u);
-        if (a != null && "1".equals(s(a, "isDefault"))) for (JsonObject x : l) if (x != a) x.addProperty("isDefault", "0");
-        if (!l.isEmpty() && l.stream().noneMatch(x -> "1".equals(s(x, "isDefault")))) l.get(0).addProperty("isDefault", "1");
+        if (a != null && "1".equals(string(a, "isDefault"))) for (JsonObject x : l) if (x != a) x.addProperty("isDefault", "0");
+        if (!l.isEmpty() && l.stream().noneMatch(x -> "1".equals(string(x, "isDefault")))) l.get(0).addProperty("isDefault", "1");
     }
 
     static JsonObject getVipclubIntegralDetail(Req r) {
-        JsonObject u = u(r);
-        return page(r, "vipclubIntegralList", mine("points", u).stream().filter(x -> !s(x, "intergralCountAll").startsWith("-")).sorted(desc("opeTime"))
-                .map(x -> o("typeName", s(x, "typeName"), "opeTime", s(x, "opeTime"), "intergralCountAll", s(x, "intergralCountAll").replace("+", ""))).toList(), o("jf", s(u, "jf")));
+        JsonObject u = user(r);
+        return page(r, "vipclubIntegralList", mine("points", u).stream().filter(x -> !string(x, "intergralCountAll").startsWith("-")).sorted(descending("opeTime"))
+                .map(x -> object("typeName", string(x, "typeName"), "opeTime", string(x, "opeTime"), "intergralCountAll", string(x, "intergralCountAll").replace("+", ""))).toList(), object("jf", string(u, "jf")));
     }
 
     static JsonObject getJFProductListRecord(Req r) {
-        return page(r, "resList", mine("jfRecords", u(r)).stream().sorted(desc("createOpeTime")).map(x -> {
-            JsonObject p = P.get(s(x, "p"));
-            return o("imageUrl", pimg(p), "productName", s(p, "name"), "BuyNum", s(x, "BuyNum"), "Integral", s(x, "Integral"), "IntegralPrice", s(x, "IntegralPrice"),
-                    "createOpeTime", s(x, "createOpeTime"));
+        return page(r, "resList", mine("jfRecords", user(r)).stream().sorted(descending("createOpeTime")).map(x -> {
+            JsonObject p = PRODUCTS_BY_ID.get(string(x, "p"));
+            return object("imageUrl", productImage(p), "productName", string(p, "name"), "BuyNum", string(x, "BuyNum"), "Integral", string(x, "Integral"), "IntegralPrice", string(x, "IntegralPrice"),
+                    "createOpeTime", string(x, "createOpeTime"));
         }).toList());
     }
 
     static JsonObject getMyCards(Req r) {
-        return page(r, "cards", mine("cards", u(r)).stream().sorted(desc("createOpeTime")).toList());
+        return page(r, "cards", mine("cards", user(r)).stream().sorted(descending("createOpeTime")).toList());
     }
 
     static JsonObject getCardDetail(Req r) {
-        return o("card", mineOne("cards", u(r), r.p("cardUuid")));
+        return object("card", mineOne("cards", user(r), r.param("cardUuid")));
     }
 
     static void award(JsonObject u, String type, int n) {
-        u.addProperty("jf", num(s(u, "jf")) + n);
-        add("points", o("user", s(u, "uuid"), "typeName", type, "opeTime", now(), "intergralCountAll", (n >= 0 ? "+" : "") + n));
+        u.addProperty("jf", toInt(string(u, "jf")) + n);
+        insert("points", object("user", string(u, "uuid"), "typeName", type, "opeTime", now(), "intergralCountAll", (n >= 0 ? "+" : "") + n));
     }
 }

@@ -30,7 +30,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 
 public class BackendStandIn {
     static final String DES_KEY = "qwDesKey";
-    static final Class<?>[] OPS = {Account.class, Catalog.class, Trade.class, Care.class};
+    static final Class<?>[] HANDLER_CLASSES = {Account.class, Catalog.class, Trade.class, Care.class};
     private static BackendStandIn running;
     private final String host;
 
@@ -54,12 +54,12 @@ public class BackendStandIn {
             List<JsonObject> pics = new ArrayList<>();
             synchronized (Db.class) {
                 for (String[] f : files) {
-                    String k = "up" + Db.id() + f[1].replaceAll("^.*?((\\.\\w{1,5})?)$", "$1");
+                    String k = "up" + Db.newId() + f[1].replaceAll("^.*?((\\.\\w{1,5})?)$", "$1");
                     Db.uploads.put(k, f[2].getBytes(ISO_8859_1));
-                    pics.add(Db.o("imgName", k, "imgPath", Db.img(k)));
+                    pics.add(Db.object("imgName", k, "imgPath", Db.imageUrl(k)));
                 }
             }
-            send(x, "application/json;charset=utf-8", Db.o("return_code", pics.isEmpty() ? "1" : "0", "message", pics.isEmpty() ? "没有收到图片" : "上传成功", "pics", pics).toString().getBytes(UTF_8));
+            send(x, "application/json;charset=utf-8", Db.object("return_code", pics.isEmpty() ? "1" : "0", "message", pics.isEmpty() ? "没有收到图片" : "上传成功", "pics", pics).toString().getBytes(UTF_8));
         });
         s.createContext("/fileserver/image/", x -> {
             String k = x.getRequestURI().getPath().substring(18);
@@ -67,7 +67,7 @@ public class BackendStandIn {
             synchronized (Db.class) {
                 b = Db.uploads.get(k);
             }
-            if (b == null && k.startsWith("seed-")) b = png(k);
+            if (b == null && k.startsWith("seed-")) b = placeholderPng(k);
             if (b == null) {
                 x.sendResponseHeaders(404, -1);
                 x.close();
@@ -76,18 +76,18 @@ public class BackendStandIn {
         s.createContext("/api/app/huiytPay", x -> send(x, "text/html;charset=utf-8", ("<html><head><meta charset=\"utf-8\"><title>收银台</title></head><body><h3>收银台</h3><p>订单："
                 + String.valueOf(form(x, new ArrayList<>()).get("payOrderId")).replaceAll("[^\\w-]", "") + "</p><p>支付未成功：收银台暂不可用，订单仍为待付款。</p></body></html>").getBytes(UTF_8)));
         s.createContext("/wap/static/wxshop/h5/templet/service/service-index2.html",
-                x -> send(x, "text/html;charset=utf-8", service(Db.obj(form(x, new ArrayList<>()).get("reqParam"))).getBytes(UTF_8)));
+                x -> send(x, "text/html;charset=utf-8", servicePage(Db.parseObject(form(x, new ArrayList<>()).get("reqParam"))).getBytes(UTF_8)));
         s.start();
     }
 
     /** The store's customer-service page AirLineActivity opens: it names the store and links the product asked about through the app's bridge. */
-    static String service(JsonObject req) {
+    static String servicePage(JsonObject req) {
         String name, link = "";
         synchronized (Db.class) {
-            name = Db.s(Db.get("stores", Db.s(req, "shopId")), "storeName");
-            JsonObject p = Db.P.get(Db.s(req, "prodId"));
-            if (p != null) link = "<p>咨询商品：<a href=\"javascript:product()\">" + Db.s(p, "name") + "</a></p><script>function product() {interation.goToAction('"
-                    + Db.o("actionCode", "P_0", "actionId", Db.s(p, "uuid")) + "');}</script>";
+            name = Db.string(Db.byId("stores", Db.string(req, "shopId")), "storeName");
+            JsonObject p = Db.PRODUCTS_BY_ID.get(Db.string(req, "prodId"));
+            if (p != null) link = "<p>咨询商品：<a href=\"javascript:product()\">" + Db.string(p, "name") + "</a></p><script>function product() {interation.goToAction('"
+                    + Db.object("actionCode", "P_0", "actionId", Db.string(p, "uuid")) + "');}</script>";
         }
         return "<html><head><meta charset=\"utf-8\"><title>在线客服</title></head><body><h3>" + name + " 在线客服</h3><p>您好，欢迎咨询" + name + "，客服将尽快回复您。</p>" + link + "</body></html>";
     }
@@ -123,35 +123,35 @@ public class BackendStandIn {
             try {
                 env = JsonParser.parseString(jp).getAsJsonObject();
             } catch (RuntimeException e) {
-                String t = des(jp);
-                env = Db.o("opetype", t.replaceAll("(?s).*opetype=([^,}]*).*", "$1").trim(), "map", t.replaceAll("(?s).*map=(\\{[^}]*\\}).*", "$1"));
+                String t = decryptDes(jp);
+                env = Db.object("opetype", t.replaceAll("(?s).*opetype=([^,}]*).*", "$1").trim(), "map", t.replaceAll("(?s).*map=(\\{[^}]*\\}).*", "$1"));
             }
             JsonElement me = env.get("map");
-            Db.Req r = new Db.Req(me == null || me.isJsonNull() ? new JsonObject() : me.isJsonObject() ? me.getAsJsonObject() : Db.obj(me.getAsString()));
-            sid = r.p("sessionId");
-            Method h = handler(Db.s(env, "opetype"));
+            Db.Req r = new Db.Req(me == null || me.isJsonNull() ? new JsonObject() : me.isJsonObject() ? me.getAsJsonObject() : Db.parseObject(me.getAsString()));
+            sid = r.param("sessionId");
+            Method h = handler(Db.string(env, "opetype"));
             synchronized (Db.class) {
-                r.u = Db.who(r);
+                r.user = Db.sessionUser(r);
                 res = (JsonObject) h.invoke(null, r);
             }
-            Db.def(res, "return_code", "0");
-            Db.def(res, "message", "操作成功");
+            Db.putDefault(res, "return_code", "0");
+            Db.putDefault(res, "message", "操作成功");
         } catch (Exception e) {
             Throwable t = e instanceof InvocationTargetException ? e.getCause() : e;
-            res = t instanceof Db.Fail ? Db.o("return_code", ((Db.Fail) t).code, "message", t.getMessage()) : Db.o("return_code", "1", "message", "请求无法处理：" + t);
+            res = t instanceof Db.Fail ? Db.object("return_code", ((Db.Fail) t).code, "message", t.getMessage()) : Db.object("return_code", "1", "message", "请求无法处理：" + t);
         }
-        if (!sid.isEmpty()) Db.def(res, "sessionId", sid);
+        if (!sid.isEmpty()) Db.putDefault(res, "sessionId", sid);
         return res.toString();
     }
 
     static Method handler(String op) {
-        for (Class<?> c : OPS) {
+        for (Class<?> c : HANDLER_CLASSES) {
             try {
                 return c.getDeclaredMethod(op, Db.Req.class);
             } catch (NoSuchMethodException e) {
             }
         }
-        throw Db.no("未知的操作类型：" + op);
+        throw Db.fail("未知的操作类型：" + op);
     }
 
     static String digest(String plain) {
@@ -164,7 +164,7 @@ public class BackendStandIn {
         }
     }
 
-    static String des(String b64) throws Exception {
+    static String decryptDes(String b64) throws Exception {
         Cipher c = Cipher.getInstance("DES/ECB/PKCS5Padding");
         c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(DES_KEY.getBytes(UTF_8), "DES"));
         return new String(c.doFinal(Base64.getMimeDecoder().decode(b64.replace(' ', '+'))), UTF_8);
@@ -173,7 +173,7 @@ public class BackendStandIn {
     static Map<String, String> form(HttpExchange x, List<String[]> files) throws IOException {
         Map<String, String> f = new HashMap<>();
         String ct = String.valueOf(x.getRequestHeaders().getFirst("Content-Type")), body = new String(x.getRequestBody().readAllBytes(), ISO_8859_1);
-        pairs(x.getRequestURI().getRawQuery(), f);
+        putPairs(x.getRequestURI().getRawQuery(), f);
         if (ct.contains("multipart/")) {
             for (String part : body.split(Pattern.quote("--" + ct.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1")))) {
                 int h = part.indexOf("\r\n\r\n");
@@ -184,12 +184,12 @@ public class BackendStandIn {
                 else f.put(name, utf8(v));
             }
         } else if (body.trim().startsWith("{")) {
-            for (Map.Entry<String, JsonElement> e : Db.obj(utf8(body)).entrySet()) f.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
-        } else pairs(body, f);
+            for (Map.Entry<String, JsonElement> e : Db.parseObject(utf8(body)).entrySet()) f.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+        } else putPairs(body, f);
         return f;
     }
 
-    static void pairs(String q, Map<String, String> f) {
+    static void putPairs(String q, Map<String, String> f) {
         if (q != null) for (String kv : q.split("&")) {
             int i = kv.indexOf('=');
             if (i > 0) f.put(URLDecoder.decode(utf8(kv.substring(0, i)), UTF_8), URLDecoder.decode(utf8(kv.substring(i + 1)), UTF_8));
@@ -200,7 +200,7 @@ public class BackendStandIn {
         return new String(latin1.getBytes(ISO_8859_1), UTF_8);
     }
 
-    static byte[] png(String key) throws IOException {
+    static byte[] placeholderPng(String key) throws IOException {
         BufferedImage b = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics g = b.getGraphics();
         // dark enough for the white text laid over banners (contrast at least 4.5:1 at every hue)

@@ -1,4 +1,5 @@
-// Stand-in for the app's backend: the in-memory state, seeded from stubs/server/seed.json, and the helpers the operations share.
+// Stand-in for the app's backend: the in-memory state, seeded from stubs/server/seed.json, and the helpers the
+// operations share.
 package com.garrovia.stub.server;
 
 import com.google.gson.JsonArray;
@@ -23,16 +24,23 @@ import java.util.stream.Stream;
 
 class Db {
     static final BigDecimal ZERO = BigDecimal.ZERO;
-    static final Map<String, String> OS = Map.of("0", "已关闭", "1", "待付款", "4", "待发货", "6", "待收货", "7", "已完成");
-    static final Map<String, String> SS = Map.of("0", "待审核", "1", "待付款", "5", "已完成", "6", "已关闭", "7", "待商家服务", "8", "待确认");
-    static final String[] TY = {"", "退货", "退款", "换货"};
-    static final Comparator<JsonObject> SALES = Comparator.comparing((JsonObject p) -> -num(s(p, "sales")));
-    static JsonObject db;
+    static final Map<String, String> ORDER_STATES =
+            Map.of("0", "已关闭", "1", "待付款", "4", "待发货", "6", "待收货", "7", "已完成");
+    static final Map<String, String> SERVICE_ORDER_STATES =
+            Map.of("0", "待审核", "1", "待付款", "5", "已完成", "6", "已关闭",
+                    "7", "待商家服务", "8", "待确认");
+    static final String[] AFTER_SALE_TYPES = {"", "退货", "退款", "换货"};
+    static final Comparator<JsonObject> BEST_SELLING_FIRST =
+            Comparator.comparing((JsonObject product) -> -toInt(string(product, "sales")));
+    static final String TIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
+    /** The whole state: one array of records per table, as seed.json holds them. */
+    static JsonObject data;
     static String host = "";
     static int seq;
     static final Map<String, byte[]> uploads = new HashMap<>();
     static final Map<String, String> codes = new HashMap<>();
-    static final Map<String, JsonObject> P = new HashMap<>(), SK = new HashMap<>();
+    /** Products by their uuid and by each of their SKU numbers; SKUs by number. */
+    static final Map<String, JsonObject> PRODUCTS_BY_ID = new HashMap<>(), SKUS_BY_NO = new HashMap<>();
 
     static class Fail extends RuntimeException {
         final String code;
@@ -43,625 +51,848 @@ class Db {
         }
     }
 
+    /** One call's request: its map of parameters and the customer its token logs in, if any. */
     static class Req {
-        final JsonObject m;
-        JsonObject u;
+        final JsonObject map;
+        JsonObject user;
 
-        Req(JsonObject m) {
-            this.m = m;
+        Req(JsonObject map) {
+            this.map = map;
         }
 
-        String p(String k) {
-            return s(m, k);
+        String param(String key) {
+            return string(map, key);
         }
 
-        int i(String k, int d) {
-            int v = num(p(k));
-            return v > 0 ? v : d;
+        /** The parameter as a positive number, else the fallback. */
+        int intParam(String key, int fallback) {
+            int value = toInt(param(key));
+            return value > 0 ? value : fallback;
         }
 
-        JsonObject j(String k) {
-            return obj(p(k));
+        /** The parameter holding JSON text, parsed as an object. */
+        JsonObject objectParam(String key) {
+            return parseObject(param(key));
         }
     }
 
     static synchronized void reset() {
-        try (Reader in = new InputStreamReader(new FileInputStream(System.getProperty("garrovia.seed", "stubs/server/seed.json")), StandardCharsets.UTF_8)) {
-            db = rel(JsonParser.parseReader(in)).getAsJsonObject();
+        String seed = System.getProperty("garrovia.seed", "stubs/server/seed.json");
+        try (Reader in = new InputStreamReader(new FileInputStream(seed), StandardCharsets.UTF_8)) {
+            data = resolveTimes(JsonParser.parseReader(in)).getAsJsonObject();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
         seq = 1000;
         uploads.clear();
         codes.clear();
-        P.clear();
-        SK.clear();
-        db.add("sessions", new JsonObject());
-        db.add("co", new JsonObject());
-        for (String k : "addresses coupons cart favP favS orders afterSales complaints consults repairs comments points jfRecords cards".split(" "))
-            for (JsonObject x : all(k)) def(x, "user", "u1");
-        for (JsonObject p : all("products")) {
-            P.put(s(p, "uuid"), p);
-            JsonArray ks = new JsonArray();
-            for (JsonElement e : ar(p, "skus")) {
-                JsonArray a = e.getAsJsonArray();
-                JsonObject k = o("no", a.get(0), "v", a.get(1), "pr", a.get(2), "mp", a.get(3), "st", a.get(4), "p", p.get("uuid"));
-                ks.add(k);
-                SK.put(s(k, "no"), k);
-                P.put(s(k, "no"), p);
+        PRODUCTS_BY_ID.clear();
+        SKUS_BY_NO.clear();
+        data.add("sessions", new JsonObject());
+        data.add("co", new JsonObject());
+        String owned = "addresses coupons cart favP favS orders afterSales complaints consults repairs comments points"
+                + " jfRecords cards";
+        for (String table : owned.split(" ")) {
+            for (JsonObject record : records(table)) putDefault(record, "user", "u1");
+        }
+        for (JsonObject product : records("products")) {
+            PRODUCTS_BY_ID.put(string(product, "uuid"), product);
+            JsonArray skus = new JsonArray();
+            for (JsonElement row : arrayAt(product, "skus")) {
+                JsonArray cells = row.getAsJsonArray();
+                JsonObject sku = object("no", cells.get(0), "v", cells.get(1), "pr", cells.get(2), "mp", cells.get(3),
+                        "st", cells.get(4), "p", product.get("uuid"));
+                skus.add(sku);
+                SKUS_BY_NO.put(string(sku, "no"), sku);
+                PRODUCTS_BY_ID.put(string(sku, "no"), product);
             }
-            p.add("skus", ks);
+            product.add("skus", skus);
         }
-        for (JsonObject o : all("orders")) fill(o);
-        for (JsonObject x : all("afterSales")) x.add("logs", j(List.of(log("买家提交申请", s(x, "applyTime"), s(x, "reason"), ar(x, "ev")))));
-    }
-
-    static JsonElement rel(JsonElement e) {
-        if (e.isJsonObject()) for (Map.Entry<String, JsonElement> x : e.getAsJsonObject().entrySet()) x.setValue(rel(x.getValue()));
-        else if (e.isJsonArray()) for (int i = 0; i < e.getAsJsonArray().size(); i++) e.getAsJsonArray().set(i, rel(e.getAsJsonArray().get(i)));
-        else if (e.isJsonPrimitive() && e.getAsString().matches("[+-]\\d+[dh]")) {
-            String v = e.getAsString();
-            return new JsonPrimitive(fmt(System.currentTimeMillis() + Long.parseLong(v.substring(0, v.length() - 1)) * (v.endsWith("d") ? 86400000L : 3600000L)));
+        for (JsonObject order : records("orders")) completeOrder(order);
+        for (JsonObject afterSale : records("afterSales")) {
+            JsonObject applied = logEntry("买家提交申请", string(afterSale, "applyTime"),
+                    string(afterSale, "reason"), arrayAt(afterSale, "ev"));
+            afterSale.add("logs", json(List.of(applied)));
         }
-        return e;
     }
 
-    static String s(JsonObject o, String k) {
-        JsonElement e = o == null ? null : o.get(k);
-        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    /** Replaces every relative time of the seed ("+2d", "-5h") with that time from now. */
+    static JsonElement resolveTimes(JsonElement element) {
+        if (element.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
+                entry.setValue(resolveTimes(entry.getValue()));
+            }
+        } else if (element.isJsonArray()) {
+            JsonArray array = element.getAsJsonArray();
+            for (int i = 0; i < array.size(); i++) array.set(i, resolveTimes(array.get(i)));
+        } else if (element.isJsonPrimitive() && element.getAsString().matches("[+-]\\d+[dh]")) {
+            String offset = element.getAsString();
+            long amount = Long.parseLong(offset.substring(0, offset.length() - 1));
+            long unit = offset.endsWith("d") ? 86400000L : 3600000L;
+            return new JsonPrimitive(formatTime(System.currentTimeMillis() + amount * unit));
+        }
+        return element;
     }
 
-    static int num(String v) {
+    /** The value under key as text ("" when absent or null; an object or array as its JSON text). */
+    static String string(JsonObject object, String key) {
+        JsonElement value = object == null ? null : object.get(key);
+        if (value == null || value.isJsonNull()) return "";
+        return value.isJsonPrimitive() ? value.getAsString() : value.toString();
+    }
+
+    static int toInt(String value) {
         try {
-            return new BigDecimal(v.trim()).intValue();
+            return new BigDecimal(value.trim()).intValue();
         } catch (RuntimeException e) {
             return 0;
         }
     }
 
-    static BigDecimal d(String v) {
+    static BigDecimal decimal(String value) {
         try {
-            return new BigDecimal(v.trim());
+            return new BigDecimal(value.trim());
         } catch (RuntimeException e) {
             return ZERO;
         }
     }
 
-    static String m(BigDecimal b) {
-        return b.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    static String money(BigDecimal amount) {
+        return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
-    static JsonElement j(Object v) {
-        if (v instanceof JsonElement) return (JsonElement) v;
-        if (v instanceof Collection) {
-            JsonArray a = new JsonArray();
-            for (Object x : (Collection<?>) v) a.add(j(x));
-            return a;
+    static JsonElement json(Object value) {
+        if (value instanceof JsonElement) return (JsonElement) value;
+        if (value instanceof Collection) {
+            JsonArray array = new JsonArray();
+            for (Object item : (Collection<?>) value) array.add(json(item));
+            return array;
         }
-        return v instanceof Number ? new JsonPrimitive((Number) v) : v instanceof Boolean ? new JsonPrimitive((Boolean) v) : new JsonPrimitive(String.valueOf(v));
+        if (value instanceof Number) return new JsonPrimitive((Number) value);
+        if (value instanceof Boolean) return new JsonPrimitive((Boolean) value);
+        return new JsonPrimitive(String.valueOf(value));
     }
 
-    static JsonObject o(Object... kv) {
-        JsonObject o = new JsonObject();
-        for (int i = 0; i < kv.length; i += 2) if (kv[i + 1] != null) o.add((String) kv[i], j(kv[i + 1]));
-        return o;
+    /** A JSON object of the given keys and values, leaving out the keys whose value is null. */
+    static JsonObject object(Object... keysAndValues) {
+        JsonObject object = new JsonObject();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            if (keysAndValues[i + 1] != null) object.add((String) keysAndValues[i], json(keysAndValues[i + 1]));
+        }
+        return object;
     }
 
-    static void def(JsonObject o, String k, Object v) {
-        if (!o.has(k)) o.add(k, j(v));
+    static void putDefault(JsonObject object, String key, Object value) {
+        if (!object.has(key)) object.add(key, json(value));
     }
 
-    static JsonObject obj(String t) {
+    static JsonObject parseObject(String text) {
         try {
-            return JsonParser.parseString(t).getAsJsonObject();
+            return JsonParser.parseString(text).getAsJsonObject();
         } catch (RuntimeException e) {
             return new JsonObject();
         }
     }
 
-    static JsonObject ob(JsonObject o, String k) {
-        JsonElement e = o == null ? null : o.get(k);
-        return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+    /** The object under key, or an empty one. */
+    static JsonObject objectAt(JsonObject object, String key) {
+        JsonElement value = object == null ? null : object.get(key);
+        return value != null && value.isJsonObject() ? value.getAsJsonObject() : new JsonObject();
     }
 
-    static JsonObject sub(JsonObject o, String k) {
-        if (!o.has(k) || !o.get(k).isJsonObject()) o.add(k, new JsonObject());
-        return o.getAsJsonObject(k);
+    /** The object under key, put there first when missing. */
+    static JsonObject childObject(JsonObject object, String key) {
+        if (!object.has(key) || !object.get(key).isJsonObject()) object.add(key, new JsonObject());
+        return object.getAsJsonObject(key);
     }
 
-    static JsonArray ar(JsonObject o, String k) {
-        JsonElement e = o == null ? null : o.get(k);
-        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    /** The array under key, or an empty one. */
+    static JsonArray arrayAt(JsonObject object, String key) {
+        JsonElement value = object == null ? null : object.get(key);
+        return value != null && value.isJsonArray() ? value.getAsJsonArray() : new JsonArray();
     }
 
-    static List<JsonObject> objs(JsonArray a) {
-        List<JsonObject> l = new ArrayList<>();
-        for (JsonElement e : a) l.add(e.getAsJsonObject());
-        return l;
+    static List<JsonObject> objects(JsonArray array) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement element : array) list.add(element.getAsJsonObject());
+        return list;
     }
 
-    static List<String> strs(JsonArray a) {
-        List<String> l = new ArrayList<>();
-        for (JsonElement e : a) l.add(e.getAsString());
-        return l;
+    static List<String> strings(JsonArray array) {
+        List<String> list = new ArrayList<>();
+        for (JsonElement element : array) list.add(element.getAsString());
+        return list;
     }
 
-    static List<String[]> rows(JsonArray a) {
-        List<String[]> l = new ArrayList<>();
-        for (JsonElement e : a) l.add(strs(e.getAsJsonArray()).toArray(new String[0]));
-        return l;
+    /** An array of arrays of text, as the seed writes short records. */
+    static List<String[]> rows(JsonArray array) {
+        List<String[]> list = new ArrayList<>();
+        for (JsonElement element : array) list.add(strings(element.getAsJsonArray()).toArray(new String[0]));
+        return list;
     }
 
-    static void ck(boolean ok, String msg) {
-        if (!ok) throw no(msg);
+    /** Refuses the call with the message unless ok. */
+    static void check(boolean ok, String msg) {
+        if (!ok) throw fail(msg);
     }
 
-    static Fail no(String msg) {
+    static Fail fail(String msg) {
         return new Fail("1", msg);
     }
 
-    static String id() {
+    static String newId() {
         return "n" + ++seq;
     }
 
-    static String fmt(long t) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(t));
+    static String formatTime(long millis) {
+        return new SimpleDateFormat(TIME_FORMAT).format(new Date(millis));
     }
 
     static String now() {
-        return fmt(System.currentTimeMillis());
+        return formatTime(System.currentTimeMillis());
     }
 
-    static long time(String v) {
+    static long parseTime(String time) {
         try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(v).getTime();
+            return new SimpleDateFormat(TIME_FORMAT).parse(time).getTime();
         } catch (Exception e) {
             return 0;
         }
     }
 
-    static Comparator<JsonObject> desc(String k) {
-        return Comparator.comparing((JsonObject x) -> s(x, k)).reversed();
+    static Comparator<JsonObject> descending(String key) {
+        return Comparator.comparing((JsonObject record) -> string(record, key)).reversed();
     }
 
-    static JsonObject find(List<JsonObject> l, String id) {
-        return l.stream().filter(x -> s(x, "uuid").equals(id)).findFirst().orElse(null);
+    static JsonObject find(List<JsonObject> records, String id) {
+        return records.stream().filter(record -> string(record, "uuid").equals(id)).findFirst().orElse(null);
     }
 
     static JsonObject page(Req r, String key, List<?> items) {
         return page(r, key, items, new JsonObject());
     }
 
+    /** Puts the requested page of items under key in res, with the pager fields the app reads. */
     static JsonObject page(Req r, String key, List<?> items, JsonObject res) {
-        int z = r.i("pageShow", 10), n = items.size(), tp = (n + z - 1) / z, p = r.i("nowPage", 1);
-        res.add(key, j(items.subList(Math.min(n, (p - 1) * z), Math.min(n, p * z))));
-        JsonObject pg = o("nowPage", p, "pageShow", z, "totalPage", tp, "totalNum", n), wm = pg.deepCopy();
-        wm.add("pager", pg);
-        res.add("wm", wm);
-        res.addProperty("totalPage", tp);
-        res.addProperty("totalNum", n);
+        int size = r.intParam("pageShow", 10), total = items.size(), pages = (total + size - 1) / size;
+        int current = r.intParam("nowPage", 1);
+        res.add(key, json(items.subList(Math.min(total, (current - 1) * size), Math.min(total, current * size))));
+        JsonObject pager = object("nowPage", current, "pageShow", size, "totalPage", pages, "totalNum", total);
+        JsonObject wrapped = pager.deepCopy();
+        wrapped.add("pager", pager);
+        res.add("wm", wrapped);
+        res.addProperty("totalPage", pages);
+        res.addProperty("totalNum", total);
         return res;
     }
 
-    static List<JsonObject> all(String k) {
-        return objs(ar(db, k));
+    static List<JsonObject> records(String table) {
+        return objects(arrayAt(data, table));
     }
 
-    static Stream<JsonObject> st(String k) {
-        return all(k).stream();
+    static Stream<JsonObject> stream(String table) {
+        return records(table).stream();
     }
 
-    static JsonObject get(String k, String id) {
-        return find(all(k), id);
+    static JsonObject byId(String table, String id) {
+        return find(records(table), id);
     }
 
-    static JsonObject need(String k, String id) {
-        JsonObject x = get(k, id);
-        ck(x != null, "记录不存在");
-        return x;
+    static JsonObject requiredById(String table, String id) {
+        JsonObject record = byId(table, id);
+        check(record != null, "记录不存在");
+        return record;
     }
 
-    static void add(String k, JsonObject x) {
-        ar(db, k).add(x);
+    static void insert(String table, JsonObject record) {
+        arrayAt(data, table).add(record);
     }
 
-    static void del(String k, JsonObject x) {
-        JsonArray a = ar(db, k);
-        for (int i = 0; i < a.size(); i++) if (a.get(i) == x) a.remove(i--);
+    static void delete(String table, JsonObject record) {
+        JsonArray array = arrayAt(data, table);
+        for (int i = 0; i < array.size(); i++) if (array.get(i) == record) array.remove(i--);
     }
 
-    static List<JsonObject> mine(String k, JsonObject u) {
-        return st(k).filter(x -> s(x, "user").equals(s(u, "uuid"))).toList();
+    /** The records of the table that belong to the user. */
+    static List<JsonObject> mine(String table, JsonObject user) {
+        return stream(table).filter(record -> string(record, "user").equals(string(user, "uuid"))).toList();
     }
 
-    static JsonObject mineOne(String k, JsonObject u, String id) {
-        JsonObject x = find(mine(k, u), id);
-        ck(x != null, "记录不存在");
-        return x;
+    static JsonObject mineOne(String table, JsonObject user, String id) {
+        JsonObject record = find(mine(table, user), id);
+        check(record != null, "记录不存在");
+        return record;
     }
 
-    static JsonObject user(JsonObject x) {
-        return get("users", s(x, "user"));
+    static JsonObject ownerOf(JsonObject record) {
+        return byId("users", string(record, "user"));
     }
 
-    static JsonObject u(Req r) {
-        if (r.u == null) throw new Fail("51", "当前用户未登录");
-        return r.u;
+    /** The customer the request's token logs in; refuses the call with "51" without one. */
+    static JsonObject user(Req r) {
+        if (r.user == null) throw new Fail("51", "当前用户未登录");
+        return r.user;
     }
 
-    static JsonObject who(Req r) {
-        return get("users", s(ob(ob(db, "sessions"), r.p("token")), "user"));
+    static JsonObject sessionUser(Req r) {
+        return byId("users", string(objectAt(objectAt(data, "sessions"), r.param("token")), "user"));
     }
 
-    static int cartCount(JsonObject u) {
-        return mine("cart", u).stream().mapToInt(c -> num(s(c, "n"))).sum();
+    static int cartCount(JsonObject user) {
+        return mine("cart", user).stream().mapToInt(line -> toInt(string(line, "n"))).sum();
     }
 
-    static JsonObject fav(String k, JsonObject u, String id) {
-        return u == null ? null : mine(k, u).stream().filter(f -> s(f, "id").equals(id)).findFirst().orElse(null);
+    /** The user's favourite (table favP or favS) of the product or store id, or null. */
+    static JsonObject favourite(String table, JsonObject user, String id) {
+        if (user == null) return null;
+        return mine(table, user).stream().filter(f -> string(f, "id").equals(id)).findFirst().orElse(null);
     }
 
-    static long count(String k, String f, String v) {
-        return st(k).filter(x -> s(x, f).equals(v)).count();
+    static long count(String table, String key, String value) {
+        return stream(table).filter(record -> string(record, key).equals(value)).count();
     }
 
-    static String img(String k) {
-        return k.isEmpty() || k.startsWith("http") ? k : host + "/fileserver/image/" + k;
+    static String imageUrl(String key) {
+        return key.isEmpty() || key.startsWith("http") ? key : host + "/fileserver/image/" + key;
     }
 
-    static String pimg(JsonObject p) {
-        return img("seed-" + s(p, "uuid"));
+    static String productImage(JsonObject product) {
+        return imageUrl("seed-" + string(product, "uuid"));
     }
 
-    static List<String> imgs(String names) {
-        return Arrays.stream(names.split(",")).map(String::trim).filter(x -> !x.isEmpty() && !x.equals("null")).limit(3).toList();
+    /** Up to three uploaded image keys out of a comma-separated list. */
+    static List<String> imageKeys(String names) {
+        return Arrays.stream(names.split(",")).map(String::trim).filter(x -> !x.isEmpty() && !x.equals("null"))
+                .limit(3).toList();
     }
 
-    static void ev(JsonObject r, JsonArray keys, String pre, String suf, boolean url) {
-        for (int i = 0; i < 3; i++) r.addProperty(pre + (i + 1) + suf, i < keys.size() ? url ? img(keys.get(i).getAsString()) : keys.get(i).getAsString() : "");
+    /** Puts three numbered fields (prefix1suffix ... prefix3suffix) holding the keys, or their URLs. */
+    static void putEvidence(JsonObject res, JsonArray keys, String prefix, String suffix, boolean url) {
+        for (int i = 0; i < 3; i++) {
+            String key = i < keys.size() ? keys.get(i).getAsString() : "";
+            res.addProperty(prefix + (i + 1) + suffix, url ? imageUrl(key) : key);
+        }
     }
 
-    static String act(String a) {
-        if (a.isEmpty() || a.startsWith("http")) return a;
-        String[] c = a.split(":", 2), t = (c.length > 1 ? c[1] : "").split("\\|", 2);
-        return o("actionCode", c[0], "actionId", t[0], "actionTitle", t.length > 1 ? t[1] : "").toString();
+    /** The actionType text of a seeded link "CODE:id|title": a JSON object, or a web address as it is. */
+    static String action(String link) {
+        if (link.isEmpty() || link.startsWith("http")) return link;
+        String[] codeAndRest = link.split(":", 2);
+        String[] idAndTitle = (codeAndRest.length > 1 ? codeAndRest[1] : "").split("\\|", 2);
+        return object("actionCode", codeAndRest[0], "actionId", idAndTitle[0],
+                "actionTitle", idAndTitle.length > 1 ? idAndTitle[1] : "").toString();
     }
 
-    static List<JsonObject> ban(JsonArray pairs) {
-        return rows(pairs).stream().map(a -> o("imageUrl", img(a[0]), "actionType", act(a[1]))).toList();
+    static List<JsonObject> banners(JsonArray pairs) {
+        return rows(pairs).stream().map(pair -> object("imageUrl", imageUrl(pair[0]), "actionType", action(pair[1])))
+                .toList();
     }
 
-    static List<JsonObject> cats(JsonArray a) {
-        List<JsonObject> l = new ArrayList<>();
-        for (JsonElement e : a) l.add(cv(e));
-        return l;
+    static List<JsonObject> categories(JsonArray array) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement element : array) list.add(category(element));
+        return list;
     }
 
-    static JsonObject cv(JsonElement e) {
-        JsonArray a = e.getAsJsonArray();
-        return o("uuid", a.get(0).getAsString(), "categoryName", a.get(1).getAsString(), "subCategoryList", a.size() > 2 ? cats(a.get(2).getAsJsonArray()) : null);
+    /** A seeded category [uuid, name, [sub-categories]]. */
+    static JsonObject category(JsonElement element) {
+        JsonArray cells = element.getAsJsonArray();
+        return object("uuid", cells.get(0).getAsString(), "categoryName", cells.get(1).getAsString(),
+                "subCategoryList", cells.size() > 2 ? categories(cells.get(2).getAsJsonArray()) : null);
     }
 
-    static JsonObject prod(String id) {
-        JsonObject p = P.get(id);
-        ck(p != null, "商品不存在");
-        return p;
+    static JsonObject product(String id) {
+        JsonObject product = PRODUCTS_BY_ID.get(id);
+        check(product != null, "商品不存在");
+        return product;
     }
 
     static JsonObject sku(String no) {
-        JsonObject k = SK.get(no);
-        ck(k != null, "商品规格不存在");
-        return k;
+        JsonObject sku = SKUS_BY_NO.get(no);
+        check(sku != null, "商品规格不存在");
+        return sku;
     }
 
-    static JsonObject sku0(JsonObject p) {
-        return ar(p, "skus").get(0).getAsJsonObject();
+    static JsonObject firstSku(JsonObject product) {
+        return arrayAt(product, "skus").get(0).getAsJsonObject();
     }
 
-    static JsonObject kOf(String id) {
-        return SK.containsKey(id) ? SK.get(id) : sku0(prod(id));
+    /** The SKU of that number, else the first SKU of the product of that uuid. */
+    static JsonObject skuOf(String id) {
+        return SKUS_BY_NO.containsKey(id) ? SKUS_BY_NO.get(id) : firstSku(product(id));
     }
 
     static JsonObject store(String id) {
-        return need("stores", id);
+        return requiredById("stores", id);
     }
 
-    static String ty(JsonObject p) {
-        return p.has("type") ? s(p, "type") : "01";
+    static String productType(JsonObject product) {
+        return product.has("type") ? string(product, "type") : "01";
     }
 
-    static boolean onSale(JsonObject p) {
-        return !"2".equals(s(p, "state")) && !"0".equals(s(p, "del"));
+    static boolean onSale(JsonObject product) {
+        return !"2".equals(string(product, "state")) && !"0".equals(string(product, "del"));
     }
 
-    static boolean live(JsonObject x) {
-        String t = now();
-        return s(x, "begin").compareTo(t) <= 0 && t.compareTo(s(x, "end")) < 0;
+    /** Whether now lies between the record's begin and end. */
+    static boolean live(JsonObject promotion) {
+        String time = now();
+        return string(promotion, "begin").compareTo(time) <= 0 && time.compareTo(string(promotion, "end")) < 0;
     }
 
-    static JsonObject fs(JsonObject p) {
-        return st("flash").filter(f -> ob(f, "items").has(s(p, "uuid")) && now().compareTo(s(f, "end")) < 0).findFirst().orElse(null);
+    /** The flash sale, running or to come, that holds the product, or null. */
+    static JsonObject flashSale(JsonObject product) {
+        return stream("flash").filter(sale -> objectAt(sale, "items").has(string(product, "uuid"))
+                && now().compareTo(string(sale, "end")) < 0).findFirst().orElse(null);
     }
 
-    static String price(JsonObject k) {
-        JsonObject f = fs(P.get(s(k, "p")));
-        return f != null && live(f) ? s(ob(f, "items"), s(k, "p")) : s(k, "pr");
+    static String price(JsonObject sku) {
+        JsonObject sale = flashSale(PRODUCTS_BY_ID.get(string(sku, "p")));
+        return sale != null && live(sale) ? string(objectAt(sale, "items"), string(sku, "p")) : string(sku, "pr");
     }
 
-    static List<JsonObject> specs(JsonObject k) {
-        List<String> v = List.of(s(k, "v").split("-"));
-        List<JsonObject> r = new ArrayList<>();
-        for (Map.Entry<String, JsonElement> a : ob(P.get(s(k, "p")), "attrs").entrySet())
-            for (Map.Entry<String, JsonElement> x : a.getValue().getAsJsonObject().entrySet())
-                if (v.contains(x.getKey())) r.add(o("name", a.getKey(), "value", x.getValue().getAsString(), "valueUuid", x.getKey()));
-        return r;
-    }
-
-    static String specText(JsonObject k) {
-        return specs(k).stream().map(x -> s(x, "value")).collect(Collectors.joining(";"));
-    }
-
-    static List<JsonObject> attrGroups(JsonObject p) {
-        return ob(p, "attrs").entrySet().stream().map(a -> o("attributeName", a.getKey(), "values", a.getValue().getAsJsonObject().entrySet().stream()
-                .map(x -> o("value", x.getValue().getAsString(), "valueUuid", x.getKey(), "isSelected", false)).toList())).toList();
-    }
-
-    static List<JsonObject> promos(JsonObject p, String kind) {
-        return st("promos").filter(x -> s(x, "kind").equals(kind) && s(x, "store").equals(s(p, "store")) && (kind.equals("s") || ar(p, "promos").contains(x.get("uuid")))).toList();
-    }
-
-    static List<String> privs(JsonObject p) {
-        return Stream.concat(promos(p, "p").stream(), promos(p, "s").stream()).map(x -> s(x, "type")).distinct().toList();
-    }
-
-    static JsonObject card(JsonObject p) {
-        return o("uuid", s(p, "uuid"), "name", s(p, "name"), "pic", pimg(p), "price", price(sku0(p)), "mount", s(p, "sales"),
-                "comments", st("comments").filter(c -> P.get(s(c, "sku")) == p).count(), "promotionTypes", privs(p));
-    }
-
-    static JsonObject win(JsonObject p) {
-        return o("uuid", s(p, "uuid"), "name", s(p, "name"), "price", price(sku0(p)), "saleCount", s(p, "sales"), "imageUrl", pimg(p), "privilegeTypes", privs(p), "actionType", "");
-    }
-
-    static List<JsonObject> lp(JsonObject p) {
-        List<JsonObject> l = new ArrayList<>();
-        for (String[] a : rows(ar(p, "jf"))) l.add(o("integral", a[0], "price", a[1], "uuid", s(p, "uuid") + "-" + l.size()));
-        return l;
-    }
-
-    static JsonObject storeInfo(JsonObject st, JsonObject u) {
-        String id = s(st, "uuid");
-        JsonObject f = fav("favS", u, id);
-        List<JsonObject> ps = st("products").filter(p -> s(p, "store").equals(id) && onSale(p)).toList();
-        return o("storeUuid", id, "storeName", s(st, "storeName"), "storeScore", s(st, "storeScore"), "logo", img("seed-" + id), "productCount", ps.size(),
-                "favoriteCount", count("favS", "id", id), "openTime", s(st, "openTime"), "saleCount", ps.stream().mapToInt(p -> num(s(p, "sales"))).sum(),
-                "companyIntroduct", s(st, "companyIntroduct"), "customerService", s(st, "customerService"), "favoriteState", f != null ? "1" : "0", "storeFavoriteUuid", s(f, "uuid"));
-    }
-
-    static String gtype(JsonObject x) {
-        JsonObject g = get("groupPromos", s(x, "promotionUuid"));
-        return now().compareTo(s(x, "end")) >= 0 || !live(g) ? "3" : ar(x, "members").size() >= num(s(g, "size")) ? "2" : "1";
-    }
-
-    static JsonObject grp(JsonObject x) {
-        JsonObject g = get("groupPromos", s(x, "promotionUuid"));
-        return o("uuid", s(x, "uuid"), "grouponNO", s(x, "grouponNO"), "promotionUuid", s(g, "uuid"), "imageKey", "seed-" + s(g, "p"), "grouponSubImageKey", "seed-" + s(g, "p"),
-                "tel", s(x, "tel"), "grouponNumber", num(s(g, "size")), "grouponCount", ar(x, "members").size(), "grouponType", gtype(x), "endTime", s(x, "end"),
-                "nowTime", now(), "grouponPrice", s(g, "price"), "grouponSaleStock", num(s(g, "stock")));
-    }
-
-    static JsonObject ctype(JsonObject c) {
-        return get("couponTypes", s(c, "type"));
-    }
-
-    static String cstate(JsonObject c) {
-        return "1".equals(s(c, "state")) && now().compareTo(s(ctype(c), "endTime")) > 0 ? "3" : s(c, "state");
-    }
-
-    static JsonObject ucView(JsonObject c) {
-        JsonObject t = ctype(c);
-        return o("uuid", s(c, "uuid"), "couponTypeUuid", s(t, "uuid"), "couponTypeName", s(t, "couponTypeName"), "money", s(t, "denomination"), "minConsumeMoney", s(t, "min"),
-                "beginTime", s(t, "startTime"), "endTime", s(t, "endTime"), "ownerType", s(t, "ownerType"), "state", cstate(c), "couponDetailNo", s(c, "couponDetailNo"), "storeUuid", s(t, "store"));
-    }
-
-    static JsonObject ctView(JsonObject t, JsonObject u) {
-        return o("uuid", s(t, "uuid"), "ownerType", s(t, "ownerType"), "couponTypeName", s(t, "couponTypeName"), "denomination", s(t, "denomination"), "minConsumeMoney", s(t, "min"),
-                "startTime", s(t, "startTime"), "endTime", s(t, "endTime"), "storeUuid", s(t, "store"), "storeName", s(get("stores", s(t, "store")), "storeName"),
-                "issuedNum", s(t, "issuedNum"), "canIssuedNum", s(t, "canIssuedNum"), "limitNum", s(t, "limitNum"),
-                "receiveNum", u == null ? 0 : mine("coupons", u).stream().filter(c -> s(c, "type").equals(s(t, "uuid"))).count());
-    }
-
-    static List<JsonObject> usable(JsonObject u, String store, BigDecimal total) {
-        return mine("coupons", u).stream().filter(c -> "1".equals(cstate(c)) && (store.isEmpty() ? "2".equals(s(ctype(c), "ownerType")) : store.equals(s(ctype(c), "store")))
-                && d(s(ctype(c), "min")).compareTo(total) <= 0).toList();
-    }
-
-    static JsonObject offline(JsonObject u, String no, BigDecimal total, String store) {
-        return st("coupons").filter(c -> !no.isEmpty() && no.equals(s(c, "couponDetailNo")) && (s(c, "user").isEmpty() || s(c, "user").equals(s(u, "uuid"))) && (store.isEmpty() || store.equals(s(ctype(c), "store")))
-                && "1".equals(cstate(c)) && d(s(ctype(c), "min")).compareTo(total) <= 0).findFirst().orElse(null);
-    }
-
-    static JsonObject addr(JsonObject u, String id) {
-        List<JsonObject> l = mine("addresses", u);
-        return id.isEmpty() ? l.stream().filter(a -> "1".equals(s(a, "isDefault"))).findFirst().orElse(l.isEmpty() ? null : l.get(0)) : find(l, id);
-    }
-
-    static boolean ships(JsonObject st, String province) {
-        return strs(ar(st, "noProv")).stream().noneMatch(province::startsWith);
-    }
-
-    static JsonObject confirm(JsonObject u, List<JsonObject> lines, JsonObject sel, String addrId) {
-        JsonObject ad = addr(u, addrId);
-        Map<String, List<JsonObject>> by = new LinkedHashMap<>();
-        for (JsonObject l : lines) by.computeIfAbsent(s(P.get(s(l, "sku")), "store"), x -> new ArrayList<>()).add(l);
-        JsonArray cms = new JsonArray(), un = new JsonArray();
-        BigDecimal pt = ZERO, dt = ZERO, at = ZERO;
-        int bn = 0, ji = 0;
-        for (Map.Entry<String, List<JsonObject>> e : by.entrySet()) {
-            String sid = e.getKey();
-            JsonObject st = store(sid);
-            BigDecimal sub = ZERO, off = ZERO;
-            int n = 0;
-            JsonArray dl = new JsonArray();
-            for (JsonObject l : e.getValue()) {
-                JsonObject k = sku(s(l, "sku")), p = P.get(s(k, "no"));
-                int q = num(s(l, "n"));
-                BigDecimal unit = d(l.has("pr") ? s(l, "pr") : price(k)), tot = unit.multiply(BigDecimal.valueOf(q));
-                List<JsonObject> su = promos(p, "p").stream().filter(x -> d(s(x, "min")).compareTo(tot) <= 0).toList();
-                JsonObject ch = find(su, s(ob(sel, "pp"), s(k, "no")));
-                BigDecimal po = ch == null ? ZERO : d(s(ch, "cut")).min(tot);
-                dl.add(o("uuid", s(k, "no"), "productUuid", s(p, "uuid"), "productName", s(p, "name"), "productImg", pimg(p), "buyNum", q, "nowPrice", m(tot), "basePrice", m(unit),
-                        "marketPrice", s(k, "mp"), "integral", num(s(l, "jf")) * q, "attrValues", specs(k), "attrAndValue", s(k, "no"), "sutibleList", su.stream().map(Db::pi).toList(),
-                        "nowPromotion", s(ch, "uuid"), "promotionOfferMoney", po.signum() == 0 ? "0" : m(po), "productGiftList", List.of(), "couponTypeGiftList", List.of()));
-                sub = sub.add(tot);
-                off = off.add(po);
-                n += q;
-                ji += num(s(l, "jf")) * q;
-                if (ad != null && !ships(st, s(ad, "province"))) un.add(o("productName", s(p, "name"), "productImg", pimg(p), "nowPrice", m(tot), "buyNum", q));
-            }
-            BigDecimal base = sub.subtract(off);
-            List<JsonObject> sps = st("promos").filter(x -> "s".equals(s(x, "kind")) && sid.equals(s(x, "store")) && d(s(x, "min")).compareTo(base) <= 0).toList(),
-                    cl = usable(u, sid, base);
-            JsonObject spc = find(sps, s(ob(sel, "sp"), sid)), scc = find(cl, s(ob(sel, "sc"), sid)), oc = offline(u, s(ob(sel, "off"), sid), base, sid);
-            BigDecimal red = spc == null ? ZERO : d(s(spc, "cut")), cr = scc == null ? ZERO : d(s(ctype(scc), "denomination")), ocr = oc == null ? ZERO : d(s(ctype(oc), "denomination"));
-            BigDecimal pay = base.subtract(red).subtract(cr).subtract(ocr).max(ZERO), af = sub.compareTo(d(s(st, "free"))) >= 0 ? ZERO : d(s(st, "affix"));
-            List<JsonObject> pis = sps.stream().map(Db::pi).toList();
-            cms.add(o("uuid", "cart-" + sid, "storeUuid", sid, "storeName", s(st, "storeName"), "storeLogo", img("seed-" + sid), "totalBuyNum", n, "totalMoney", m(sub), "payMoney", m(pay),
-                    "affix", m(af), "promotions", pis, "storePromotionsList", pis, "promotionUuid", s(spc, "uuid"), "nowPromotion", s(spc, "uuid"),
-                    "couponList", cl.stream().map(Db::ucView).toList(), "nowCouponId", s(scc, "uuid"), "couponReduceMoney", m(cr), "reduceMoney", m(red),
-                    "offlineCouponNo", s(oc, "couponDetailNo"), "offlineCouponReduceMoney", m(ocr), "invoiceCate", List.of("个人", "单位"), "invoiceContent", List.of("商品明细", "办公用品"),
-                    "invoiceType", List.of("普通发票"), "canUseIntegral", "0", "totalIntegral", ji, "detailModelList", dl));
-            pt = pt.add(sub);
-            dt = dt.add(sub.subtract(pay));
-            at = at.add(af);
-            bn += n;
-        }
-        List<JsonObject> pl = usable(u, "", pt.subtract(dt));
-        JsonObject pc = find(pl, s(sel, "pc"));
-        if (pc != null) dt = dt.add(d(s(ctype(pc), "denomination")).min(pt.subtract(dt)));
-        return o("choosedAddress", ad, "cartManagerList", cms, "UnCartManagerDetails", un, "plateCouponList", pl.stream().map(Db::ucView).toList(),
-                "plateCouponId", s(pc, "uuid"), "productTotalMoney", m(pt), "totalDiscountMoney", m(dt), "totalAffix", m(at), "orderTotalMoney", m(pt.subtract(dt).add(at)),
-                "totalBuyNum", bn, "totalByIntegral", ji, "agreementContent", s(ob(db, "content"), "agreement"), "appointCoupAmount", "0.00",
-                "showToBlance", ad != null && un.size() == 0 ? "1" : "0");
-    }
-
-    static JsonObject pi(JsonObject x) {
-        return o("promotionUuid", s(x, "uuid"), "promotionName", s(x, "name"));
-    }
-
-    static JsonObject place(JsonObject u, List<JsonObject> lines, JsonObject sel, String addrId, Req r, Function<String, JsonObject> inf, JsonObject extra) {
-        JsonObject c = confirm(u, lines, sel, addrId), ad = ob(c, "choosedAddress");
-        ck(ar(c, "UnCartManagerDetails").size() == 0, "所选收货地址区域该订单不可结算,请重新选择");
-        ck(c.has("choosedAddress") || lines.stream().allMatch(l -> "04".equals(ty(P.get(s(l, "sku"))))), "请选择收货地址");
-        for (JsonObject l : lines) ck(num(s(sku(s(l, "sku")), "st")) >= num(s(l, "n")), s(P.get(s(l, "sku")), "name") + " 库存不足");
-        String g = "g" + id(), pay = r.p("payType").isEmpty() ? "1" : r.p("payType");
-        BigDecimal total = ZERO, pcr = d(s(c, "totalDiscountMoney"));
-        for (JsonObject cm : objs(ar(c, "cartManagerList"))) pcr = pcr.subtract(d(s(cm, "totalMoney"))).add(d(s(cm, "payMoney")));
-        List<String> used = new ArrayList<>(List.of(s(c, "plateCouponId")));
-        for (JsonObject cm : objs(ar(c, "cartManagerList"))) {
-            JsonObject i = inf.apply(s(cm, "storeUuid"));
-            JsonArray ls = new JsonArray();
-            for (JsonObject x : objs(ar(cm, "detailModelList"))) {
-                JsonObject k = sku(s(x, "uuid")), p = P.get(s(x, "uuid"));
-                k.addProperty("st", num(s(k, "st")) - num(s(x, "buyNum")));
-                p.addProperty("sales", num(s(p, "sales")) + num(s(x, "buyNum")));
-                ls.add(o("uuid", id(), "sku", s(x, "uuid"), "n", s(x, "buyNum"), "pr", s(x, "basePrice"), "jf", s(x, "integral"), "pay", m(d(s(x, "nowPrice")).subtract(d(s(x, "promotionOfferMoney"))))));
-            }
-            BigDecimal pm = d(s(cm, "payMoney")).subtract(pcr).max(ZERO), af = d(s(cm, "affix"));
-            pcr = ZERO;
-            JsonObject o = o("uuid", id(), "orderGroupUuid", g, "user", s(u, "uuid"), "store", s(cm, "storeUuid"), "state", pm.add(af).signum() == 0 ? "4" : "1", "payType", pay,
-                    "isAnonymous", r.p("isAnonymous"), "note", s(i, "storeNote"), "t", now(), "affix", m(af), "productMoney", s(cm, "totalMoney"),
-                    "free", m(d(s(cm, "totalMoney")).subtract(pm)), "payMoney", m(pm.add(af)), "lines", ls,
-                    "addr", ad.size() == 0 ? null : o("name", s(ad, "consignee"), "mobile", s(ad, "mobile"), "address", s(ad, "provinceName") + s(ad, "cityName") + s(ad, "regionName") + s(ad, "address")),
-                    "invoice", s(i, "invoiceTitlec").isEmpty() ? null : o("invoiceCate", s(i, "invoiceCatec"), "invoiceTitle", s(i, "invoiceTitlec"), "invoiceContent", s(i, "invoiceContentc"), "invoiceType", s(i, "invoiceTypec")));
-            if (extra != null) for (Map.Entry<String, JsonElement> x : extra.entrySet()) o.add(x.getKey(), x.getValue());
-            fill(o);
-            add("orders", o);
-            total = total.add(d(s(o, "payMoney")));
-            used.add(s(cm, "nowCouponId"));
-            JsonObject oc = offline(u, s(cm, "offlineCouponNo"), d(s(cm, "totalMoney")), s(cm, "storeUuid"));
-            if (oc != null) oc.addProperty("user", s(u, "uuid"));
-            used.add(s(oc, "uuid"));
-            for (JsonObject k : mine("coupons", u))
-                if (used.contains(s(k, "uuid")) && !k.has("useOrder")) {
-                    k.addProperty("state", "2");
-                    k.addProperty("useOrder", s(o, "uuid"));
+    static List<JsonObject> specs(JsonObject sku) {
+        List<String> valueIds = List.of(string(sku, "v").split("-"));
+        List<JsonObject> specs = new ArrayList<>();
+        JsonObject attributes = objectAt(PRODUCTS_BY_ID.get(string(sku, "p")), "attrs");
+        for (Map.Entry<String, JsonElement> attribute : attributes.entrySet()) {
+            for (Map.Entry<String, JsonElement> value : attribute.getValue().getAsJsonObject().entrySet()) {
+                if (valueIds.contains(value.getKey())) {
+                    specs.add(object("name", attribute.getKey(), "value", value.getValue().getAsString(),
+                            "valueUuid", value.getKey()));
                 }
-        }
-        return o("orderGroupUuid", g, "payOrderId", g, "flag", "3".equals(pay) ? "xxzf" : "", "orderPrice", m(total), "signOrderInfo", "", "payMainNo", g, "overageMoney", "0.00");
-    }
-
-    static void fill(JsonObject o) {
-        String id = s(o, "uuid");
-        JsonArray ls = ar(o, "lines");
-        BigDecimal pm = ZERO;
-        for (int i = 0; i < ls.size(); i++) {
-            if (ls.get(i).isJsonArray()) {
-                JsonArray a = ls.get(i).getAsJsonArray();
-                JsonObject k = sku(a.get(0).getAsString());
-                ls.set(i, o("uuid", id + "d" + (i + 1), "sku", s(k, "no"), "n", a.get(1), "pr", s(k, "pr"), "pay", m(d(s(k, "pr")).multiply(a.get(1).getAsBigDecimal()))));
             }
-            pm = pm.add(d(s(ls.get(i).getAsJsonObject(), "pay")));
         }
-        JsonObject st = store(s(P.get(s(ls.get(0).getAsJsonObject(), "sku")), "store")), a = addr(user(o), "");
-        def(o, "store", s(st, "uuid"));
-        def(o, "orderId", String.format("DD%04d", num(id.replaceAll("\\D", ""))));
-        def(o, "orderGroupUuid", "g" + id);
-        def(o, "orderType", "1");
-        def(o, "payType", "1");
-        def(o, "svc", "0");
-        def(o, "commentState", "0");
-        def(o, "serverTime", "");
-        if (a != null) def(o, "addr", o("name", s(a, "consignee"), "mobile", s(a, "mobile"), "address", s(a, "provinceName") + s(a, "cityName") + s(a, "regionName") + s(a, "address")));
-        def(o, "productMoney", m(pm));
-        def(o, "affix", pm.compareTo(d(s(st, "free"))) >= 0 ? "0.00" : s(st, "affix"));
-        def(o, "free", "0.00");
-        def(o, "payMoney", m(pm.add(d(s(o, "affix")))));
+        return specs;
     }
 
-    static JsonObject order(JsonObject u, String id) {
-        JsonObject o = mine("orders", u).stream().filter(x -> !x.has("del") && (id.equals(s(x, "uuid")) || id.equals(s(x, "orderId")))).findFirst().orElse(null);
-        ck(o != null, "订单不存在");
-        return o;
+    static String specText(JsonObject sku) {
+        return specs(sku).stream().map(spec -> string(spec, "value")).collect(Collectors.joining(";"));
     }
 
-    static JsonObject[] lineOf(JsonObject u, String lid) {
-        for (JsonObject o : mine("orders", u)) for (JsonObject l : objs(ar(o, "lines"))) if (s(l, "uuid").equals(lid)) return new JsonObject[]{o, l};
-        throw no("订单商品不存在");
+    static List<JsonObject> attrGroups(JsonObject product) {
+        return objectAt(product, "attrs").entrySet().stream().map(attribute -> object(
+                "attributeName", attribute.getKey(),
+                "values", attribute.getValue().getAsJsonObject().entrySet().stream().map(value -> object(
+                        "value", value.getValue().getAsString(), "valueUuid", value.getKey(), "isSelected", false))
+                        .toList())).toList();
     }
 
-    static JsonObject asOf(String lid) {
-        return st("afterSales").filter(a -> s(a, "line").equals(lid) && !"11".equals(s(a, "state"))).reduce((a, b) -> b).orElse(null);
+    /** The promotions of the product's store of that kind: "p" those the product takes part in, "s" store-wide. */
+    static List<JsonObject> promos(JsonObject product, String kind) {
+        return stream("promos").filter(promo -> string(promo, "kind").equals(kind)
+                && string(promo, "store").equals(string(product, "store"))
+                && (kind.equals("s") || arrayAt(product, "promos").contains(promo.get("uuid")))).toList();
     }
 
-    static JsonObject main(JsonObject o) {
-        String state = s(o, "state");
-        boolean sv = "1".equals(s(o, "svc"));
-        return o("uuid", s(o, "uuid"), "orderId", s(o, "orderId"), "orderGroupUuid", s(o, "orderGroupUuid"), "payOrderId", s(o, "orderGroupUuid"), "storeUuid", s(o, "store"),
-                "storeName", s(store(s(o, "store")), "storeName"), "customerUuid", s(o, "user"), "customerName", s(user(o), "customerName"), "state", state, "orderState", state,
-                "orderStatusName", (sv ? SS : OS).getOrDefault(state, ""), "orderType", s(o, "orderType"), "payType", s(o, "payType"), "payMoney", s(o, "payMoney"),
-                "totalMoney", s(o, "payMoney"), "productMoney", s(o, "productMoney"), "affixation", s(o, "affix"), "totalFreePrice", s(o, "free"), "note", s(o, "note"),
-                "orderTime", s(o, "t"), "serverTime", s(o, "serverTime"), "commentState", s(o, "commentState"), "payTypeName", "3".equals(s(o, "payType")) ? "线下支付" : "在线支付",
-                "shipTypeName", sv ? "上门服务" : "快递配送");
+    static List<String> privileges(JsonObject product) {
+        return Stream.concat(promos(product, "p").stream(), promos(product, "s").stream())
+                .map(promo -> string(promo, "type")).distinct().toList();
     }
 
-    static JsonObject line(JsonObject l) {
-        JsonObject k = sku(s(l, "sku")), p = P.get(s(l, "sku")), a = asOf(s(l, "uuid"));
-        return o("uuid", s(l, "uuid"), "productUuid", s(p, "uuid"), "productNo", s(k, "no"), "skuNo", s(k, "no"), "productName", s(p, "name"), "productMainImageUrl", pimg(p),
-                "specValue", specText(k), "specList", specs(k), "basePrice", s(l, "pr"), "marketPrice", s(k, "mp"), "payMoney", s(l, "pay"), "buyNum", s(l, "n"),
-                "returnNum", a == null ? "0" : s(a, "num"), "state", a == null ? null : s(a, "state"), "detailState", a == null ? null : s(a, "state"),
-                "afterServiceName", a == null ? null : TY[num(s(a, "applyType"))] + (List.of("3", "6", "10").contains(s(a, "state")) ? "完成" : "中"),
-                "isApplyRepair", s(p, "repair").isEmpty() ? "0" : "1", "productType", ty(p), "discountModel", o("description", ""));
+    static JsonObject productCard(JsonObject product) {
+        long comments = stream("comments").filter(c -> PRODUCTS_BY_ID.get(string(c, "sku")) == product).count();
+        return object("uuid", string(product, "uuid"), "name", string(product, "name"), "pic", productImage(product),
+                "price", price(firstSku(product)), "mount", string(product, "sales"), "comments", comments,
+                "promotionTypes", privileges(product));
     }
 
-    static JsonObject listView(JsonObject o) {
-        JsonObject v = main(o);
-        v.add("detailList", j(objs(ar(o, "lines")).stream().map(Db::line).toList()));
-        v.add("discountModel", j(d(s(o, "free")).signum() > 0 ? List.of(o("description", "优惠￥" + s(o, "free"))) : List.of()));
-        return v;
+    static JsonObject productWindow(JsonObject product) {
+        return object("uuid", string(product, "uuid"), "name", string(product, "name"),
+                "price", price(firstSku(product)), "saleCount", string(product, "sales"),
+                "imageUrl", productImage(product), "privilegeTypes", privileges(product), "actionType", "");
     }
 
-    static JsonObject log(String name, String t, String desc, JsonArray ev) {
-        return o("operTypeName", name, "dealTime", t, "description", desc, "ev", ev);
+    /** The points-and-money prices of a points product. */
+    static List<JsonObject> listPrices(JsonObject product) {
+        List<JsonObject> list = new ArrayList<>();
+        for (String[] option : rows(arrayAt(product, "jf"))) {
+            String uuid = string(product, "uuid") + "-" + list.size();
+            list.add(object("integral", option[0], "price", option[1], "uuid", uuid));
+        }
+        return list;
+    }
+
+    static JsonObject storeInfo(JsonObject store, JsonObject user) {
+        String id = string(store, "uuid");
+        JsonObject favourite = favourite("favS", user, id);
+        List<JsonObject> products = stream("products").filter(p -> string(p, "store").equals(id) && onSale(p)).toList();
+        return object("storeUuid", id, "storeName", string(store, "storeName"),
+                "storeScore", string(store, "storeScore"), "logo", imageUrl("seed-" + id),
+                "productCount", products.size(),
+                "favoriteCount", count("favS", "id", id), "openTime", string(store, "openTime"),
+                "saleCount", products.stream().mapToInt(p -> toInt(string(p, "sales"))).sum(),
+                "companyIntroduct", string(store, "companyIntroduct"),
+                "customerService", string(store, "customerService"),
+                "favoriteState", favourite != null ? "1" : "0", "storeFavoriteUuid", string(favourite, "uuid"));
+    }
+
+    /** A group buy's state: "1" open, "2" full, "3" ended. */
+    static String groupState(JsonObject group) {
+        JsonObject promotion = byId("groupPromos", string(group, "promotionUuid"));
+        if (now().compareTo(string(group, "end")) >= 0 || !live(promotion)) return "3";
+        return arrayAt(group, "members").size() >= toInt(string(promotion, "size")) ? "2" : "1";
+    }
+
+    static JsonObject groupView(JsonObject group) {
+        JsonObject promotion = byId("groupPromos", string(group, "promotionUuid"));
+        String image = "seed-" + string(promotion, "p");
+        return object("uuid", string(group, "uuid"), "grouponNO", string(group, "grouponNO"),
+                "promotionUuid", string(promotion, "uuid"), "imageKey", image, "grouponSubImageKey", image,
+                "tel", string(group, "tel"), "grouponNumber", toInt(string(promotion, "size")),
+                "grouponCount", arrayAt(group, "members").size(), "grouponType", groupState(group),
+                "endTime", string(group, "end"), "nowTime", now(), "grouponPrice", string(promotion, "price"),
+                "grouponSaleStock", toInt(string(promotion, "stock")));
+    }
+
+    static JsonObject couponType(JsonObject coupon) {
+        return byId("couponTypes", string(coupon, "type"));
+    }
+
+    /** A coupon's state: "1" usable, "2" used, "3" expired. */
+    static String couponState(JsonObject coupon) {
+        boolean expired = now().compareTo(string(couponType(coupon), "endTime")) > 0;
+        return "1".equals(string(coupon, "state")) && expired ? "3" : string(coupon, "state");
+    }
+
+    static JsonObject couponView(JsonObject coupon) {
+        JsonObject type = couponType(coupon);
+        return object("uuid", string(coupon, "uuid"), "couponTypeUuid", string(type, "uuid"),
+                "couponTypeName", string(type, "couponTypeName"), "money", string(type, "denomination"),
+                "minConsumeMoney", string(type, "min"), "beginTime", string(type, "startTime"),
+                "endTime", string(type, "endTime"), "ownerType", string(type, "ownerType"),
+                "state", couponState(coupon), "couponDetailNo", string(coupon, "couponDetailNo"),
+                "storeUuid", string(type, "store"));
+    }
+
+    static JsonObject couponTypeView(JsonObject type, JsonObject user) {
+        long received = user == null ? 0
+                : mine("coupons", user).stream().filter(c -> string(c, "type").equals(string(type, "uuid"))).count();
+        return object("uuid", string(type, "uuid"), "ownerType", string(type, "ownerType"),
+                "couponTypeName", string(type, "couponTypeName"), "denomination", string(type, "denomination"),
+                "minConsumeMoney", string(type, "min"), "startTime", string(type, "startTime"),
+                "endTime", string(type, "endTime"), "storeUuid", string(type, "store"),
+                "storeName", string(byId("stores", string(type, "store")), "storeName"),
+                "issuedNum", string(type, "issuedNum"), "canIssuedNum", string(type, "canIssuedNum"),
+                "limitNum", string(type, "limitNum"), "receiveNum", received);
+    }
+
+    /** The user's usable coupons of the store (the platform's when store is empty) for an order of that total. */
+    static List<JsonObject> usableCoupons(JsonObject user, String store, BigDecimal total) {
+        return mine("coupons", user).stream().filter(coupon -> "1".equals(couponState(coupon))
+                && (store.isEmpty() ? "2".equals(string(couponType(coupon), "ownerType"))
+                        : store.equals(string(couponType(coupon), "store")))
+                && decimal(string(couponType(coupon), "min")).compareTo(total) <= 0).toList();
+    }
+
+    /** The usable offline coupon of that number, unowned or the user's, for the store and total, or null. */
+    static JsonObject offlineCoupon(JsonObject user, String no, BigDecimal total, String store) {
+        return stream("coupons").filter(coupon -> !no.isEmpty() && no.equals(string(coupon, "couponDetailNo"))
+                && (string(coupon, "user").isEmpty() || string(coupon, "user").equals(string(user, "uuid")))
+                && (store.isEmpty() || store.equals(string(couponType(coupon), "store")))
+                && "1".equals(couponState(coupon))
+                && decimal(string(couponType(coupon), "min")).compareTo(total) <= 0).findFirst().orElse(null);
+    }
+
+    /** The user's address of that id; for an empty id the default one, else the first, else null. */
+    static JsonObject address(JsonObject user, String id) {
+        List<JsonObject> list = mine("addresses", user);
+        if (!id.isEmpty()) return find(list, id);
+        return list.stream().filter(a -> "1".equals(string(a, "isDefault"))).findFirst()
+                .orElse(list.isEmpty() ? null : list.get(0));
+    }
+
+    static boolean ships(JsonObject store, String province) {
+        return strings(arrayAt(store, "noProv")).stream().noneMatch(province::startsWith);
+    }
+
+    static String addressText(JsonObject address) {
+        return string(address, "provinceName") + string(address, "cityName") + string(address, "regionName")
+                + string(address, "address");
+    }
+
+    /**
+     * The checkout of these lines ({sku, n} and, for a points or group price, pr and jf) to the address: one
+     * cartManager per store with the promotions and coupons chosen in selections (pp, sp, sc, off, pc), and
+     * the totals.
+     */
+    static JsonObject confirm(JsonObject user, List<JsonObject> lines, JsonObject selections, String addressId) {
+        JsonObject address = address(user, addressId);
+        Map<String, List<JsonObject>> byStore = new LinkedHashMap<>();
+        for (JsonObject line : lines) {
+            String store = string(PRODUCTS_BY_ID.get(string(line, "sku")), "store");
+            byStore.computeIfAbsent(store, x -> new ArrayList<>()).add(line);
+        }
+        JsonArray cartManagers = new JsonArray(), undeliverable = new JsonArray();
+        BigDecimal productTotal = ZERO, discountTotal = ZERO, affixTotal = ZERO;
+        int buyTotal = 0, pointsTotal = 0;
+        for (Map.Entry<String, List<JsonObject>> entry : byStore.entrySet()) {
+            String storeId = entry.getKey();
+            JsonObject store = store(storeId);
+            BigDecimal storeTotal = ZERO, productOffers = ZERO;
+            int buyNum = 0;
+            JsonArray details = new JsonArray();
+            for (JsonObject line : entry.getValue()) {
+                JsonObject sku = sku(string(line, "sku")), product = PRODUCTS_BY_ID.get(string(sku, "no"));
+                int quantity = toInt(string(line, "n"));
+                BigDecimal unit = decimal(line.has("pr") ? string(line, "pr") : price(sku));
+                BigDecimal lineTotal = unit.multiply(BigDecimal.valueOf(quantity));
+                List<JsonObject> suitable = promos(product, "p").stream()
+                        .filter(promo -> decimal(string(promo, "min")).compareTo(lineTotal) <= 0).toList();
+                JsonObject chosen = find(suitable, string(objectAt(selections, "pp"), string(sku, "no")));
+                BigDecimal offer = chosen == null ? ZERO : decimal(string(chosen, "cut")).min(lineTotal);
+                details.add(object("uuid", string(sku, "no"), "productUuid", string(product, "uuid"),
+                        "productName", string(product, "name"), "productImg", productImage(product), "buyNum", quantity,
+                        "nowPrice", money(lineTotal), "basePrice", money(unit), "marketPrice", string(sku, "mp"),
+                        "integral", toInt(string(line, "jf")) * quantity, "attrValues", specs(sku),
+                        "attrAndValue", string(sku, "no"),
+                        "sutibleList", suitable.stream().map(Db::promotionItem).toList(),
+                        "nowPromotion", string(chosen, "uuid"),
+                        "promotionOfferMoney", offer.signum() == 0 ? "0" : money(offer),
+                        "productGiftList", List.of(), "couponTypeGiftList", List.of()));
+                storeTotal = storeTotal.add(lineTotal);
+                productOffers = productOffers.add(offer);
+                buyNum += quantity;
+                pointsTotal += toInt(string(line, "jf")) * quantity;
+                if (address != null && !ships(store, string(address, "province"))) {
+                    undeliverable.add(object("productName", string(product, "name"),
+                            "productImg", productImage(product), "nowPrice", money(lineTotal), "buyNum", quantity));
+                }
+            }
+            BigDecimal base = storeTotal.subtract(productOffers);
+            List<JsonObject> storePromos = stream("promos").filter(promo -> "s".equals(string(promo, "kind"))
+                    && storeId.equals(string(promo, "store")) && decimal(string(promo, "min")).compareTo(base) <= 0)
+                    .toList();
+            List<JsonObject> coupons = usableCoupons(user, storeId, base);
+            JsonObject promo = find(storePromos, string(objectAt(selections, "sp"), storeId));
+            JsonObject coupon = find(coupons, string(objectAt(selections, "sc"), storeId));
+            JsonObject offline = offlineCoupon(user, string(objectAt(selections, "off"), storeId), base, storeId);
+            BigDecimal promoCut = promo == null ? ZERO : decimal(string(promo, "cut"));
+            BigDecimal couponCut = coupon == null ? ZERO : decimal(string(couponType(coupon), "denomination"));
+            BigDecimal offlineCut = offline == null ? ZERO : decimal(string(couponType(offline), "denomination"));
+            BigDecimal pay = base.subtract(promoCut).subtract(couponCut).subtract(offlineCut).max(ZERO);
+            BigDecimal affix = storeTotal.compareTo(decimal(string(store, "free"))) >= 0 ? ZERO
+                    : decimal(string(store, "affix"));
+            List<JsonObject> promoItems = storePromos.stream().map(Db::promotionItem).toList();
+            cartManagers.add(object("uuid", "cart-" + storeId, "storeUuid", storeId,
+                    "storeName", string(store, "storeName"), "storeLogo", imageUrl("seed-" + storeId),
+                    "totalBuyNum", buyNum, "totalMoney", money(storeTotal), "payMoney", money(pay),
+                    "affix", money(affix), "promotions", promoItems, "storePromotionsList", promoItems,
+                    "promotionUuid", string(promo, "uuid"), "nowPromotion", string(promo, "uuid"),
+                    "couponList", coupons.stream().map(Db::couponView).toList(),
+                    "nowCouponId", string(coupon, "uuid"), "couponReduceMoney", money(couponCut),
+                    "reduceMoney", money(promoCut), "offlineCouponNo", string(offline, "couponDetailNo"),
+                    "offlineCouponReduceMoney", money(offlineCut), "invoiceCate", List.of("个人", "单位"),
+                    "invoiceContent", List.of("商品明细", "办公用品"), "invoiceType", List.of("普通发票"),
+                    "canUseIntegral", "0", "totalIntegral", pointsTotal, "detailModelList", details));
+            productTotal = productTotal.add(storeTotal);
+            discountTotal = discountTotal.add(storeTotal.subtract(pay));
+            affixTotal = affixTotal.add(affix);
+            buyTotal += buyNum;
+        }
+        List<JsonObject> platformCoupons = usableCoupons(user, "", productTotal.subtract(discountTotal));
+        JsonObject platformCoupon = find(platformCoupons, string(selections, "pc"));
+        if (platformCoupon != null) {
+            BigDecimal cut = decimal(string(couponType(platformCoupon), "denomination"));
+            discountTotal = discountTotal.add(cut.min(productTotal.subtract(discountTotal)));
+        }
+        return object("choosedAddress", address, "cartManagerList", cartManagers,
+                "UnCartManagerDetails", undeliverable,
+                "plateCouponList", platformCoupons.stream().map(Db::couponView).toList(),
+                "plateCouponId", string(platformCoupon, "uuid"), "productTotalMoney", money(productTotal),
+                "totalDiscountMoney", money(discountTotal), "totalAffix", money(affixTotal),
+                "orderTotalMoney", money(productTotal.subtract(discountTotal).add(affixTotal)),
+                "totalBuyNum", buyTotal, "totalByIntegral", pointsTotal,
+                "agreementContent", string(objectAt(data, "content"), "agreement"), "appointCoupAmount", "0.00",
+                "showToBlance", address != null && undeliverable.size() == 0 ? "1" : "0");
+    }
+
+    static JsonObject promotionItem(JsonObject promo) {
+        return object("promotionUuid", string(promo, "uuid"), "promotionName", string(promo, "name"));
+    }
+
+    /**
+     * Places one order per store of the checkout of these lines, takes their stock and marks the coupons
+     * used; storeInfo gives each store's note and invoice, extra adds fields to every order.
+     */
+    static JsonObject placeOrders(JsonObject user, List<JsonObject> lines, JsonObject selections, String addressId,
+            Req r, Function<String, JsonObject> storeInfo, JsonObject extra) {
+        JsonObject checkout = confirm(user, lines, selections, addressId);
+        JsonObject address = objectAt(checkout, "choosedAddress");
+        check(arrayAt(checkout, "UnCartManagerDetails").size() == 0,
+                "所选收货地址区域该订单不可结算,请重新选择");
+        check(checkout.has("choosedAddress")
+                || lines.stream().allMatch(l -> "04".equals(productType(PRODUCTS_BY_ID.get(string(l, "sku"))))),
+                "请选择收货地址");
+        for (JsonObject line : lines) {
+            String name = string(PRODUCTS_BY_ID.get(string(line, "sku")), "name");
+            check(toInt(string(sku(string(line, "sku")), "st")) >= toInt(string(line, "n")), name + " 库存不足");
+        }
+        String group = "g" + newId(), payType = r.param("payType").isEmpty() ? "1" : r.param("payType");
+        List<JsonObject> cartManagers = objects(arrayAt(checkout, "cartManagerList"));
+        // the platform coupon's cut: the total discount less the stores' own
+        BigDecimal total = ZERO, platformCut = decimal(string(checkout, "totalDiscountMoney"));
+        for (JsonObject cartManager : cartManagers) {
+            platformCut = platformCut.subtract(decimal(string(cartManager, "totalMoney")))
+                    .add(decimal(string(cartManager, "payMoney")));
+        }
+        List<String> used = new ArrayList<>(List.of(string(checkout, "plateCouponId")));
+        for (JsonObject cartManager : cartManagers) {
+            JsonObject info = storeInfo.apply(string(cartManager, "storeUuid"));
+            JsonArray orderLines = new JsonArray();
+            for (JsonObject detail : objects(arrayAt(cartManager, "detailModelList"))) {
+                JsonObject sku = sku(string(detail, "uuid")), product = PRODUCTS_BY_ID.get(string(detail, "uuid"));
+                sku.addProperty("st", toInt(string(sku, "st")) - toInt(string(detail, "buyNum")));
+                product.addProperty("sales", toInt(string(product, "sales")) + toInt(string(detail, "buyNum")));
+                BigDecimal linePay = decimal(string(detail, "nowPrice"))
+                        .subtract(decimal(string(detail, "promotionOfferMoney")));
+                orderLines.add(object("uuid", newId(), "sku", string(detail, "uuid"), "n", string(detail, "buyNum"),
+                        "pr", string(detail, "basePrice"), "jf", string(detail, "integral"), "pay", money(linePay)));
+            }
+            BigDecimal pay = decimal(string(cartManager, "payMoney")).subtract(platformCut).max(ZERO);
+            BigDecimal affix = decimal(string(cartManager, "affix"));
+            platformCut = ZERO;
+            JsonObject invoice = string(info, "invoiceTitlec").isEmpty() ? null
+                    : object("invoiceCate", string(info, "invoiceCatec"),
+                            "invoiceTitle", string(info, "invoiceTitlec"),
+                            "invoiceContent", string(info, "invoiceContentc"),
+                            "invoiceType", string(info, "invoiceTypec"));
+            JsonObject order = object("uuid", newId(), "orderGroupUuid", group, "user", string(user, "uuid"),
+                    "store", string(cartManager, "storeUuid"), "state", pay.add(affix).signum() == 0 ? "4" : "1",
+                    "payType", payType, "isAnonymous", r.param("isAnonymous"), "note", string(info, "storeNote"),
+                    "t", now(), "affix", money(affix), "productMoney", string(cartManager, "totalMoney"),
+                    "free", money(decimal(string(cartManager, "totalMoney")).subtract(pay)),
+                    "payMoney", money(pay.add(affix)), "lines", orderLines,
+                    "addr", address.size() == 0 ? null : object("name", string(address, "consignee"),
+                            "mobile", string(address, "mobile"), "address", addressText(address)),
+                    "invoice", invoice);
+            if (extra != null) {
+                for (Map.Entry<String, JsonElement> field : extra.entrySet()) {
+                    order.add(field.getKey(), field.getValue());
+                }
+            }
+            completeOrder(order);
+            insert("orders", order);
+            total = total.add(decimal(string(order, "payMoney")));
+            used.add(string(cartManager, "nowCouponId"));
+            JsonObject offline = offlineCoupon(user, string(cartManager, "offlineCouponNo"),
+                    decimal(string(cartManager, "totalMoney")), string(cartManager, "storeUuid"));
+            if (offline != null) offline.addProperty("user", string(user, "uuid"));
+            used.add(string(offline, "uuid"));
+            for (JsonObject coupon : mine("coupons", user)) {
+                if (used.contains(string(coupon, "uuid")) && !coupon.has("useOrder")) {
+                    coupon.addProperty("state", "2");
+                    coupon.addProperty("useOrder", string(order, "uuid"));
+                }
+            }
+        }
+        return object("orderGroupUuid", group, "payOrderId", group, "flag", "3".equals(payType) ? "xxzf" : "",
+                "orderPrice", money(total), "signOrderInfo", "", "payMainNo", group, "overageMoney", "0.00");
+    }
+
+    /** Fills in what a seeded order leaves out: line records from [sku, n] pairs, store, ids, address, money. */
+    static void completeOrder(JsonObject order) {
+        String id = string(order, "uuid");
+        JsonArray lines = arrayAt(order, "lines");
+        BigDecimal productMoney = ZERO;
+        for (int i = 0; i < lines.size(); i++) {
+            if (lines.get(i).isJsonArray()) {
+                JsonArray pair = lines.get(i).getAsJsonArray();
+                JsonObject sku = sku(pair.get(0).getAsString());
+                BigDecimal pay = decimal(string(sku, "pr")).multiply(pair.get(1).getAsBigDecimal());
+                lines.set(i, object("uuid", id + "d" + (i + 1), "sku", string(sku, "no"), "n", pair.get(1),
+                        "pr", string(sku, "pr"), "pay", money(pay)));
+            }
+            productMoney = productMoney.add(decimal(string(lines.get(i).getAsJsonObject(), "pay")));
+        }
+        JsonObject store = store(string(PRODUCTS_BY_ID.get(string(lines.get(0).getAsJsonObject(), "sku")), "store"));
+        JsonObject address = address(ownerOf(order), "");
+        putDefault(order, "store", string(store, "uuid"));
+        putDefault(order, "orderId", String.format("DD%04d", toInt(id.replaceAll("\\D", ""))));
+        putDefault(order, "orderGroupUuid", "g" + id);
+        putDefault(order, "orderType", "1");
+        putDefault(order, "payType", "1");
+        putDefault(order, "svc", "0");
+        putDefault(order, "commentState", "0");
+        putDefault(order, "serverTime", "");
+        if (address != null) {
+            putDefault(order, "addr", object("name", string(address, "consignee"), "mobile", string(address, "mobile"),
+                    "address", addressText(address)));
+        }
+        putDefault(order, "productMoney", money(productMoney));
+        putDefault(order, "affix", productMoney.compareTo(decimal(string(store, "free"))) >= 0 ? "0.00"
+                : string(store, "affix"));
+        putDefault(order, "free", "0.00");
+        putDefault(order, "payMoney", money(productMoney.add(decimal(string(order, "affix")))));
+    }
+
+    /** The user's order of that uuid or orderId, not deleted. */
+    static JsonObject order(JsonObject user, String id) {
+        JsonObject order = mine("orders", user).stream().filter(o -> !o.has("del")
+                && (id.equals(string(o, "uuid")) || id.equals(string(o, "orderId")))).findFirst().orElse(null);
+        check(order != null, "订单不存在");
+        return order;
+    }
+
+    /** The user's order line of that uuid, as {order, line}. */
+    static JsonObject[] orderLine(JsonObject user, String lineId) {
+        for (JsonObject order : mine("orders", user)) {
+            for (JsonObject line : objects(arrayAt(order, "lines"))) {
+                if (string(line, "uuid").equals(lineId)) return new JsonObject[]{order, line};
+            }
+        }
+        throw fail("订单商品不存在");
+    }
+
+    /** The latest after-sales request on the order line that is not withdrawn, or null. */
+    static JsonObject afterSaleOf(String lineId) {
+        return stream("afterSales").filter(a -> string(a, "line").equals(lineId) && !"11".equals(string(a, "state")))
+                .reduce((earlier, later) -> later).orElse(null);
+    }
+
+    static JsonObject orderMain(JsonObject order) {
+        String state = string(order, "state");
+        boolean service = "1".equals(string(order, "svc"));
+        return object("uuid", string(order, "uuid"), "orderId", string(order, "orderId"),
+                "orderGroupUuid", string(order, "orderGroupUuid"), "payOrderId", string(order, "orderGroupUuid"),
+                "storeUuid", string(order, "store"), "storeName", string(store(string(order, "store")), "storeName"),
+                "customerUuid", string(order, "user"), "customerName", string(ownerOf(order), "customerName"),
+                "state", state, "orderState", state,
+                "orderStatusName", (service ? SERVICE_ORDER_STATES : ORDER_STATES).getOrDefault(state, ""),
+                "orderType", string(order, "orderType"), "payType", string(order, "payType"),
+                "payMoney", string(order, "payMoney"), "totalMoney", string(order, "payMoney"),
+                "productMoney", string(order, "productMoney"), "affixation", string(order, "affix"),
+                "totalFreePrice", string(order, "free"), "note", string(order, "note"), "orderTime", string(order, "t"),
+                "serverTime", string(order, "serverTime"), "commentState", string(order, "commentState"),
+                "payTypeName", "3".equals(string(order, "payType")) ? "线下支付" : "在线支付",
+                "shipTypeName", service ? "上门服务" : "快递配送");
+    }
+
+    static JsonObject lineView(JsonObject line) {
+        JsonObject sku = sku(string(line, "sku")), product = PRODUCTS_BY_ID.get(string(line, "sku"));
+        JsonObject afterSale = afterSaleOf(string(line, "uuid"));
+        String afterSaleState = afterSale == null ? null : string(afterSale, "state");
+        String afterServiceName = afterSale == null ? null : AFTER_SALE_TYPES[toInt(string(afterSale, "applyType"))]
+                + (List.of("3", "6", "10").contains(afterSaleState) ? "完成" : "中");
+        return object("uuid", string(line, "uuid"), "productUuid", string(product, "uuid"),
+                "productNo", string(sku, "no"), "skuNo", string(sku, "no"), "productName", string(product, "name"),
+                "productMainImageUrl", productImage(product), "specValue", specText(sku), "specList", specs(sku),
+                "basePrice", string(line, "pr"), "marketPrice", string(sku, "mp"), "payMoney", string(line, "pay"),
+                "buyNum", string(line, "n"), "returnNum", afterSale == null ? "0" : string(afterSale, "num"),
+                "state", afterSaleState, "detailState", afterSaleState, "afterServiceName", afterServiceName,
+                "isApplyRepair", string(product, "repair").isEmpty() ? "0" : "1", "productType", productType(product),
+                "discountModel", object("description", ""));
+    }
+
+    static JsonObject orderListView(JsonObject order) {
+        JsonObject view = orderMain(order);
+        view.add("detailList", json(objects(arrayAt(order, "lines")).stream().map(Db::lineView).toList()));
+        view.add("discountModel", json(decimal(string(order, "free")).signum() > 0
+                ? List.of(object("description", "优惠￥" + string(order, "free"))) : List.of()));
+        return view;
+    }
+
+    static JsonObject logEntry(String name, String time, String description, JsonArray evidence) {
+        return object("operTypeName", name, "dealTime", time, "description", description, "ev", evidence);
     }
 }
