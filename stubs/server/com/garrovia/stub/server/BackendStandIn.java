@@ -1,4 +1,5 @@
-// Stand-in for the app's backend: an in-process HTTP server on com.sun.net.httpserver that answers the app's calls from in-memory state.
+// Stand-in for the app's backend: an in-process HTTP server on com.sun.net.httpserver that answers the app's
+// calls from in-memory state.
 package com.garrovia.stub.server;
 
 import com.google.gson.JsonElement;
@@ -30,6 +31,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 
 public class BackendStandIn {
     static final String DES_KEY = "qwDesKey";
+    static final String JSON = "application/json;charset=utf-8", HTML = "text/html;charset=utf-8";
     static final Class<?>[] HANDLER_CLASSES = {Account.class, Catalog.class, Trade.class, Care.class};
     private static BackendStandIn running;
     private final String host;
@@ -44,52 +46,78 @@ public class BackendStandIn {
     }
 
     private BackendStandIn() throws IOException {
-        HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        host = Db.host = "http://127.0.0.1:" + s.getAddress().getPort();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        host = Db.host = "http://127.0.0.1:" + server.getAddress().getPort();
         Db.reset();
-        s.createContext("/api/app/appCall", x -> send(x, "application/json;charset=utf-8", call(form(x, new ArrayList<>()).get("jsonParam")).getBytes(UTF_8)));
-        s.createContext("/api/app/upload", x -> {
-            List<String[]> files = new ArrayList<>();
-            form(x, files);
-            List<JsonObject> pics = new ArrayList<>();
-            synchronized (Db.class) {
-                for (String[] f : files) {
-                    String k = "up" + Db.newId() + f[1].replaceAll("^.*?((\\.\\w{1,5})?)$", "$1");
-                    Db.uploads.put(k, f[2].getBytes(ISO_8859_1));
-                    pics.add(Db.object("imgName", k, "imgPath", Db.imageUrl(k)));
-                }
-            }
-            send(x, "application/json;charset=utf-8", Db.object("return_code", pics.isEmpty() ? "1" : "0", "message", pics.isEmpty() ? "没有收到图片" : "上传成功", "pics", pics).toString().getBytes(UTF_8));
-        });
-        s.createContext("/fileserver/image/", x -> {
-            String k = x.getRequestURI().getPath().substring(18);
-            byte[] b;
-            synchronized (Db.class) {
-                b = Db.uploads.get(k);
-            }
-            if (b == null && k.startsWith("seed-")) b = placeholderPng(k);
-            if (b == null) {
-                x.sendResponseHeaders(404, -1);
-                x.close();
-            } else send(x, Objects.requireNonNullElse(URLConnection.guessContentTypeFromName(k), "image/png"), b);
-        });
-        s.createContext("/api/app/huiytPay", x -> send(x, "text/html;charset=utf-8", ("<html><head><meta charset=\"utf-8\"><title>收银台</title></head><body><h3>收银台</h3><p>订单："
-                + String.valueOf(form(x, new ArrayList<>()).get("payOrderId")).replaceAll("[^\\w-]", "") + "</p><p>支付未成功：收银台暂不可用，订单仍为待付款。</p></body></html>").getBytes(UTF_8)));
-        s.createContext("/wap/static/wxshop/h5/templet/service/service-index2.html",
-                x -> send(x, "text/html;charset=utf-8", servicePage(Db.parseObject(form(x, new ArrayList<>()).get("reqParam"))).getBytes(UTF_8)));
-        s.start();
+        server.createContext("/api/app/appCall", exchange -> send(exchange, JSON,
+                call(form(exchange, new ArrayList<>()).get("jsonParam")).getBytes(UTF_8)));
+        server.createContext("/api/app/upload", BackendStandIn::upload);
+        server.createContext("/fileserver/image/", BackendStandIn::image);
+        server.createContext("/api/app/huiytPay", exchange -> send(exchange, HTML,
+                cashierPage(form(exchange, new ArrayList<>()).get("payOrderId")).getBytes(UTF_8)));
+        server.createContext("/wap/static/wxshop/h5/templet/service/service-index2.html", exchange -> send(exchange,
+                HTML, servicePage(Db.parseObject(form(exchange, new ArrayList<>()).get("reqParam"))).getBytes(UTF_8)));
+        server.start();
     }
 
-    /** The store's customer-service page AirLineActivity opens: it names the store and links the product asked about through the app's bridge. */
-    static String servicePage(JsonObject req) {
+    /** Keeps each uploaded file under a new key and answers the keys with their addresses. */
+    static void upload(HttpExchange exchange) throws IOException {
+        List<String[]> files = new ArrayList<>();
+        form(exchange, files);
+        List<JsonObject> pics = new ArrayList<>();
+        synchronized (Db.class) {
+            for (String[] file : files) {
+                String key = "up" + Db.newId() + file[1].replaceAll("^.*?((\\.\\w{1,5})?)$", "$1");
+                Db.uploads.put(key, file[2].getBytes(ISO_8859_1));
+                pics.add(Db.object("imgName", key, "imgPath", Db.imageUrl(key)));
+            }
+        }
+        JsonObject res = Db.object("return_code", pics.isEmpty() ? "1" : "0",
+                "message", pics.isEmpty() ? "没有收到图片" : "上传成功", "pics", pics);
+        send(exchange, JSON, res.toString().getBytes(UTF_8));
+    }
+
+    /** Serves an uploaded image, or a placeholder for a seeded key. */
+    static void image(HttpExchange exchange) throws IOException {
+        String key = exchange.getRequestURI().getPath().substring("/fileserver/image/".length());
+        byte[] bytes;
+        synchronized (Db.class) {
+            bytes = Db.uploads.get(key);
+        }
+        if (bytes == null && key.startsWith("seed-")) bytes = placeholderPng(key);
+        if (bytes == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        } else {
+            send(exchange, Objects.requireNonNullElse(URLConnection.guessContentTypeFromName(key), "image/png"), bytes);
+        }
+    }
+
+    /** The web cashier, a billing service: its page says the payment did not go through. */
+    static String cashierPage(String payOrderId) {
+        return "<html><head><meta charset=\"utf-8\"><title>收银台</title></head><body><h3>收银台</h3><p>订单："
+                + String.valueOf(payOrderId).replaceAll("[^\\w-]", "")
+                + "</p><p>支付未成功：收银台暂不可用，订单仍为待付款。</p></body></html>";
+    }
+
+    /**
+     * The store's customer-service page AirLineActivity opens: it names the store and links the product asked
+     * about through the app's bridge.
+     */
+    static String servicePage(JsonObject reqParam) {
         String name, link = "";
         synchronized (Db.class) {
-            name = Db.string(Db.byId("stores", Db.string(req, "shopId")), "storeName");
-            JsonObject p = Db.PRODUCTS_BY_ID.get(Db.string(req, "prodId"));
-            if (p != null) link = "<p>咨询商品：<a href=\"javascript:product()\">" + Db.string(p, "name") + "</a></p><script>function product() {interation.goToAction('"
-                    + Db.object("actionCode", "P_0", "actionId", Db.string(p, "uuid")) + "');}</script>";
+            name = Db.string(Db.byId("stores", Db.string(reqParam, "shopId")), "storeName");
+            JsonObject product = Db.PRODUCTS_BY_ID.get(Db.string(reqParam, "prodId"));
+            if (product != null) {
+                JsonObject action = Db.object("actionCode", "P_0", "actionId", Db.string(product, "uuid"));
+                link = "<p>咨询商品：<a href=\"javascript:product()\">" + Db.string(product, "name") + "</a></p>"
+                        + "<script>function product() {interation.goToAction('" + action + "');}</script>";
+            }
         }
-        return "<html><head><meta charset=\"utf-8\"><title>在线客服</title></head><body><h3>" + name + " 在线客服</h3><p>您好，欢迎咨询" + name + "，客服将尽快回复您。</p>" + link + "</body></html>";
+        return "<html><head><meta charset=\"utf-8\"><title>在线客服</title></head><body>"
+                + "<h3>" + name + " 在线客服</h3>"
+                + "<p>您好，欢迎咨询" + name + "，客服将尽快回复您。</p>" + link + "</body></html>";
     }
 
     public String host() {
@@ -115,84 +143,113 @@ public class BackendStandIn {
         }
     }
 
-    static String call(String jp) {
+    /** Answers one appCall: jsonParam holds {opetype, map} as JSON, or as the text the app's DES encodes. */
+    static String call(String jsonParam) {
         JsonObject res;
-        String sid = "";
+        String sessionId = "";
         try {
-            JsonObject env;
+            JsonObject envelope;
             try {
-                env = JsonParser.parseString(jp).getAsJsonObject();
+                envelope = JsonParser.parseString(jsonParam).getAsJsonObject();
             } catch (RuntimeException e) {
-                String t = decryptDes(jp);
-                env = Db.object("opetype", t.replaceAll("(?s).*opetype=([^,}]*).*", "$1").trim(), "map", t.replaceAll("(?s).*map=(\\{[^}]*\\}).*", "$1"));
+                String text = decryptDes(jsonParam);
+                envelope = Db.object("opetype", text.replaceAll("(?s).*opetype=([^,}]*).*", "$1").trim(),
+                        "map", text.replaceAll("(?s).*map=(\\{[^}]*\\}).*", "$1"));
             }
-            JsonElement me = env.get("map");
-            Db.Req r = new Db.Req(me == null || me.isJsonNull() ? new JsonObject() : me.isJsonObject() ? me.getAsJsonObject() : Db.parseObject(me.getAsString()));
-            sid = r.param("sessionId");
-            Method h = handler(Db.string(env, "opetype"));
+            JsonElement map = envelope.get("map");
+            Db.Req r = new Db.Req(map == null || map.isJsonNull() ? new JsonObject()
+                    : map.isJsonObject() ? map.getAsJsonObject() : Db.parseObject(map.getAsString()));
+            sessionId = r.param("sessionId");
+            Method operation = handler(Db.string(envelope, "opetype"));
             synchronized (Db.class) {
                 r.user = Db.sessionUser(r);
-                res = (JsonObject) h.invoke(null, r);
+                res = (JsonObject) operation.invoke(null, r);
             }
             Db.putDefault(res, "return_code", "0");
             Db.putDefault(res, "message", "操作成功");
         } catch (Exception e) {
-            Throwable t = e instanceof InvocationTargetException ? e.getCause() : e;
-            res = t instanceof Db.Fail ? Db.object("return_code", ((Db.Fail) t).code, "message", t.getMessage()) : Db.object("return_code", "1", "message", "请求无法处理：" + t);
+            Throwable cause = e instanceof InvocationTargetException ? e.getCause() : e;
+            res = cause instanceof Db.Fail
+                    ? Db.object("return_code", ((Db.Fail) cause).code, "message", cause.getMessage())
+                    : Db.object("return_code", "1", "message", "请求无法处理：" + cause);
         }
-        if (!sid.isEmpty()) Db.putDefault(res, "sessionId", sid);
+        if (!sessionId.isEmpty()) Db.putDefault(res, "sessionId", sessionId);
         return res.toString();
     }
 
-    static Method handler(String op) {
-        for (Class<?> c : HANDLER_CLASSES) {
+    /** The operation of that name: a static method of one of the handler classes taking the request. */
+    static Method handler(String name) {
+        for (Class<?> handlers : HANDLER_CLASSES) {
             try {
-                return c.getDeclaredMethod(op, Db.Req.class);
+                return handlers.getDeclaredMethod(name, Db.Req.class);
             } catch (NoSuchMethodException e) {
+                // not in this class: try the next
             }
         }
-        throw Db.fail("未知的操作类型：" + op);
+        throw Db.fail("未知的操作类型：" + name);
     }
 
     static String digest(String plain) {
         try {
-            StringBuilder b = new StringBuilder();
-            for (byte x : MessageDigest.getInstance("MD5").digest(plain.getBytes(UTF_8))) b.append(String.format("%02x", x));
-            return b.toString();
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(plain.getBytes(UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
     }
 
-    static String decryptDes(String b64) throws Exception {
-        Cipher c = Cipher.getInstance("DES/ECB/PKCS5Padding");
-        c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(DES_KEY.getBytes(UTF_8), "DES"));
-        return new String(c.doFinal(Base64.getMimeDecoder().decode(b64.replace(' ', '+'))), UTF_8);
+    static String decryptDes(String base64) throws Exception {
+        Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(DES_KEY.getBytes(UTF_8), "DES"));
+        return new String(cipher.doFinal(Base64.getMimeDecoder().decode(base64.replace(' ', '+'))), UTF_8);
     }
 
-    static Map<String, String> form(HttpExchange x, List<String[]> files) throws IOException {
-        Map<String, String> f = new HashMap<>();
-        String ct = String.valueOf(x.getRequestHeaders().getFirst("Content-Type")), body = new String(x.getRequestBody().readAllBytes(), ISO_8859_1);
-        putPairs(x.getRequestURI().getRawQuery(), f);
-        if (ct.contains("multipart/")) {
-            for (String part : body.split(Pattern.quote("--" + ct.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1")))) {
-                int h = part.indexOf("\r\n\r\n");
-                if (h < 0) continue;
-                String head = part.substring(0, h), v = part.substring(h + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length()),
-                        name = head.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
-                if (head.contains("filename=")) files.add(new String[]{name, head.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1"), v});
-                else f.put(name, utf8(v));
+    /**
+     * The request's fields: its query's, then its body's (form, multipart or JSON); adds each uploaded file to
+     * files as {field name, file name, bytes as ISO-8859-1 text}.
+     */
+    static Map<String, String> form(HttpExchange exchange, List<String[]> files) throws IOException {
+        Map<String, String> fields = new HashMap<>();
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        String body = new String(exchange.getRequestBody().readAllBytes(), ISO_8859_1);
+        putPairs(exchange.getRequestURI().getRawQuery(), fields);
+        if (type.contains("multipart/")) {
+            String boundary = "--" + type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
+            for (String part : body.split(Pattern.quote(boundary))) {
+                int headEnd = part.indexOf("\r\n\r\n");
+                if (headEnd < 0) continue;
+                String head = part.substring(0, headEnd);
+                String value = part.substring(headEnd + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+                String name = head.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+                if (head.contains("filename=")) {
+                    files.add(new String[]{name, head.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1"), value});
+                } else {
+                    fields.put(name, utf8(value));
+                }
             }
         } else if (body.trim().startsWith("{")) {
-            for (Map.Entry<String, JsonElement> e : Db.parseObject(utf8(body)).entrySet()) f.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
-        } else putPairs(body, f);
-        return f;
+            for (Map.Entry<String, JsonElement> field : Db.parseObject(utf8(body)).entrySet()) {
+                JsonElement value = field.getValue();
+                fields.put(field.getKey(), value.isJsonPrimitive() ? value.getAsString() : value.toString());
+            }
+        } else {
+            putPairs(body, fields);
+        }
+        return fields;
     }
 
-    static void putPairs(String q, Map<String, String> f) {
-        if (q != null) for (String kv : q.split("&")) {
-            int i = kv.indexOf('=');
-            if (i > 0) f.put(URLDecoder.decode(utf8(kv.substring(0, i)), UTF_8), URLDecoder.decode(utf8(kv.substring(i + 1)), UTF_8));
+    /** Puts the decoded name=value pairs of a query or form body into fields. */
+    static void putPairs(String query, Map<String, String> fields) {
+        if (query == null) return;
+        for (String pair : query.split("&")) {
+            int equals = pair.indexOf('=');
+            if (equals > 0) {
+                fields.put(URLDecoder.decode(utf8(pair.substring(0, equals)), UTF_8),
+                        URLDecoder.decode(utf8(pair.substring(equals + 1)), UTF_8));
+            }
         }
     }
 
@@ -201,20 +258,20 @@ public class BackendStandIn {
     }
 
     static byte[] placeholderPng(String key) throws IOException {
-        BufferedImage b = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics g = b.getGraphics();
+        BufferedImage image = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics graphics = image.getGraphics();
         // dark enough for the white text laid over banners (contrast at least 4.5:1 at every hue)
-        g.setColor(Color.getHSBColor((key.hashCode() & 0xff) / 255f, 0.35f, 0.45f));
-        g.fillRect(0, 0, 120, 120);
-        ByteArrayOutputStream o = new ByteArrayOutputStream();
-        ImageIO.write(b, "png", o);
-        return o.toByteArray();
+        graphics.setColor(Color.getHSBColor((key.hashCode() & 0xff) / 255f, 0.35f, 0.45f));
+        graphics.fillRect(0, 0, 120, 120);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 
-    static void send(HttpExchange x, String type, byte[] b) throws IOException {
-        x.getResponseHeaders().set("Content-Type", type);
-        x.sendResponseHeaders(200, b.length);
-        x.getResponseBody().write(b);
-        x.close();
+    static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(200, body.length);
+        exchange.getResponseBody().write(body);
+        exchange.close();
     }
 }
