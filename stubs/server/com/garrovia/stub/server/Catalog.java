@@ -320,8 +320,8 @@ class Catalog {
         JsonObject product = PRODUCTS_BY_ID.get(string(skuOf(r.param("productUuid")), "p"));
         Set<String> wanted = new HashSet<>(List.of(r.param("selectUuids").split("-")));
         JsonObject sku = objects(arrayAt(product, "skus")).stream()
-                .filter(s -> new HashSet<>(List.of(string(s, "v").split("-"))).equals(wanted)).findFirst()
-                .orElseThrow(() -> fail("该规格暂无商品"));
+                .filter(candidate -> new HashSet<>(List.of(string(candidate, "v").split("-"))).equals(wanted))
+                .findFirst().orElseThrow(() -> fail("该规格暂无商品"));
         String image = productImage(product);
         return object("selecSpceData", object("skuNo", string(sku, "no"), "price", price(sku),
                 "stock", string(sku, "st"), "samllPictureUrl", image, "centerPictureUrl", image, "bigPictureUrl", image,

@@ -828,8 +828,9 @@ class Db {
 
     /** The user's order of that uuid or orderId, not deleted. */
     static JsonObject order(JsonObject user, String id) {
-        JsonObject order = mine("orders", user).stream().filter(o -> !o.has("del")
-                && (id.equals(string(o, "uuid")) || id.equals(string(o, "orderId")))).findFirst().orElse(null);
+        JsonObject order = mine("orders", user).stream().filter(candidate -> !candidate.has("del")
+                && (id.equals(string(candidate, "uuid")) || id.equals(string(candidate, "orderId"))))
+                .findFirst().orElse(null);
         check(order != null, "订单不存在");
         return order;
     }
