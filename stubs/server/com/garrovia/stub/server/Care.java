@@ -12,291 +12,386 @@ import java.util.*;
 import static com.garrovia.stub.server.Db.*;
 
 class Care {
-    static final String[] AS = {"", "商家联系", "待商家同意", "退款成功", "商家维权", "已关闭", "退款完成", "待商家收货", "待买家退货", "待确认收货", "已完成", "已撤销"};
-    static final String[] CS = {"已撤销", "待处理", "已处理", "已驳回", "处理中", "处理中", "处理中", "已完结"};
-    static final String[] RS = {"", "待受理", "已受理", "维修中", "已完成", "已取消"};
+    static final String[] AFTER_SALE_STATES = {"", "商家联系", "待商家同意", "退款成功", "商家维权",
+            "已关闭", "退款完成", "待商家收货", "待买家退货", "待确认收货", "已完成",
+            "已撤销"};
+    static final String[] COMPLAINT_STATES =
+            {"已撤销", "待处理", "已处理", "已驳回", "处理中", "处理中", "处理中", "已完结"};
+    static final String[] REPAIR_STATES = {"", "待受理", "已受理", "维修中", "已完成", "已取消"};
 
     static JsonObject addStoreAndProductApp(Req r) {
-        JsonObject u = u(r), o = order(u, r.p("orderMainUuid"));
-        ck("1".equals(s(o, "commentState")), "该订单不能评价");
-        for (JsonElement e : arr(r.p("productApp"))) {
-            JsonObject a = e.getAsJsonObject();
-            JsonElement sp = a.get("showpics");
-            comment(u, o, s(a, "orderDetailUuid"), s(a, "appScore"), s(a, "content"), new ArrayList<>((sp != null && sp.isJsonObject() ? sp.getAsJsonObject() : obj(s(a, "showpics"))).keySet()));
+        JsonObject user = user(r), order = order(user, r.param("orderMainUuid"));
+        check("1".equals(string(order, "commentState")), "该订单不能评价");
+        for (JsonElement element : parseArray(r.param("productApp"))) {
+            JsonObject review = element.getAsJsonObject();
+            JsonElement showPics = review.get("showpics");
+            JsonObject pics = showPics != null && showPics.isJsonObject() ? showPics.getAsJsonObject()
+                    : parseObject(string(review, "showpics"));
+            comment(user, order, string(review, "orderDetailUuid"), string(review, "appScore"),
+                    string(review, "content"), new ArrayList<>(pics.keySet()));
         }
-        for (JsonElement e : arr(r.p("storeApp"))) {
-            JsonObject a = e.getAsJsonObject().deepCopy();
-            a.addProperty("user", s(u, "uuid"));
-            add("storeApps", a);
+        for (JsonElement element : parseArray(r.param("storeApp"))) {
+            JsonObject storeReview = element.getAsJsonObject().deepCopy();
+            storeReview.addProperty("user", string(user, "uuid"));
+            insert("storeApps", storeReview);
         }
-        o.addProperty("commentState", "0");
-        return o("message", "评价成功");
+        order.addProperty("commentState", "0");
+        return object("message", "评价成功");
     }
 
-    static JsonArray arr(String t) {
+    static JsonArray parseArray(String text) {
         try {
-            return JsonParser.parseString(t).getAsJsonArray();
+            return JsonParser.parseString(text).getAsJsonArray();
         } catch (RuntimeException e) {
             return new JsonArray();
         }
     }
 
-    static void comment(JsonObject u, JsonObject o, String lid, String score, String content, List<String> pics) {
-        JsonObject l = objs(ar(o, "lines")).stream().filter(x -> s(x, "uuid").equals(lid)).findFirst().orElseThrow(() -> no("订单商品不存在"));
-        ck(num(score) >= 1 && num(score) <= 5, "请为商品打分");
-        add("comments", o("uuid", id(), "user", s(u, "uuid"), "name", s(u, "nickName"), "sku", s(l, "sku"), "line", lid, "score", String.valueOf(num(score)), "content", content,
+    /** Records the user's review of the order's line. */
+    static void comment(JsonObject user, JsonObject order, String lineId, String score, String content,
+            List<String> pics) {
+        JsonObject line = objects(arrayAt(order, "lines")).stream().filter(l -> string(l, "uuid").equals(lineId))
+                .findFirst().orElseThrow(() -> fail("订单商品不存在"));
+        check(toInt(score) >= 1 && toInt(score) <= 5, "请为商品打分");
+        insert("comments", object("uuid", newId(), "user", string(user, "uuid"), "name", string(user, "nickName"),
+                "sku", string(line, "sku"), "line", lineId, "score", String.valueOf(toInt(score)), "content", content,
                 "pics", pics, "t", now()));
     }
 
     static JsonObject addProductApp(Req r) {
-        JsonObject u = u(r);
-        comment(u, lineOf(u, r.p("orderDetailUuid"))[0], r.p("orderDetailUuid"), r.p("appScore"), r.p("content"), List.of());
-        return o("message", "评价成功");
+        JsonObject user = user(r);
+        String lineId = r.param("orderDetailUuid");
+        comment(user, orderLine(user, lineId)[0], lineId, r.param("appScore"), r.param("content"), List.of());
+        return object("message", "评价成功");
     }
 
     static JsonObject getOrderAppList(Req r) {
-        boolean pic = "1".equals(r.p("hasShowPic"));
-        return page(r, "list", mine("comments", u(r)).stream().filter(c -> !pic || ar(c, "pics").size() > 0).sorted(desc("t")).map(c -> {
-            JsonObject k = sku(s(c, "sku")), p = P.get(s(c, "sku"));
-            return o("productPicUrl", pimg(p), "pam", o("appScore", s(c, "score"), "appTime", s(c, "t"), "appContent", s(c, "content"), "productName", s(p, "name")),
-                    "odm", o("productUuid", s(p, "uuid"), "productName", s(p, "name"), "specList", specs(k)), "picList", strs(ar(c, "pics")).stream().map(x -> o("picUrl", img(x))).toList());
+        boolean withPics = "1".equals(r.param("hasShowPic"));
+        List<JsonObject> comments = mine("comments", user(r)).stream()
+                .filter(comment -> !withPics || arrayAt(comment, "pics").size() > 0).sorted(descending("t")).toList();
+        return page(r, "list", comments.stream().map(comment -> {
+            JsonObject sku = sku(string(comment, "sku")), product = PRODUCTS_BY_ID.get(string(comment, "sku"));
+            return object("productPicUrl", productImage(product),
+                    "pam", object("appScore", string(comment, "score"), "appTime", string(comment, "t"),
+                            "appContent", string(comment, "content"), "productName", string(product, "name")),
+                    "odm", object("productUuid", string(product, "uuid"), "productName", string(product, "name"),
+                            "specList", specs(sku)),
+                    "picList", strings(arrayAt(comment, "pics")).stream()
+                            .map(pic -> object("picUrl", imageUrl(pic))).toList());
         }).toList());
     }
 
-    static JsonObject asMain(JsonObject a) {
-        JsonObject[] ol = lineOf(user(a), s(a, "line"));
-        JsonObject o = ol[0], l = ol[1], st = store(s(o, "store"));
-        JsonObject v = o("uuid", s(a, "uuid"), "afterServiceNo", s(a, "afterServiceNo"), "applyType", s(a, "applyType"), "orderUuid", s(o, "uuid"), "orderId", s(o, "orderId"),
-                "storeUuid", s(st, "uuid"), "storeName", s(st, "storeName"), "customerUuid", s(a, "user"), "customerName", s(a, "customerName"), "customerTel", s(a, "customerTel"),
-                "customerAddress", s(a, "customerAddress"), "state", s(a, "state"), "statusName", AS[num(s(a, "state"))], "serviceTypeName", TY[num(s(a, "applyType"))],
-                "backTypeName", "1".equals(s(a, "returnType")) ? "快递寄回" : "", "returnType", s(a, "returnType"), "applyTime", s(a, "applyTime"), "money", s(a, "money"),
-                "detailMoney", s(l, "pay"), "refundMoney", s(a, "money"), "reason", s(a, "reason"), "description", s(a, "description"), "packageGoodOrNot", s(a, "packageGoodOrNot"),
-                "imageCount", ar(a, "ev").size(), "detailModelList", List.of(o("afterSaleServiceUuid", s(a, "uuid"), "detailUuid", s(l, "uuid"), "afterServiceNum", s(a, "num"), "od", line(l))));
-        ev(v, ar(a, "ev"), "evidence", "", false);
-        ev(v, ar(a, "ev"), "evidence", "Url", true);
-        return v;
+    static JsonObject afterSaleView(JsonObject afterSale) {
+        JsonObject[] orderAndLine = orderLine(ownerOf(afterSale), string(afterSale, "line"));
+        JsonObject order = orderAndLine[0], line = orderAndLine[1], store = store(string(order, "store"));
+        JsonObject detail = object("afterSaleServiceUuid", string(afterSale, "uuid"),
+                "detailUuid", string(line, "uuid"), "afterServiceNum", string(afterSale, "num"), "od", lineView(line));
+        JsonObject view = object("uuid", string(afterSale, "uuid"),
+                "afterServiceNo", string(afterSale, "afterServiceNo"), "applyType", string(afterSale, "applyType"),
+                "orderUuid", string(order, "uuid"), "orderId", string(order, "orderId"),
+                "storeUuid", string(store, "uuid"), "storeName", string(store, "storeName"),
+                "customerUuid", string(afterSale, "user"),
+                "customerName", string(afterSale, "customerName"), "customerTel", string(afterSale, "customerTel"),
+                "customerAddress", string(afterSale, "customerAddress"), "state", string(afterSale, "state"),
+                "statusName", AFTER_SALE_STATES[toInt(string(afterSale, "state"))],
+                "serviceTypeName", AFTER_SALE_TYPES[toInt(string(afterSale, "applyType"))],
+                "backTypeName", "1".equals(string(afterSale, "returnType")) ? "快递寄回" : "",
+                "returnType", string(afterSale, "returnType"), "applyTime", string(afterSale, "applyTime"),
+                "money", string(afterSale, "money"), "detailMoney", string(line, "pay"),
+                "refundMoney", string(afterSale, "money"), "reason", string(afterSale, "reason"),
+                "description", string(afterSale, "description"),
+                "packageGoodOrNot", string(afterSale, "packageGoodOrNot"),
+                "imageCount", arrayAt(afterSale, "ev").size(), "detailModelList", List.of(detail));
+        putEvidence(view, arrayAt(afterSale, "ev"), "evidence", "", false);
+        putEvidence(view, arrayAt(afterSale, "ev"), "evidence", "Url", true);
+        return view;
     }
 
-    static JsonObject mineAs(JsonObject u, String id) {
-        return mine("afterSales", u).stream().filter(a -> id.equals(s(a, "uuid")) || id.equals(s(a, "afterServiceNo")) || id.equals(s(a, "line")) && !"11".equals(s(a, "state")))
-                .findFirst().orElseThrow(() -> no("售后申请不存在"));
+    /** The user's after-sales request of that uuid or number, or the open one on the order line of that uuid. */
+    static JsonObject myAfterSale(JsonObject user, String id) {
+        return mine("afterSales", user).stream().filter(a -> id.equals(string(a, "uuid"))
+                || id.equals(string(a, "afterServiceNo"))
+                || id.equals(string(a, "line")) && !"11".equals(string(a, "state")))
+                .findFirst().orElseThrow(() -> fail("售后申请不存在"));
     }
 
-    static void step(JsonObject a, String state, String name, String desc, List<String> ev) {
-        if (state != null) a.addProperty("state", state);
-        ar(a, "logs").add(log(name, now(), desc, j(ev).getAsJsonArray()));
+    /** Moves the request to the state (unless null) and logs the step. */
+    static void addStep(JsonObject afterSale, String state, String name, String description, List<String> evidence) {
+        if (state != null) afterSale.addProperty("state", state);
+        arrayAt(afterSale, "logs").add(logEntry(name, now(), description, json(evidence).getAsJsonArray()));
     }
 
     static JsonObject getOrderAfterList(Req r) {
-        return page(r, "afterServiceList", mine("afterSales", u(r)).stream().filter(a -> s(a, "applyType").equals(r.p("applyType"))).sorted(desc("applyTime")).map(Care::asMain)
-                .toList());
+        return page(r, "afterServiceList", mine("afterSales", user(r)).stream()
+                .filter(a -> string(a, "applyType").equals(r.param("applyType"))).sorted(descending("applyTime"))
+                .map(Care::afterSaleView).toList());
     }
 
     static JsonObject saveOrderAfter(Req r) {
-        JsonObject u = u(r), l = lineOf(u, r.p("detailUuid"))[1], m = r.j("m");
-        ck(asOf(s(l, "uuid")) == null, "该商品已申请售后");
-        ck(List.of("1", "2", "3").contains(s(m, "applyType")), "售后类型不正确");
-        JsonObject a = o("uuid", id(), "afterServiceNo", "AS" + seq, "applyType", s(m, "applyType"), "user", s(u, "uuid"), "line", s(l, "uuid"), "applyTime", now(), "logs", new JsonArray());
-        apply(a, m, r, l);
-        add("afterSales", a);
-        step(a, "2", "买家提交申请", s(a, "reason"), strs(ar(a, "ev")));
-        return o("uuid", s(a, "uuid"), "message", "提交成功");
+        JsonObject user = user(r), line = orderLine(user, r.param("detailUuid"))[1], form = r.objectParam("m");
+        check(afterSaleOf(string(line, "uuid")) == null, "该商品已申请售后");
+        check(List.of("1", "2", "3").contains(string(form, "applyType")), "售后类型不正确");
+        JsonObject afterSale = object("uuid", newId(), "afterServiceNo", "AS" + seq,
+                "applyType", string(form, "applyType"), "user", string(user, "uuid"), "line", string(line, "uuid"),
+                "applyTime", now(), "logs", new JsonArray());
+        fillRequest(afterSale, form, r, line);
+        insert("afterSales", afterSale);
+        addStep(afterSale, "2", "买家提交申请", string(afterSale, "reason"), strings(arrayAt(afterSale, "ev")));
+        return object("uuid", string(afterSale, "uuid"), "message", "提交成功");
     }
 
     static JsonObject updateAfterServiceApply(Req r) {
-        JsonObject u = u(r), m = r.j("m"), a = mineAs(u, s(m, "uuid").isEmpty() ? s(m, "afterServiceNo") : s(m, "uuid"));
-        ck(List.of("1", "2", "5", "8").contains(s(a, "state")), "当前状态不能修改");
-        apply(a, m, r, lineOf(u, s(a, "line"))[1]);
-        step(a, "2", "买家修改申请", s(a, "reason"), strs(ar(a, "ev")));
-        return o("message", "修改成功");
+        JsonObject user = user(r), form = r.objectParam("m");
+        JsonObject afterSale = myAfterSale(user,
+                string(form, "uuid").isEmpty() ? string(form, "afterServiceNo") : string(form, "uuid"));
+        check(List.of("1", "2", "5", "8").contains(string(afterSale, "state")), "当前状态不能修改");
+        fillRequest(afterSale, form, r, orderLine(user, string(afterSale, "line"))[1]);
+        addStep(afterSale, "2", "买家修改申请", string(afterSale, "reason"), strings(arrayAt(afterSale, "ev")));
+        return object("message", "修改成功");
     }
 
-    static void apply(JsonObject a, JsonObject m, Req r, JsonObject l) {
-        int n = r.i("afterServiceNum", 1);
-        ck(n <= num(s(l, "n")), "申请数量超出购买数量");
-        BigDecimal money = d(s(m, "money"));
-        JsonObject o = lineOf(user(a), s(l, "uuid"))[0];
-        if (!"3".equals(s(a, "applyType"))) {
-            ck(money.signum() > 0, "请输入退款金额");
-            ck(money.compareTo(d(s(l, "pay")).add("4".equals(s(o, "state")) ? d(s(o, "affix")) : ZERO)) <= 0, "您已经超出退款的最大金额了！");
+    /** Takes the request's quantity, money, reason and the rest from the form, once they are allowed. */
+    static void fillRequest(JsonObject afterSale, JsonObject form, Req r, JsonObject line) {
+        int quantity = r.intParam("afterServiceNum", 1);
+        check(quantity <= toInt(string(line, "n")), "申请数量超出购买数量");
+        BigDecimal amount = decimal(string(form, "money"));
+        JsonObject order = orderLine(ownerOf(afterSale), string(line, "uuid"))[0];
+        if (!"3".equals(string(afterSale, "applyType"))) {
+            check(amount.signum() > 0, "请输入退款金额");
+            // unshipped, the postage is refunded as well
+            BigDecimal most = decimal(string(line, "pay"))
+                    .add("4".equals(string(order, "state")) ? decimal(string(order, "affix")) : ZERO);
+            check(amount.compareTo(most) <= 0, "您已经超出退款的最大金额了！");
         }
-        ck(!s(m, "reason").isEmpty() || "3".equals(s(a, "applyType")), "请选择申请原因");
-        for (String k : "reason returnType description packageGoodOrNot customerName customerTel customerAddress".split(" ")) if (m.has(k)) a.add(k, m.get(k));
-        a.addProperty("num", n);
-        a.addProperty("money", m(money));
-        a.addProperty("addr", r.p("customerAddressUuid"));
-        a.add("ev", j(imgs(r.p("imgName"))));
+        check(!string(form, "reason").isEmpty() || "3".equals(string(afterSale, "applyType")), "请选择申请原因");
+        String fields = "reason returnType description packageGoodOrNot customerName customerTel customerAddress";
+        for (String field : fields.split(" ")) if (form.has(field)) afterSale.add(field, form.get(field));
+        afterSale.addProperty("num", quantity);
+        afterSale.addProperty("money", money(amount));
+        afterSale.addProperty("addr", r.param("customerAddressUuid"));
+        afterSale.add("ev", json(imageKeys(r.param("imgName"))));
     }
 
     static JsonObject viewOrderAfter(Req r) {
-        JsonObject a = mineAs(u(r), r.p("serviceUuid")), v = asMain(a), o = lineOf(user(a), s(a, "line"))[0], ret = ob(a, "ret").deepCopy();
-        ev(ret, ar(ret, "ev"), "evidence", "", false);
-        return o("afterMain", v, "orderMain", main(o), "detailList", ar(v, "detailModelList"), "returnModel", ret, "storeAddress", ob(store(s(o, "store")), "addr"),
-                "logList", objs(ar(a, "logs")).stream().sorted(desc("dealTime")).map(g -> {
-                    JsonObject x = o("operTypeName", s(g, "operTypeName"), "dealTime", s(g, "dealTime"), "description", s(g, "description"), "picLength", ar(g, "ev").size());
-                    ev(x, ar(g, "ev"), "evidence", "Url", true);
-                    return x;
-                }).toList());
+        JsonObject afterSale = myAfterSale(user(r), r.param("serviceUuid")), view = afterSaleView(afterSale);
+        JsonObject order = orderLine(ownerOf(afterSale), string(afterSale, "line"))[0];
+        JsonObject returned = objectAt(afterSale, "ret").deepCopy();
+        putEvidence(returned, arrayAt(returned, "ev"), "evidence", "", false);
+        List<JsonObject> logs = objects(arrayAt(afterSale, "logs")).stream().sorted(descending("dealTime")).map(log -> {
+            JsonObject entry = object("operTypeName", string(log, "operTypeName"), "dealTime", string(log, "dealTime"),
+                    "description", string(log, "description"), "picLength", arrayAt(log, "ev").size());
+            putEvidence(entry, arrayAt(log, "ev"), "evidence", "Url", true);
+            return entry;
+        }).toList();
+        return object("afterMain", view, "orderMain", orderMain(order), "detailList", arrayAt(view, "detailModelList"),
+                "returnModel", returned, "storeAddress", objectAt(store(string(order, "store")), "addr"),
+                "logList", logs);
     }
 
     static JsonObject cancelOrderAfter(Req r) {
-        JsonObject a = mineAs(u(r), r.p("serviceUuid"));
-        ck(List.of("1", "2", "4", "5", "8").contains(s(a, "state")), "当前状态不能撤销");
-        step(a, "11", "买家撤销申请", r.p("cancelContent"), List.of());
-        return o("message", "已撤销");
+        JsonObject afterSale = myAfterSale(user(r), r.param("serviceUuid"));
+        check(List.of("1", "2", "4", "5", "8").contains(string(afterSale, "state")), "当前状态不能撤销");
+        addStep(afterSale, "11", "买家撤销申请", r.param("cancelContent"), List.of());
+        return object("message", "已撤销");
     }
 
     static JsonObject arbitrateSave(Req r) {
-        JsonObject m = r.j("m"), a = mineAs(u(r), s(m, "afterServiceUuid").isEmpty() ? r.p("orderDetailUuid") : s(m, "afterServiceUuid"));
-        ck(!s(m, "applyReason").isEmpty(), "请填写仲裁原因");
-        ck(!List.of("4", "10", "11").contains(s(a, "state")), "当前状态不能申请仲裁");
-        step(a, "4", "买家申请平台仲裁", s(m, "applyReason") + " " + s(m, "description"), imgs(r.p("imgName")));
-        return o("message", "已提交仲裁申请");
+        JsonObject form = r.objectParam("m");
+        String id = string(form, "afterServiceUuid").isEmpty() ? r.param("orderDetailUuid")
+                : string(form, "afterServiceUuid");
+        JsonObject afterSale = myAfterSale(user(r), id);
+        check(!string(form, "applyReason").isEmpty(), "请填写仲裁原因");
+        check(!List.of("4", "10", "11").contains(string(afterSale, "state")), "当前状态不能申请仲裁");
+        String reason = string(form, "applyReason") + " " + string(form, "description");
+        addStep(afterSale, "4", "买家申请平台仲裁", reason, imageKeys(r.param("imgName")));
+        return object("message", "已提交仲裁申请");
     }
 
     static JsonObject toBackGoods(Req r) {
-        JsonObject a = mineAs(u(r), r.p("serviceUuid"));
-        return o("logisticsCompanyModels", rows(ar(db, "logistics")).stream().map(x -> o("uuid", x[0], "companyName", x[1])).toList(),
-                "storeAddress", ob(store(s(lineOf(user(a), s(a, "line"))[0], "store")), "addr"));
+        JsonObject afterSale = myAfterSale(user(r), r.param("serviceUuid"));
+        JsonObject order = orderLine(ownerOf(afterSale), string(afterSale, "line"))[0];
+        return object("logisticsCompanyModels", rows(arrayAt(data, "logistics")).stream()
+                        .map(company -> object("uuid", company[0], "companyName", company[1])).toList(),
+                "storeAddress", objectAt(store(string(order, "store")), "addr"));
     }
 
     static JsonObject saveBackgoods(Req r) {
-        JsonObject m = r.j("m"), a = mineAs(u(r), s(m, "afterServiceUuid"));
-        ck(List.of("5", "8").contains(s(a, "state")) && !"2".equals(s(a, "applyType")), "当前状态不能退货");
-        ck(!s(m, "logisCompany").isEmpty() && !s(m, "shipmentNote").isEmpty(), "请填写物流公司和运单号");
-        a.add("ret", o("uuid", id(), "afterServiceUuid", s(a, "uuid"), "personUuid", s(a, "user"), "logisCompany", s(m, "logisCompany"), "logisCompanyName", s(m, "logisCompany"),
-                "shipmentNote", s(m, "shipmentNote"), "backGoodReason", s(m, "backGoodReason"), "sendTime", now(), "ev", imgs(r.p("imgName"))));
-        step(a, "7", "买家已退货", s(m, "logisCompany") + " " + s(m, "shipmentNote"), imgs(r.p("imgName")));
-        return o("message", "提交成功");
+        JsonObject form = r.objectParam("m"), afterSale = myAfterSale(user(r), string(form, "afterServiceUuid"));
+        check(List.of("5", "8").contains(string(afterSale, "state")) && !"2".equals(string(afterSale, "applyType")),
+                "当前状态不能退货");
+        check(!string(form, "logisCompany").isEmpty() && !string(form, "shipmentNote").isEmpty(),
+                "请填写物流公司和运单号");
+        afterSale.add("ret", object("uuid", newId(), "afterServiceUuid", string(afterSale, "uuid"),
+                "personUuid", string(afterSale, "user"), "logisCompany", string(form, "logisCompany"),
+                "logisCompanyName", string(form, "logisCompany"), "shipmentNote", string(form, "shipmentNote"),
+                "backGoodReason", string(form, "backGoodReason"), "sendTime", now(),
+                "ev", imageKeys(r.param("imgName"))));
+        addStep(afterSale, "7", "买家已退货", string(form, "logisCompany") + " " + string(form, "shipmentNote"),
+                imageKeys(r.param("imgName")));
+        return object("message", "提交成功");
     }
 
     static JsonObject orderAfterReceive(Req r) {
-        JsonObject a = mineAs(u(r), r.p("reverseMainUuid"));
-        ck("9".equals(s(a, "state")), "当前状态不能确认收货");
-        step(a, "10", "买家确认收货", "", List.of());
-        return o("message", "已确认收货");
+        JsonObject afterSale = myAfterSale(user(r), r.param("reverseMainUuid"));
+        check("9".equals(string(afterSale, "state")), "当前状态不能确认收货");
+        addStep(afterSale, "10", "买家确认收货", "", List.of());
+        return object("message", "已确认收货");
     }
 
-    static JsonObject cview(JsonObject c) {
-        JsonObject[] ol = lineOf(user(c), s(c, "line"));
-        JsonObject k = sku(s(ol[1], "sku")), p = P.get(s(k, "no")), st = store(s(ol[0], "store"));
-        String name = CS[num(s(c, "state"))];
-        return o("uuid", s(c, "uuid"), "state", s(c, "state"), "complainStateName", name, "stateShowName", name, "omm", o("storeName", s(st, "storeName"), "storeUuid", s(st, "uuid")),
-                "pim", o("productMain", o("productName", s(p, "name")), "productImage", o("centerImageUrl", pimg(p))), "odm", o("specValue", specText(k), "payMoney", s(ol[1], "pay")));
+    static JsonObject complaintView(JsonObject complaint) {
+        JsonObject[] orderAndLine = orderLine(ownerOf(complaint), string(complaint, "line"));
+        JsonObject sku = sku(string(orderAndLine[1], "sku")), product = PRODUCTS_BY_ID.get(string(sku, "no"));
+        JsonObject store = store(string(orderAndLine[0], "store"));
+        String name = COMPLAINT_STATES[toInt(string(complaint, "state"))];
+        return object("uuid", string(complaint, "uuid"), "state", string(complaint, "state"),
+                "complainStateName", name, "stateShowName", name,
+                "omm", object("storeName", string(store, "storeName"), "storeUuid", string(store, "uuid")),
+                "pim", object("productMain", object("productName", string(product, "name")),
+                        "productImage", object("centerImageUrl", productImage(product))),
+                "odm", object("specValue", specText(sku), "payMoney", string(orderAndLine[1], "pay")));
     }
 
     static JsonObject getComplaintsList(Req r) {
-        return page(r, "complaintList", mine("complaints", u(r)).stream().sorted(desc("t")).map(Care::cview).toList());
+        return page(r, "complaintList", mine("complaints", user(r)).stream().sorted(descending("t"))
+                .map(Care::complaintView).toList());
     }
 
     static JsonObject getComplaintsDetail(Req r) {
-        JsonObject c = mineOne("complaints", u(r), r.p("complaintsUuid")), v = cview(c);
-        JsonObject x = o("uuid", s(c, "uuid"), "state", s(c, "state"), "complainStateName", s(v, "complainStateName"), "personName", s(c, "personName"), "mobile", s(c, "mobile"),
-                "complainTime", s(c, "t"), "complainReason", s(c, "complainReason"), "orderId", s(lineOf(user(c), s(c, "line"))[0], "orderId"), "storeName", s(ob(v, "omm"), "storeName"));
-        ev(x, ar(c, "imgs"), "image", "Url", true);
-        return o("complaint", x, "chatsList", objs(ar(c, "chats")).stream().sorted(desc("createOpeTime")).toList());
+        JsonObject complaint = mineOne("complaints", user(r), r.param("complaintsUuid"));
+        JsonObject view = complaintView(complaint);
+        JsonObject order = orderLine(ownerOf(complaint), string(complaint, "line"))[0];
+        JsonObject detail = object("uuid", string(complaint, "uuid"), "state", string(complaint, "state"),
+                "complainStateName", string(view, "complainStateName"), "personName", string(complaint, "personName"),
+                "mobile", string(complaint, "mobile"), "complainTime", string(complaint, "t"),
+                "complainReason", string(complaint, "complainReason"), "orderId", string(order, "orderId"),
+                "storeName", string(objectAt(view, "omm"), "storeName"));
+        putEvidence(detail, arrayAt(complaint, "imgs"), "image", "Url", true);
+        List<JsonObject> chats = objects(arrayAt(complaint, "chats")).stream().sorted(descending("createOpeTime"))
+                .toList();
+        return object("complaint", detail, "chatsList", chats);
     }
 
-    static boolean complained(JsonObject u, String lid) {
-        String oid = s(lineOf(u, lid)[0], "uuid");
-        return mine("complaints", u).stream().anyMatch(c -> !"0".equals(s(c, "state")) && s(lineOf(u, s(c, "line"))[0], "uuid").equals(oid));
+    /** Whether the order of the line holds a complaint that is not withdrawn. */
+    static boolean complained(JsonObject user, String lineId) {
+        String orderId = string(orderLine(user, lineId)[0], "uuid");
+        return mine("complaints", user).stream().anyMatch(complaint -> !"0".equals(string(complaint, "state"))
+                && string(orderLine(user, string(complaint, "line"))[0], "uuid").equals(orderId));
     }
 
     static JsonObject checkOrderIsComplainted(Req r) {
-        return o("state", complained(u(r), r.p("orderDetailUuid")) ? "1" : "0");
+        return object("state", complained(user(r), r.param("orderDetailUuid")) ? "1" : "0");
     }
 
     static JsonObject addOrderComplaint(Req r) {
-        JsonObject u = u(r), m = r.j("m");
-        ck(!complained(u, s(m, "orderUuid")), "您已提交过投诉申请");
-        ck(!s(m, "complainReason").trim().isEmpty(), "请填写投诉原因");
-        ck(s(m, "mobile").matches("1\\d{10}"), "请输入正确的手机号码");
-        List<String> im = new ArrayList<>();
-        for (int i = 1; i <= 3; i++) if (!s(m, "image" + i).isEmpty()) im.add(s(m, "image" + i));
-        add("complaints", o("uuid", id(), "user", s(u, "uuid"), "line", s(m, "orderUuid"), "state", "1", "personName", s(m, "personName"), "mobile", s(m, "mobile"),
-                "complainReason", s(m, "complainReason"), "t", now(), "imgs", im, "chats", List.of(o("content", "投诉已提交，等待平台处理", "createOpeTime", now()))));
-        return o("message", "投诉已提交");
+        JsonObject user = user(r), form = r.objectParam("m");
+        check(!complained(user, string(form, "orderUuid")), "您已提交过投诉申请");
+        check(!string(form, "complainReason").trim().isEmpty(), "请填写投诉原因");
+        check(string(form, "mobile").matches("1\\d{10}"), "请输入正确的手机号码");
+        List<String> images = new ArrayList<>();
+        for (int i = 1; i <= 3; i++) if (!string(form, "image" + i).isEmpty()) images.add(string(form, "image" + i));
+        insert("complaints", object("uuid", newId(), "user", string(user, "uuid"), "line", string(form, "orderUuid"),
+                "state", "1", "personName", string(form, "personName"), "mobile", string(form, "mobile"),
+                "complainReason", string(form, "complainReason"), "t", now(), "imgs", images,
+                "chats", List.of(object("content", "投诉已提交，等待平台处理", "createOpeTime", now()))));
+        return object("message", "投诉已提交");
     }
 
     static JsonObject cancelComplaint(Req r) {
-        JsonObject c = mineOne("complaints", u(r), r.p("complaintsUuid"));
-        ck("1".equals(s(c, "state")), "当前状态不能撤销");
-        c.addProperty("state", "0");
-        ar(c, "chats").add(o("content", "买家已撤销投诉", "createOpeTime", now()));
-        return o("message", "已撤销");
+        JsonObject complaint = mineOne("complaints", user(r), r.param("complaintsUuid"));
+        check("1".equals(string(complaint, "state")), "当前状态不能撤销");
+        complaint.addProperty("state", "0");
+        arrayAt(complaint, "chats").add(object("content", "买家已撤销投诉", "createOpeTime", now()));
+        return object("message", "已撤销");
     }
 
     static JsonObject deleteComplaint(Req r) {
-        JsonObject c = mineOne("complaints", u(r), r.p("complaintsUuid"));
-        ck(List.of("0", "2", "3", "7").contains(s(c, "state")), "当前状态不能删除");
-        del("complaints", c);
-        return o("message", "删除成功");
+        JsonObject complaint = mineOne("complaints", user(r), r.param("complaintsUuid"));
+        check(List.of("0", "2", "3", "7").contains(string(complaint, "state")), "当前状态不能删除");
+        delete("complaints", complaint);
+        return object("message", "删除成功");
     }
 
-    static JsonObject consult(JsonObject c) {
-        JsonObject p = P.get(s(c, "p"));
-        return o("uuid", s(c, "uuid"), "productUuid", s(p, "uuid"), "productName", s(p, "name"), "productMainImageKey", "seed-" + s(p, "uuid"), "consultTitle", s(c, "consultTitle"),
-                "consultContent", s(c, "consultContent"), "createOpeTime", s(c, "createOpeTime"), "replyContent", s(c, "replyContent"), "replyTime", s(c, "replyTime"));
+    static JsonObject consultView(JsonObject consult) {
+        JsonObject product = PRODUCTS_BY_ID.get(string(consult, "p"));
+        return object("uuid", string(consult, "uuid"), "productUuid", string(product, "uuid"),
+                "productName", string(product, "name"), "productMainImageKey", "seed-" + string(product, "uuid"),
+                "consultTitle", string(consult, "consultTitle"), "consultContent", string(consult, "consultContent"),
+                "createOpeTime", string(consult, "createOpeTime"), "replyContent", string(consult, "replyContent"),
+                "replyTime", string(consult, "replyTime"));
     }
 
     static JsonObject getProductConsultList(Req r) {
-        return page(r, "contxt", mine("consults", u(r)).stream().sorted(desc("createOpeTime")).map(Care::consult).toList());
+        return page(r, "contxt", mine("consults", user(r)).stream().sorted(descending("createOpeTime"))
+                .map(Care::consultView).toList());
     }
 
     static JsonObject getProductConsultDetails(Req r) {
-        return o("contxt", consult(mineOne("consults", u(r), r.p("productConsultUuid"))));
+        return object("contxt", consultView(mineOne("consults", user(r), r.param("productConsultUuid"))));
     }
 
     static JsonObject addProductConsult(Req r) {
-        JsonObject u = u(r), k = kOf(r.p("skuNo").isEmpty() ? r.p("productUuid") : r.p("skuNo"));
-        ck(!r.p("consultTitle").trim().isEmpty(), "请输入咨询标题");
-        ck(!r.p("consultContent").trim().isEmpty(), "请输入咨询内容");
-        add("consults", o("uuid", id(), "user", s(u, "uuid"), "p", s(k, "p"), "sku", s(k, "no"), "store", s(P.get(s(k, "p")), "store"), "consultTitle", r.p("consultTitle"),
-                "consultContent", r.p("consultContent"), "createOpeTime", now(), "replyContent", "", "replyTime", ""));
-        return o("message", "提交成功");
+        JsonObject user = user(r), sku = skuOf(r.param("skuNo").isEmpty() ? r.param("productUuid") : r.param("skuNo"));
+        check(!r.param("consultTitle").trim().isEmpty(), "请输入咨询标题");
+        check(!r.param("consultContent").trim().isEmpty(), "请输入咨询内容");
+        insert("consults", object("uuid", newId(), "user", string(user, "uuid"), "p", string(sku, "p"),
+                "sku", string(sku, "no"), "store", string(PRODUCTS_BY_ID.get(string(sku, "p")), "store"),
+                "consultTitle", r.param("consultTitle"), "consultContent", r.param("consultContent"),
+                "createOpeTime", now(), "replyContent", "", "replyTime", ""));
+        return object("message", "提交成功");
     }
 
     static JsonObject deleteProductConsult(Req r) {
-        JsonObject u = u(r);
-        del("consults", mineOne("consults", u, r.p("productConsultUuid")));
-        return o("message", "删除成功");
+        JsonObject user = user(r);
+        delete("consults", mineOne("consults", user, r.param("productConsultUuid")));
+        return object("message", "删除成功");
     }
 
-    static JsonObject repair(JsonObject x) {
-        JsonObject[] ol = lineOf(user(x), s(x, "line"));
-        JsonObject p = P.get(s(ol[1], "sku"));
-        return o("uuid", s(x, "uuid"), "productName", s(p, "name"), "storeName", s(store(s(ol[0], "store")), "storeName"), "state", s(x, "state"), "stateName", RS[num(s(x, "state"))],
-                "productMainImageKey", "seed-" + s(p, "uuid"), "orderId", s(ol[0], "orderId"));
+    static JsonObject repairView(JsonObject repair) {
+        JsonObject[] orderAndLine = orderLine(ownerOf(repair), string(repair, "line"));
+        JsonObject product = PRODUCTS_BY_ID.get(string(orderAndLine[1], "sku"));
+        return object("uuid", string(repair, "uuid"), "productName", string(product, "name"),
+                "storeName", string(store(string(orderAndLine[0], "store")), "storeName"),
+                "state", string(repair, "state"), "stateName", REPAIR_STATES[toInt(string(repair, "state"))],
+                "productMainImageKey", "seed-" + string(product, "uuid"),
+                "orderId", string(orderAndLine[0], "orderId"));
     }
 
     static JsonObject servicingList(Req r) {
-        return page(r, "contxt", mine("repairs", u(r)).stream().sorted(desc("createOpeTime")).map(Care::repair).toList());
+        return page(r, "contxt", mine("repairs", user(r)).stream().sorted(descending("createOpeTime"))
+                .map(Care::repairView).toList());
     }
 
     static JsonObject viewServicing(Req r) {
-        JsonObject x = mineOne("repairs", u(r), r.p("productRepairApplyUuid")), v = repair(x);
-        JsonObject c = o("stateName", s(v, "stateName"), "customerName", s(x, "servicingName"), "contactWay", s(x, "servicingPhone"), "storeName", s(v, "storeName"),
-                "orderId", s(v, "orderId"), "createOpeTime", s(x, "createOpeTime"), "note", s(x, "note"), "logList", objs(ar(x, "logs")).stream().sorted(desc("createOpeTime")).toList());
-        ev(c, ar(x, "imgs"), "evidence", "", false);
-        return o("contxt", c);
+        JsonObject repair = mineOne("repairs", user(r), r.param("productRepairApplyUuid")), view = repairView(repair);
+        JsonObject detail = object("stateName", string(view, "stateName"),
+                "customerName", string(repair, "servicingName"), "contactWay", string(repair, "servicingPhone"),
+                "storeName", string(view, "storeName"), "orderId", string(view, "orderId"),
+                "createOpeTime", string(repair, "createOpeTime"), "note", string(repair, "note"),
+                "logList", objects(arrayAt(repair, "logs")).stream().sorted(descending("createOpeTime")).toList());
+        putEvidence(detail, arrayAt(repair, "imgs"), "evidence", "", false);
+        return object("contxt", detail);
     }
 
     static JsonObject cancelServicing(Req r) {
-        JsonObject x = mineOne("repairs", u(r), r.p("productRepairApplyUuid"));
-        ck(List.of("1", "2", "3").contains(s(x, "state")), "当前状态不能取消");
-        x.addProperty("state", "5");
-        ar(x, "logs").add(o("note", "买家取消维修申请", "operTypeName", "买家", "createOpeTime", now()));
-        return o("message", "已取消");
+        JsonObject repair = mineOne("repairs", user(r), r.param("productRepairApplyUuid"));
+        check(List.of("1", "2", "3").contains(string(repair, "state")), "当前状态不能取消");
+        repair.addProperty("state", "5");
+        arrayAt(repair, "logs").add(object("note", "买家取消维修申请", "operTypeName", "买家",
+                "createOpeTime", now()));
+        return object("message", "已取消");
     }
 
     static JsonObject saveServicing(Req r) {
-        JsonObject u = u(r);
-        lineOf(u, r.p("orderDetailsUuid"));
-        ck(!r.p("servicingName").trim().isEmpty(), "请填写联系人");
-        ck(r.p("servicingPhone").matches("1\\d{10}"), "请输入正确的手机号码");
-        ck(!r.p("servicingContxt").trim().isEmpty(), "请填写维修内容");
-        add("repairs", o("uuid", id(), "user", s(u, "uuid"), "line", r.p("orderDetailsUuid"), "state", "1", "servicingName", r.p("servicingName"), "servicingPhone", r.p("servicingPhone"),
-                "note", r.p("servicingContxt"), "imgs", imgs(r.p("imgName")), "createOpeTime", now(), "logs", List.of(o("note", "提交维修申请", "operTypeName", "买家", "createOpeTime", now()))));
-        return o("message", "提交成功");
+        JsonObject user = user(r);
+        orderLine(user, r.param("orderDetailsUuid"));
+        check(!r.param("servicingName").trim().isEmpty(), "请填写联系人");
+        check(r.param("servicingPhone").matches("1\\d{10}"), "请输入正确的手机号码");
+        check(!r.param("servicingContxt").trim().isEmpty(), "请填写维修内容");
+        insert("repairs", object("uuid", newId(), "user", string(user, "uuid"), "line", r.param("orderDetailsUuid"),
+                "state", "1", "servicingName", r.param("servicingName"), "servicingPhone", r.param("servicingPhone"),
+                "note", r.param("servicingContxt"), "imgs", imageKeys(r.param("imgName")), "createOpeTime", now(),
+                "logs", List.of(object("note", "提交维修申请", "operTypeName", "买家",
+                        "createOpeTime", now()))));
+        return object("message", "提交成功");
     }
 }

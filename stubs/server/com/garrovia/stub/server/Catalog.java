@@ -1,4 +1,5 @@
-// Stand-in for the app's backend: home, catalogue, search, product detail, promotions, group buys, points shop and stores.
+// Stand-in for the app's backend: home, catalogue, search, product detail, promotions, group buys, points shop
+// and stores.
 package com.garrovia.stub.server;
 
 import com.google.gson.JsonArray;
@@ -15,288 +16,434 @@ import static com.garrovia.stub.server.Db.*;
 
 class Catalog {
     static JsonObject getIndex(Req r) {
-        JsonObject h = ob(db, "home");
-        return o("banner", ban(ar(h, "banner")), "adWindow", ban(ar(h, "adWindow")), "firstAd", ban(ar(h, "firstAd")), "secondAd", ban(ar(h, "secondAd")),
-                "navigation", rows(ar(h, "navigation")).stream().map(a -> o("navName", a[0], "imgUrl", img(a[1]), "actionType", act(a[2]))).toList(),
-                "hotBulletin", rows(ar(h, "hotBulletin")).stream().map(a -> o("contentTitle", a[0], "actionType", act(a[1]), "url", "")).toList(),
-                "recommendedStore", strs(ar(h, "stores")).stream().map(Db::store).map(st -> o("storeUuid", s(st, "uuid"), "storeName", s(st, "storeName"),
-                        "logoPath", img("seed-" + s(st, "uuid")), "companyIntroduct", s(st, "companyIntroduct"), "actionType", "")).toList(),
-                "firstItemWindow", wins(ar(h, "first")), "secondItemWindow", wins(ar(h, "second")));
+        JsonObject home = objectAt(data, "home");
+        List<JsonObject> navigation = rows(arrayAt(home, "navigation")).stream()
+                .map(nav -> object("navName", nav[0], "imgUrl", imageUrl(nav[1]), "actionType", action(nav[2])))
+                .toList();
+        List<JsonObject> bulletins = rows(arrayAt(home, "hotBulletin")).stream()
+                .map(bulletin -> object("contentTitle", bulletin[0], "actionType", action(bulletin[1]), "url", ""))
+                .toList();
+        List<JsonObject> stores = strings(arrayAt(home, "stores")).stream().map(Db::store)
+                .map(store -> object("storeUuid", string(store, "uuid"), "storeName", string(store, "storeName"),
+                        "logoPath", imageUrl("seed-" + string(store, "uuid")),
+                        "companyIntroduct", string(store, "companyIntroduct"), "actionType", "")).toList();
+        return object("banner", banners(arrayAt(home, "banner")), "adWindow", banners(arrayAt(home, "adWindow")),
+                "firstAd", banners(arrayAt(home, "firstAd")), "secondAd", banners(arrayAt(home, "secondAd")),
+                "navigation", navigation, "hotBulletin", bulletins, "recommendedStore", stores,
+                "firstItemWindow", productWindows(arrayAt(home, "first")),
+                "secondItemWindow", productWindows(arrayAt(home, "second")));
     }
 
-    static List<JsonObject> wins(JsonArray ids) {
-        return strs(ids).stream().map(P::get).filter(Db::onSale).map(Db::win).toList();
+    static List<JsonObject> productWindows(JsonArray ids) {
+        return strings(ids).stream().map(PRODUCTS_BY_ID::get).filter(Db::onSale).map(Db::productWindow).toList();
     }
 
     static JsonObject getTMIndex(Req r) {
-        JsonObject t = ob(db, "tm");
-        List<JsonObject> fl = st("flash").filter(f -> now().compareTo(s(f, "end")) < 0).toList();
-        return o("tmFirstAd", ban(ar(t, "ad")), "flashsale_slide", ban(ar(t, "slide")),
-                "flashSalePromotionWindow", fl.stream().map(f -> o("uuid", s(f, "uuid"), "promotionName", s(f, "promotionName"), "iconUrl", img(s(f, "icon")), "iconUrl2", img(s(f, "icon")),
-                        "promotionImage", img(s(f, "icon")), "storeLogo", img(s(f, "icon")), "beginTime", s(f, "begin"), "endTime", s(f, "end"), "currenSysTime", now())).toList(),
-                "flashSaleProductWindow", fl.stream().filter(Db::live).flatMap(Catalog::fps).limit(3).toList());
+        JsonObject page = objectAt(data, "tm");
+        List<JsonObject> sales = stream("flash").filter(sale -> now().compareTo(string(sale, "end")) < 0).toList();
+        List<JsonObject> promotions = sales.stream().map(sale -> {
+            String icon = imageUrl(string(sale, "icon"));
+            return object("uuid", string(sale, "uuid"), "promotionName", string(sale, "promotionName"), "iconUrl", icon,
+                    "iconUrl2", icon, "promotionImage", icon, "storeLogo", icon, "beginTime", string(sale, "begin"),
+                    "endTime", string(sale, "end"), "currenSysTime", now());
+        }).toList();
+        return object("tmFirstAd", banners(arrayAt(page, "ad")), "flashsale_slide", banners(arrayAt(page, "slide")),
+                "flashSalePromotionWindow", promotions,
+                "flashSaleProductWindow",
+                sales.stream().filter(Db::live).flatMap(Catalog::flashProducts).limit(3).toList());
     }
 
-    static Stream<JsonObject> fps(JsonObject f) {
-        return ob(f, "items").keySet().stream().map(id -> {
-            JsonObject p = P.get(id);
-            return o("productUuid", id, "promotionUuid", s(f, "uuid"), "productName", s(p, "name"), "productPrice", s(ob(f, "items"), id), "productImage", pimg(p),
-                    "currentSysTime", now(), "promotionEndTime", s(f, "end"));
+    static Stream<JsonObject> flashProducts(JsonObject sale) {
+        return objectAt(sale, "items").keySet().stream().map(id -> {
+            JsonObject product = PRODUCTS_BY_ID.get(id);
+            return object("productUuid", id, "promotionUuid", string(sale, "uuid"),
+                    "productName", string(product, "name"), "productPrice", string(objectAt(sale, "items"), id),
+                    "productImage", productImage(product), "currentSysTime", now(),
+                    "promotionEndTime", string(sale, "end"));
         });
     }
 
     static JsonObject getTMProduct(Req r) {
-        return page(r, "products", fps(need("flash", r.p("promotionUuid"))).toList());
+        return page(r, "products", flashProducts(requiredById("flash", r.param("promotionUuid"))).toList());
     }
 
     static JsonObject getPromotionIndex(Req r) {
-        JsonObject t = ob(db, "promo");
-        return o("flashsale_slide", ban(ar(t, "slide")), "flashSaleBoutiqueAdWindow", ban(ar(t, "boutique")), "flashSaleBrandAdWindow", ban(ar(t, "brand")),
-                "promotionList", st("promos").filter(x -> "s".equals(s(x, "kind"))).map(x -> o("uuid", s(x, "uuid"), "storeUuid", s(x, "store"), "promotionName", s(x, "name"),
-                        "storeLogo", "seed-" + s(x, "store"), "skuModels", st("products").filter(p -> s(p, "store").equals(s(x, "store")) && onSale(p)).limit(4)
-                                .map(p -> o("skuNo", s(sku0(p), "no"), "imgKey", "seed-" + s(p, "uuid"))).toList())).toList(),
-                "groupons", st("groupPromos").filter(g -> now().compareTo(s(g, "end")) < 0).map(Catalog::gp).toList(),
-                "flashSaleProductWindow", st("flash").filter(Db::live).flatMap(Catalog::fps).toList());
+        JsonObject page = objectAt(data, "promo");
+        List<JsonObject> storePromotions = stream("promos").filter(promo -> "s".equals(string(promo, "kind")))
+                .map(promo -> {
+                    List<JsonObject> skus = stream("products")
+                            .filter(p -> string(p, "store").equals(string(promo, "store")) && onSale(p)).limit(4)
+                            .map(p -> object("skuNo", string(firstSku(p), "no"), "imgKey", "seed-" + string(p, "uuid")))
+                            .toList();
+                    return object("uuid", string(promo, "uuid"), "storeUuid", string(promo, "store"),
+                            "promotionName", string(promo, "name"), "storeLogo", "seed-" + string(promo, "store"),
+                            "skuModels", skus);
+                }).toList();
+        return object("flashsale_slide", banners(arrayAt(page, "slide")),
+                "flashSaleBoutiqueAdWindow", banners(arrayAt(page, "boutique")),
+                "flashSaleBrandAdWindow", banners(arrayAt(page, "brand")), "promotionList", storePromotions,
+                "groupons", stream("groupPromos").filter(promotion -> now().compareTo(string(promotion, "end")) < 0)
+                        .map(Catalog::grouponView).toList(),
+                "flashSaleProductWindow", stream("flash").filter(Db::live).flatMap(Catalog::flashProducts).toList());
     }
 
-    static JsonObject gp(JsonObject g) {
-        JsonObject p = P.get(s(g, "p"));
-        return o("uuid", s(p, "uuid"), "productUuid", s(p, "uuid"), "promotionUuid", s(g, "uuid"), "productName", s(p, "name"), "pic", "seed-" + s(p, "uuid"),
-                "price", s(sku0(p), "pr"), "promotionPrice", s(g, "price"), "sales", s(g, "sold"));
+    static JsonObject grouponView(JsonObject promotion) {
+        JsonObject product = PRODUCTS_BY_ID.get(string(promotion, "p"));
+        return object("uuid", string(product, "uuid"), "productUuid", string(product, "uuid"),
+                "promotionUuid", string(promotion, "uuid"), "productName", string(product, "name"),
+                "pic", "seed-" + string(product, "uuid"), "price", string(firstSku(product), "pr"),
+                "promotionPrice", string(promotion, "price"), "sales", string(promotion, "sold"));
     }
 
     static JsonObject getGrouponPromotionList(Req r) {
-        return page(r, "grouponList", st("groupPromos").filter(g -> now().compareTo(s(g, "end")) < 0 && s(P.get(s(g, "p")), "name").contains(r.p("productName")))
-                .map(Catalog::gp).toList());
+        return page(r, "grouponList", stream("groupPromos")
+                .filter(promotion -> now().compareTo(string(promotion, "end")) < 0
+                        && string(PRODUCTS_BY_ID.get(string(promotion, "p")), "name").contains(r.param("productName")))
+                .map(Catalog::grouponView).toList());
     }
 
     static JsonObject getPromotionGrouponsTypeIsNot(Req r) {
-        return page(r, "noGroupons", st("groups").filter(x -> s(x, "promotionUuid").equals(r.p("promotionUuid")) && "1".equals(gtype(x)))
-                .sorted(Comparator.comparing((JsonObject x) -> s(x, "end"))).map(Db::grp).toList());
+        return page(r, "noGroupons", stream("groups")
+                .filter(group -> string(group, "promotionUuid").equals(r.param("promotionUuid"))
+                        && "1".equals(groupState(group)))
+                .sorted(Comparator.comparing((JsonObject group) -> string(group, "end"))).map(Db::groupView).toList());
     }
 
     static JsonObject toJoinGroupon(Req r) {
-        u(r);
-        JsonObject x = st("groups").filter(g -> s(g, "grouponNO").equals(r.p("grouponNo"))).findFirst().orElseThrow(() -> no("该团不存在")),
-                g = get("groupPromos", s(x, "promotionUuid")), p = P.get(s(g, "p")), k = SK.getOrDefault(r.p("skuNo"), sku(s(g, "sku")));
-        return o("pomotionGroupon", grp(x), "productDetailInfo", o("bigImageUrl", pimg(p), "productName", s(p, "name"), "productUuid", s(p, "uuid"), "shopPrice", s(k, "pr"),
-                "skuNo", s(k, "no"), "storeUuid", s(p, "store"), "stock", s(k, "st")));
+        user(r);
+        JsonObject group = stream("groups").filter(g -> string(g, "grouponNO").equals(r.param("grouponNo"))).findFirst()
+                .orElseThrow(() -> fail("该团不存在"));
+        JsonObject promotion = byId("groupPromos", string(group, "promotionUuid"));
+        JsonObject product = PRODUCTS_BY_ID.get(string(promotion, "p"));
+        JsonObject sku = SKUS_BY_NO.getOrDefault(r.param("skuNo"), sku(string(promotion, "sku")));
+        return object("pomotionGroupon", groupView(group), "productDetailInfo", object(
+                "bigImageUrl", productImage(product), "productName", string(product, "name"),
+                "productUuid", string(product, "uuid"), "shopPrice", string(sku, "pr"), "skuNo", string(sku, "no"),
+                "storeUuid", string(product, "store"), "stock", string(sku, "st")));
     }
 
     static JsonObject getFrontCategorys(Req r) {
-        return o("categoryList", cats(ar(db, "cats")));
+        return object("categoryList", categories(arrayAt(data, "cats")));
     }
 
     static JsonObject getPNames(Req r) {
-        List<String> b = strs(ar(db, "brands"));
-        return page(r, "pNames", b.stream().map(n -> o("brandName", n, "imgUrl1", img("seed-br" + b.indexOf(n)))).toList());
+        List<String> brands = strings(arrayAt(data, "brands"));
+        return page(r, "pNames", brands.stream()
+                .map(name -> object("brandName", name, "imgUrl1", imageUrl("seed-br" + brands.indexOf(name))))
+                .toList());
     }
 
-    static List<JsonObject> find(Req r, String store) {
-        String key = r.p("searchKey"), cat = r.p("categoryUuid"), sb = r.p("sortBy");
-        BigDecimal lo = d(r.p("startPrice")), hi = r.p("endPrice").isEmpty() ? null : d(r.p("endPrice"));
-        Map<String, String> av = new HashMap<>();
-        for (String kv : r.p("attrValue").split("&")) {
-            String[] x = kv.split("=", 2);
-            if (x.length == 2 && !x[1].isEmpty()) av.put(x[0], x[1]);
+    /** The products on sale (of the store, if given) that match the search request, sorted as it asks. */
+    static List<JsonObject> matchingProducts(Req r, String store) {
+        String key = r.param("searchKey"), category = r.param("categoryUuid"), sortBy = r.param("sortBy");
+        BigDecimal lowest = decimal(r.param("startPrice"));
+        BigDecimal highest = r.param("endPrice").isEmpty() ? null : decimal(r.param("endPrice"));
+        Map<String, String> attributes = new HashMap<>();
+        for (String pair : r.param("attrValue").split("&")) {
+            String[] nameAndValue = pair.split("=", 2);
+            if (nameAndValue.length == 2 && !nameAndValue[1].isEmpty()) {
+                attributes.put(nameAndValue[0], nameAndValue[1]);
+            }
         }
-        if (!r.p("brand").isEmpty()) av.put("attributeBrand", r.p("brand"));
-        Predicate<JsonObject> f = p -> onSale(p) && (store.isEmpty() || store.equals(s(p, "store"))) && (s(p, "name") + s(p, "brand") + s(p, "note")).contains(key)
-                && (cat.isEmpty() || s(p, "cat").startsWith(cat) || s(p, "scat").equals(cat)) && d(price(sku0(p))).compareTo(lo) >= 0
-                && (hi == null || d(price(sku0(p))).compareTo(hi) <= 0) && av.entrySet().stream().allMatch(e -> e.getKey().equals("attributeBrand") ? e.getValue().equals(s(p, "brand"))
-                : ob(ob(p, "attrs"), e.getKey()).entrySet().stream().anyMatch(v -> v.getValue().getAsString().equals(e.getValue())));
-        Comparator<JsonObject> c = "price".equals(sb) ? Comparator.comparing((JsonObject p) -> d(price(sku0(p)))) : "mount".equals(sb) ? SALES
-                : "shelveTime".equals(sb) ? desc("time") : (a, b) -> 0;
-        return st("products").filter(f).sorted("price".equals(sb) && !"2".equals(r.p("sortType")) ? c.reversed() : c).toList();
+        if (!r.param("brand").isEmpty()) attributes.put("attributeBrand", r.param("brand"));
+        Predicate<JsonObject> matches = p -> onSale(p) && (store.isEmpty() || store.equals(string(p, "store")))
+                && (string(p, "name") + string(p, "brand") + string(p, "note")).contains(key)
+                && (category.isEmpty() || string(p, "cat").startsWith(category) || string(p, "scat").equals(category))
+                && decimal(price(firstSku(p))).compareTo(lowest) >= 0
+                && (highest == null || decimal(price(firstSku(p))).compareTo(highest) <= 0)
+                && attributes.entrySet().stream().allMatch(wanted -> wanted.getKey().equals("attributeBrand")
+                        ? wanted.getValue().equals(string(p, "brand"))
+                        : objectAt(objectAt(p, "attrs"), wanted.getKey()).entrySet().stream()
+                                .anyMatch(value -> value.getValue().getAsString().equals(wanted.getValue())));
+        Comparator<JsonObject> order = "price".equals(sortBy)
+                ? Comparator.comparing((JsonObject p) -> decimal(price(firstSku(p))))
+                : "mount".equals(sortBy) ? BEST_SELLING_FIRST
+                : "shelveTime".equals(sortBy) ? descending("time") : (a, b) -> 0;
+        boolean highFirst = "price".equals(sortBy) && !"2".equals(r.param("sortType"));
+        return stream("products").filter(matches).sorted(highFirst ? order.reversed() : order).toList();
     }
 
     static JsonObject search(Req r) {
-        List<JsonObject> ps = find(r, "");
-        Map<String, Set<String>> at = new LinkedHashMap<>();
-        for (JsonObject p : ps)
-            for (Map.Entry<String, JsonElement> a : ob(p, "attrs").entrySet())
-                for (Map.Entry<String, JsonElement> v : a.getValue().getAsJsonObject().entrySet()) at.computeIfAbsent(a.getKey(), x -> new LinkedHashSet<>()).add(v.getValue().getAsString());
-        List<JsonObject> subs = new ArrayList<>();
-        for (JsonObject c : cats(ar(db, "cats")))
-            if (s(c, "uuid").equals(r.p("categoryUuid")) || objs(ar(c, "subCategoryList")).stream().anyMatch(x -> s(x, "uuid").equals(r.p("categoryUuid")))) subs = objs(ar(c, "subCategoryList"));
-        return page(r, "products", ps.stream().map(Db::card).toList(), o("jsonList", at.entrySet().stream().map(e -> o("attributeName", e.getKey(), "selectValue", e.getValue()))
-                        .toList(), "brands", ps.stream().map(p -> s(p, "brand")).distinct().map(b -> o("brandName", b)).toList(),
-                "subCate", subs, "catePrices", List.of("0-100", "100-500", "500-1000", "1000")));
+        List<JsonObject> products = matchingProducts(r, "");
+        Map<String, Set<String>> attributes = new LinkedHashMap<>();
+        for (JsonObject product : products) {
+            for (Map.Entry<String, JsonElement> attribute : objectAt(product, "attrs").entrySet()) {
+                for (Map.Entry<String, JsonElement> value : attribute.getValue().getAsJsonObject().entrySet()) {
+                    attributes.computeIfAbsent(attribute.getKey(), x -> new LinkedHashSet<>())
+                            .add(value.getValue().getAsString());
+                }
+            }
+        }
+        String categoryId = r.param("categoryUuid");
+        List<JsonObject> subCategories = new ArrayList<>();
+        for (JsonObject category : categories(arrayAt(data, "cats"))) {
+            List<JsonObject> subs = objects(arrayAt(category, "subCategoryList"));
+            if (string(category, "uuid").equals(categoryId)
+                    || subs.stream().anyMatch(sub -> string(sub, "uuid").equals(categoryId))) {
+                subCategories = subs;
+            }
+        }
+        List<JsonObject> attributeValues = attributes.entrySet().stream()
+                .map(attribute -> object("attributeName", attribute.getKey(), "selectValue", attribute.getValue()))
+                .toList();
+        List<JsonObject> brands = products.stream().map(p -> string(p, "brand")).distinct()
+                .map(brand -> object("brandName", brand)).toList();
+        JsonObject filters = object("jsonList", attributeValues, "brands", brands,
+                "subCate", subCategories, "catePrices", List.of("0-100", "100-500", "500-1000", "1000"));
+        return page(r, "products", products.stream().map(Db::productCard).toList(), filters);
     }
 
     static JsonObject storeSearch(Req r) {
-        return page(r, "products", find(r, s(store(r.p("storeUuid")), "uuid")).stream().map(Db::card).toList());
+        String store = string(store(r.param("storeUuid")), "uuid");
+        return page(r, "products", matchingProducts(r, store).stream().map(Db::productCard).toList());
     }
 
     static JsonObject contrastProduct(Req r) {
-        return o("proList", Arrays.stream(r.p("skuNoList").split(",")).filter(x -> !x.isEmpty()).map(id -> {
-            JsonObject p = P.get(s(kOf(id), "p"));
-            List<String> dim = strs(ar(p, "dim"));
-            while (dim.size() < 4) dim.add("-");
-            return o("productName", s(p, "name"), "bigImageKey", "seed-" + s(p, "uuid"), "salePrice", price(sku0(p)), "storeName", s(store(s(p, "store")), "storeName"),
-                    "brandName", s(p, "brand"), "attrName", attrGroups(p).stream().map(a -> s(a, "attributeName") + ":" + objs(ar(a, "values")).stream().map(v -> s(v, "value"))
-                            .collect(Collectors.joining("/"))).collect(Collectors.joining("；")), "weight", dim.get(0), "length", dim.get(1), "width", dim.get(2), "height", dim.get(3));
+        return object("proList", Arrays.stream(r.param("skuNoList").split(",")).filter(id -> !id.isEmpty()).map(id -> {
+            JsonObject product = PRODUCTS_BY_ID.get(string(skuOf(id), "p"));
+            List<String> dimensions = strings(arrayAt(product, "dim"));
+            while (dimensions.size() < 4) dimensions.add("-");
+            String attributes = attrGroups(product).stream().map(group -> string(group, "attributeName") + ":"
+                    + objects(arrayAt(group, "values")).stream().map(value -> string(value, "value"))
+                            .collect(Collectors.joining("/"))).collect(Collectors.joining("；"));
+            return object("productName", string(product, "name"), "bigImageKey", "seed-" + string(product, "uuid"),
+                    "salePrice", price(firstSku(product)),
+                    "storeName", string(store(string(product, "store")), "storeName"),
+                    "brandName", string(product, "brand"), "attrName", attributes, "weight", dimensions.get(0),
+                    "length", dimensions.get(1), "width", dimensions.get(2), "height", dimensions.get(3));
         }).toList());
     }
 
     static JsonObject getProductDetailPage(Req r) {
-        return detail(r, r.p("productUuid"));
+        return productDetail(r, r.param("productUuid"));
     }
 
     static JsonObject getIntegralProductDetailPage(Req r) {
-        return detail(r, r.p("productUuid"));
+        return productDetail(r, r.param("productUuid"));
     }
 
     static JsonObject getGroupProductDetailPage(Req r) {
-        JsonObject res = detail(r, r.p("productUuid")), p = P.get(r.p("productUuid")), g = st("groupPromos")
-                .filter(x -> s(x, "uuid").equals(r.p("promotionUuid")) || r.p("promotionUuid").isEmpty() && s(x, "p").equals(s(p, "uuid"))).findFirst().orElseThrow(() -> no("拼团活动不存在"));
-        int sold = num(s(g, "sold")), left = num(s(g, "stock"));
-        res.add("grouponInfo", o("groupPromotionUuid", s(g, "uuid"), "promotionName", s(g, "promotionName"), "beginTime", s(g, "begin"), "endTime", s(g, "end"), "nowTime", now(),
-                "isStart", live(g) ? "1" : now().compareTo(s(g, "begin")) < 0 ? "2" : "3", "grouponPrice", s(g, "price"), "saleStock", left,
+        JsonObject res = productDetail(r, r.param("productUuid")), product = PRODUCTS_BY_ID.get(r.param("productUuid"));
+        String promotionId = r.param("promotionUuid");
+        JsonObject promotion = stream("groupPromos").filter(g -> string(g, "uuid").equals(promotionId)
+                || promotionId.isEmpty() && string(g, "p").equals(string(product, "uuid"))).findFirst()
+                .orElseThrow(() -> fail("拼团活动不存在"));
+        int sold = toInt(string(promotion, "sold")), left = toInt(string(promotion, "stock"));
+        String started = live(promotion) ? "1" : now().compareTo(string(promotion, "begin")) < 0 ? "2" : "3";
+        res.add("grouponInfo", object("groupPromotionUuid", string(promotion, "uuid"),
+                "promotionName", string(promotion, "promotionName"), "beginTime", string(promotion, "begin"),
+                "endTime", string(promotion, "end"), "nowTime", now(), "isStart", started,
+                "grouponPrice", string(promotion, "price"), "saleStock", left,
                 "salePercentage", sold + left == 0 ? 0 : sold * 100 / (sold + left)));
         return res;
     }
 
-    static JsonObject detail(Req r, String id) {
-        JsonObject k = kOf(id), p = P.get(id), st = store(s(p, "store")), f = fs(p), fav = fav("favP", r.u, s(p, "uuid")), si = storeInfo(st, r.u);
-        String im = pimg(p);
-        List<JsonObject> cs = st("comments").filter(c -> P.get(s(c, "sku")) == p).sorted(desc("t")).toList();
-        return o("isConsult", "1", "productDetailInfo", o("uuid", s(p, "uuid"), "productUuid", s(p, "uuid"), "skuNo", s(k, "no"), "productName", s(p, "name"), "adviceNote", s(p, "note"),
-                "desc", "<p>" + s(p, "name") + "</p><p>" + s(p, "note") + "</p>", "shopPrice", price(k), "marketPrice", s(k, "mp"), "stock", s(k, "st"), "saleCount", s(p, "sales"),
-                "favoriteCount", count("favP", "id", s(p, "uuid")), "appCount", cs.size(), "productType", ty(p), "state", p.has("state") ? s(p, "state") : "1",
-                "delFlag", p.has("del") ? s(p, "del") : "1", "hasFavorite", fav == null ? "0" : "1", "productFavoriteUuid", s(fav, "uuid"), "storeUuid", s(st, "uuid"),
-                "storeName", s(st, "storeName"), "logUrl", s(si, "logo"), "storeScore", s(st, "storeScore"), "storeFavoriteCount", s(si, "favoriteCount"), "productCount", s(si, "productCount"),
-                "hasStoreFavorite", s(si, "favoriteState"), "storeFavoriteUuid", s(si, "storeFavoriteUuid"), "bigImageUrl", im, "centerImageUrl", im, "smallImageUrl", im,
-                "productMultiImage", Stream.of("", "-2", "-3").map(x -> o("bigImageUrl", im + x, "centerImageUrl", im + x)).toList(),
-                "startTime", s(f, "begin"), "endTime", s(f, "end"), "nowTime", now(), "promotionName", s(f, "promotionName"), "productPromotionUuid", s(f, "uuid"),
-                "productPromotions", promos(p, "p").stream().map(Catalog::promo).toList(), "storePromotions", promos(p, "s").stream().map(Catalog::promo).toList(),
-                "privilegeTypes", privs(p), "protections", Stream.of("正品保障", "七天无理由退货", "04".equals(ty(p)) ? "自动发卡" : "极速发货").map(x -> o("name", x)).toList(),
-                "appraiseInfo", cs.isEmpty() ? null : appr(cs.get(0)), "selectAttrValues", attrGroups(p), "attrStock", o("specModel", specs(k)), "groupList", groups(p), "listPrice", lp(p)));
+    static JsonObject productDetail(Req r, String id) {
+        JsonObject sku = skuOf(id), product = PRODUCTS_BY_ID.get(id), store = store(string(product, "store"));
+        JsonObject sale = flashSale(product), favourite = favourite("favP", r.user, string(product, "uuid"));
+        JsonObject storeInfo = storeInfo(store, r.user);
+        String image = productImage(product);
+        List<JsonObject> comments = stream("comments").filter(c -> PRODUCTS_BY_ID.get(string(c, "sku")) == product)
+                .sorted(descending("t")).toList();
+        String delivery = "04".equals(productType(product)) ? "自动发卡" : "极速发货";
+        List<JsonObject> protections = Stream.of("正品保障", "七天无理由退货", delivery)
+                .map(name -> object("name", name)).toList();
+        return object("isConsult", "1", "productDetailInfo", object("uuid", string(product, "uuid"),
+                "productUuid", string(product, "uuid"), "skuNo", string(sku, "no"),
+                "productName", string(product, "name"), "adviceNote", string(product, "note"),
+                "desc", "<p>" + string(product, "name") + "</p><p>" + string(product, "note") + "</p>",
+                "shopPrice", price(sku), "marketPrice", string(sku, "mp"), "stock", string(sku, "st"),
+                "saleCount", string(product, "sales"), "favoriteCount", count("favP", "id", string(product, "uuid")),
+                "appCount", comments.size(), "productType", productType(product),
+                "state", product.has("state") ? string(product, "state") : "1",
+                "delFlag", product.has("del") ? string(product, "del") : "1",
+                "hasFavorite", favourite == null ? "0" : "1",
+                "productFavoriteUuid", string(favourite, "uuid"), "storeUuid", string(store, "uuid"),
+                "storeName", string(store, "storeName"), "logUrl", string(storeInfo, "logo"),
+                "storeScore", string(store, "storeScore"), "storeFavoriteCount", string(storeInfo, "favoriteCount"),
+                "productCount", string(storeInfo, "productCount"),
+                "hasStoreFavorite", string(storeInfo, "favoriteState"),
+                "storeFavoriteUuid", string(storeInfo, "storeFavoriteUuid"), "bigImageUrl", image,
+                "centerImageUrl", image, "smallImageUrl", image,
+                "productMultiImage", Stream.of("", "-2", "-3")
+                        .map(suffix -> object("bigImageUrl", image + suffix, "centerImageUrl", image + suffix))
+                        .toList(),
+                "startTime", string(sale, "begin"), "endTime", string(sale, "end"), "nowTime", now(),
+                "promotionName", string(sale, "promotionName"), "productPromotionUuid", string(sale, "uuid"),
+                "productPromotions", promos(product, "p").stream().map(Catalog::promotionView).toList(),
+                "storePromotions", promos(product, "s").stream().map(Catalog::promotionView).toList(),
+                "privilegeTypes", privileges(product), "protections", protections,
+                "appraiseInfo", comments.isEmpty() ? null : appraisal(comments.get(0)),
+                "selectAttrValues", attrGroups(product), "attrStock", object("specModel", specs(sku)),
+                "groupList", productGroups(product), "listPrice", listPrices(product)));
     }
 
-    static JsonObject promo(JsonObject x) {
-        return o("uuid", s(x, "uuid"), "promotionId", s(x, "uuid"), "name", s(x, "name"), "couponTypeName", "", "couponGifts", List.of(), "productGift", List.of());
+    static JsonObject promotionView(JsonObject promo) {
+        return object("uuid", string(promo, "uuid"), "promotionId", string(promo, "uuid"),
+                "name", string(promo, "name"), "couponTypeName", "", "couponGifts", List.of(),
+                "productGift", List.of());
     }
 
-    static JsonObject appr(JsonObject c) {
-        JsonObject u = user(c);
-        return o("customerName", s(c, "name"), "customerImage", img(s(u, "image").isEmpty() ? "seed-av" : s(u, "image")),
-                "productAppraise", o("appScore", s(c, "score"), "appContent", s(c, "content"), "appTime", s(c, "t")),
-                "picList", strs(ar(c, "pics")).stream().map(x -> o("picUrl", img(x))).toList());
+    static JsonObject appraisal(JsonObject comment) {
+        JsonObject author = ownerOf(comment);
+        String avatar = string(author, "image").isEmpty() ? "seed-av" : string(author, "image");
+        return object("customerName", string(comment, "name"), "customerImage", imageUrl(avatar),
+                "productAppraise", object("appScore", string(comment, "score"),
+                        "appContent", string(comment, "content"), "appTime", string(comment, "t")),
+                "picList", strings(arrayAt(comment, "pics")).stream().map(pic -> object("picUrl", imageUrl(pic)))
+                        .toList());
     }
 
-    static List<JsonObject> groups(JsonObject p) {
-        return objs(ar(p, "groups")).stream().map(g -> o("groupName", s(g, "name"), "subProducts", Stream.concat(Stream.of(combo(p, "1")),
-                strs(ar(g, "items")).stream().map(x -> combo(P.get(x), "0"))).toList())).toList();
+    /** The product's bundles: the product itself first, then the bundle's items. */
+    static List<JsonObject> productGroups(JsonObject product) {
+        return objects(arrayAt(product, "groups")).stream().map(group -> object("groupName", string(group, "name"),
+                "subProducts", Stream.concat(Stream.of(groupItem(product, "1")),
+                        strings(arrayAt(group, "items")).stream().map(id -> groupItem(PRODUCTS_BY_ID.get(id), "0")))
+                        .toList())).toList();
     }
 
-    static JsonObject combo(JsonObject p, String main) {
-        JsonObject k = sku0(p);
-        return o("productUuid", s(p, "uuid"), "skuNo", s(k, "no"), "productName", s(p, "name"), "centerImage", pimg(p), "shopPrice", price(k), "marketPrice", s(k, "mp"),
-                "stock", s(k, "st"), "canMain", main, "typeContent", specText(k), "productAttrValue", specs(k), "selectAttrValues", attrGroups(p), "productAttrStock", o("specModel", specs(k)));
+    static JsonObject groupItem(JsonObject product, String main) {
+        JsonObject sku = firstSku(product);
+        return object("productUuid", string(product, "uuid"), "skuNo", string(sku, "no"),
+                "productName", string(product, "name"), "centerImage", productImage(product), "shopPrice", price(sku),
+                "marketPrice", string(sku, "mp"), "stock", string(sku, "st"), "canMain", main,
+                "typeContent", specText(sku),
+                "productAttrValue", specs(sku), "selectAttrValues", attrGroups(product),
+                "productAttrStock", object("specModel", specs(sku)));
     }
 
     static JsonObject getProductGroup(Req r) {
-        return o("productGroups", groups(prod(r.p("mainProductUuid"))));
+        return object("productGroups", productGroups(product(r.param("mainProductUuid"))));
     }
 
     static JsonObject selectSpec(Req r) {
-        JsonObject p = P.get(s(kOf(r.p("productUuid")), "p"));
-        Set<String> want = new HashSet<>(List.of(r.p("selectUuids").split("-")));
-        JsonObject k = objs(ar(p, "skus")).stream().filter(x -> new HashSet<>(List.of(s(x, "v").split("-"))).equals(want)).findFirst().orElseThrow(() -> no("该规格暂无商品"));
-        return o("selecSpceData", o("skuNo", s(k, "no"), "price", price(k), "stock", s(k, "st"), "samllPictureUrl", pimg(p), "centerPictureUrl", pimg(p), "bigPictureUrl", pimg(p),
-                "selectUuids", r.p("selectUuids"), "listPrice", lp(p)));
+        JsonObject product = PRODUCTS_BY_ID.get(string(skuOf(r.param("productUuid")), "p"));
+        Set<String> wanted = new HashSet<>(List.of(r.param("selectUuids").split("-")));
+        JsonObject sku = objects(arrayAt(product, "skus")).stream()
+                .filter(candidate -> new HashSet<>(List.of(string(candidate, "v").split("-"))).equals(wanted))
+                .findFirst().orElseThrow(() -> fail("该规格暂无商品"));
+        String image = productImage(product);
+        return object("selecSpceData", object("skuNo", string(sku, "no"), "price", price(sku),
+                "stock", string(sku, "st"), "samllPictureUrl", image, "centerPictureUrl", image, "bigPictureUrl", image,
+                "selectUuids", r.param("selectUuids"), "listPrice", listPrices(product)));
     }
 
     static JsonObject getComments(Req r) {
-        String id = s(kOf(r.p("productUuid")), "p");
-        List<JsonObject> all = st("comments").filter(c -> s(P.get(s(c, "sku")), "uuid").equals(id)).sorted(desc("t")).toList();
-        JsonObject res = o("allCount", all.size());
-        String[] names = {"", "goodCount", "middleCount", "badCount", "picCount"};
-        for (int i = 1; i < 5; i++) res.addProperty(names[i], kind(all, String.valueOf(i)).size());
-        return page(r, "list", kind(all, r.p("type")).stream().map(Catalog::appr).toList(), res);
+        String id = string(skuOf(r.param("productUuid")), "p");
+        List<JsonObject> all = stream("comments")
+                .filter(c -> string(PRODUCTS_BY_ID.get(string(c, "sku")), "uuid").equals(id))
+                .sorted(descending("t")).toList();
+        JsonObject res = object("allCount", all.size());
+        String[] counts = {"", "goodCount", "middleCount", "badCount", "picCount"};
+        for (int kind = 1; kind < 5; kind++) res.addProperty(counts[kind], ofKind(all, String.valueOf(kind)).size());
+        return page(r, "list", ofKind(all, r.param("type")).stream().map(Catalog::appraisal).toList(), res);
     }
 
-    static List<JsonObject> kind(List<JsonObject> l, String t) {
-        return l.stream().filter(c -> {
-            int sc = num(s(c, "score"));
-            return t.equals("1") ? sc >= 4 : t.equals("2") ? sc == 3 : t.equals("3") ? sc <= 2 : !t.equals("4") || ar(c, "pics").size() > 0;
+    /** The comments of the kind: "1" good, "2" middling, "3" bad, "4" with pictures, else all. */
+    static List<JsonObject> ofKind(List<JsonObject> comments, String kind) {
+        return comments.stream().filter(comment -> {
+            int score = toInt(string(comment, "score"));
+            return kind.equals("1") ? score >= 4 : kind.equals("2") ? score == 3 : kind.equals("3") ? score <= 2
+                    : !kind.equals("4") || arrayAt(comment, "pics").size() > 0;
         }).toList();
     }
 
     static JsonObject getLogisticsService(Req r) {
-        return o("isService", ships(store(s(prod(r.p("productUuid")), "store")), r.p("province")) ? "1" : "0", "isBind", "1");
+        JsonObject store = store(string(product(r.param("productUuid")), "store"));
+        return object("isService", ships(store, r.param("province")) ? "1" : "0", "isBind", "1");
     }
 
     static JsonObject getJFIndex(Req r) {
-        JsonObject j = ob(db, "jf");
-        return o("jf", r.u == null ? "0" : s(r.u, "jf"), "integral_slide", ban(ar(j, "slide")), "hotProductWindow", o("productList", jfps("").limit(4).toList()),
-                "categoryList", rows(ar(j, "cats")).stream().map(a -> o("uuid", a[0], "categoryName", a[1])).toList());
+        JsonObject page = objectAt(data, "jf");
+        return object("jf", r.user == null ? "0" : string(r.user, "jf"),
+                "integral_slide", banners(arrayAt(page, "slide")),
+                "hotProductWindow", object("productList", pointsProducts("").limit(4).toList()),
+                "categoryList", rows(arrayAt(page, "cats")).stream()
+                        .map(category -> object("uuid", category[0], "categoryName", category[1])).toList());
     }
 
-    static Stream<JsonObject> jfps(String cat) {
-        return st("products").filter(p -> p.has("jf") && onSale(p) && (cat.isEmpty() || cat.equals(s(p, "jfCat")))).map(p -> {
-            String[] a = rows(ar(p, "jf")).get(0);
-            return o("uuid", s(p, "uuid"), "pic", pimg(p), "productName", s(p, "name"), "needIntegral", a[0], "price", a[1]);
-        });
+    /** The points products on sale (of the points category, if given) at their first points option. */
+    static Stream<JsonObject> pointsProducts(String category) {
+        return stream("products").filter(p -> p.has("jf") && onSale(p) && (category.isEmpty()
+                || category.equals(string(p, "jfCat")))).map(product -> {
+                    String[] option = rows(arrayAt(product, "jf")).get(0);
+                    return object("uuid", string(product, "uuid"), "pic", productImage(product),
+                            "productName", string(product, "name"), "needIntegral", option[0], "price", option[1]);
+                });
     }
 
     static JsonObject getJFProductList(Req r) {
-        return jfPage(r, "");
+        return pointsPage(r, "");
     }
 
     static JsonObject getJFProductListByCategory(Req r) {
-        return jfPage(r, r.p("categoryUuid"));
+        return pointsPage(r, r.param("categoryUuid"));
     }
 
-    static JsonObject jfPage(Req r, String cat) {
-        JsonObject res = page(r, "productList", jfps(cat).toList());
-        res.add("categoryProductListForCategory", o("productList", res.remove("productList")));
+    static JsonObject pointsPage(Req r, String category) {
+        JsonObject res = page(r, "productList", pointsProducts(category).toList());
+        res.add("categoryProductListForCategory", object("productList", res.remove("productList")));
         return res;
     }
 
-    static List<JsonObject> sp(JsonObject st, Comparator<JsonObject> c) {
-        return st("products").filter(p -> s(p, "store").equals(s(st, "uuid")) && onSale(p)).sorted(c).toList();
+    static List<JsonObject> storeProducts(JsonObject store, Comparator<JsonObject> order) {
+        return stream("products").filter(p -> string(p, "store").equals(string(store, "uuid")) && onSale(p))
+                .sorted(order).toList();
     }
 
     static JsonObject getStoreIndex(Req r) {
-        JsonObject st = store(r.p("storeUuid"));
-        return o("store_banner", ban(ar(st, "banner")), "store_ad", ban(ar(st, "ad")), "storeInfo", storeInfo(st, r.u),
-                "store_hotProductWindow", sp(st, SALES).stream().limit(4).map(Db::win).toList(),
-                "store_productWindow", sp(st, desc("time")).stream().map(Db::win).toList());
+        JsonObject store = store(r.param("storeUuid"));
+        return object("store_banner", banners(arrayAt(store, "banner")), "store_ad", banners(arrayAt(store, "ad")),
+                "storeInfo", storeInfo(store, r.user),
+                "store_hotProductWindow", storeProducts(store, BEST_SELLING_FIRST).stream().limit(4)
+                        .map(Db::productWindow).toList(),
+                "store_productWindow",
+                storeProducts(store, descending("time")).stream().map(Db::productWindow).toList());
     }
 
     static JsonObject getStroeInfo(Req r) {
-        return o("storeInfo", storeInfo(store(r.p("storeUuid")), r.u));
+        return object("storeInfo", storeInfo(store(r.param("storeUuid")), r.user));
     }
 
     static JsonObject getStoreCategory(Req r) {
-        return o("categorys", cats(ar(store(r.p("storeUuid")), "cats")));
+        return object("categorys", categories(arrayAt(store(r.param("storeUuid")), "cats")));
     }
 
     static JsonObject searchStore(Req r) {
-        return page(r, "storeList", st("stores").filter(x -> s(x, "storeName").contains(r.p("key"))).map(x -> storeInfo(x, null))
-                .map(i -> o("uuid", s(i, "storeUuid"), "storeName", s(i, "storeName"), "storeLogo", s(i, "logo"), "favoriteCount", s(i, "favoriteCount"), "saleCount", s(i, "saleCount")))
+        return page(r, "storeList", stream("stores")
+                .filter(store -> string(store, "storeName").contains(r.param("key")))
+                .map(store -> storeInfo(store, null))
+                .map(info -> object("uuid", string(info, "storeUuid"), "storeName", string(info, "storeName"),
+                        "storeLogo", string(info, "logo"), "favoriteCount", string(info, "favoriteCount"),
+                        "saleCount", string(info, "saleCount")))
                 .toList());
     }
 
     static JsonObject getStoreGroom(Req r) {
-        return page(r, "storeList", strs(ar(ob(db, "home"), "stores")).stream().map(Db::store).map(st -> o("storeUuid", s(st, "uuid"), "storeName", s(st, "storeName"),
-                "storeScore", s(st, "storeScore"), "companyIntroduct", s(st, "companyIntroduct"), "logoPath", img("seed-" + s(st, "uuid")),
-                "productList", sp(st, SALES).stream().limit(3).map(p -> o("uuid", s(p, "uuid"), "imageUrl", pimg(p), "price", price(sku0(p)))).toList()))
+        return page(r, "storeList", strings(arrayAt(objectAt(data, "home"), "stores")).stream().map(Db::store)
+                .map(store -> object("storeUuid", string(store, "uuid"), "storeName", string(store, "storeName"),
+                        "storeScore", string(store, "storeScore"),
+                        "companyIntroduct", string(store, "companyIntroduct"),
+                        "logoPath", imageUrl("seed-" + string(store, "uuid")),
+                        "productList", storeProducts(store, BEST_SELLING_FIRST).stream().limit(3)
+                                .map(p -> object("uuid", string(p, "uuid"), "imageUrl", productImage(p),
+                                        "price", price(firstSku(p)))).toList()))
                 .toList());
     }
 
     static JsonObject getStoreCoupons(Req r) {
-        return coupons(r, "1", r.p("storeUuid"));
+        return couponPage(r, "1", r.param("storeUuid"));
     }
 
     static JsonObject getPlateCoupons(Req r) {
-        return coupons(r, "2", "");
+        return couponPage(r, "2", "");
     }
 
-    static JsonObject coupons(Req r, String owner, String store) {
-        return page(r, "coupons", st("couponTypes").filter(t -> owner.equals(s(t, "ownerType")) && (store.isEmpty() || store.equals(s(t, "store"))) && now().compareTo(s(t, "endTime")) < 0
-                && !t.has("offline")).map(t -> ctView(t, r.u)).toList());
+    /** The coupons the owner ("1" stores, "2" the platform) hands out now, of the store if given. */
+    static JsonObject couponPage(Req r, String owner, String store) {
+        return page(r, "coupons", stream("couponTypes").filter(type -> owner.equals(string(type, "ownerType"))
+                && (store.isEmpty() || store.equals(string(type, "store")))
+                && now().compareTo(string(type, "endTime")) < 0 && !type.has("offline"))
+                .map(type -> couponTypeView(type, r.user)).toList());
     }
 }
