@@ -139,6 +139,9 @@ public class ApplyForComplaintActivity extends BaseFragmentActivity {
                             if (!TextUtils.isEmpty(reason)) {
                                 complaintModel.setComplainReason(reason);
 
+                                complaintModel.setImage1(null);
+                                complaintModel.setImage2(null);
+                                complaintModel.setImage3(null);
                                 ArrayList<ImageItem> listTemp_1 = asrs_choose_picture.getSelImageList();
                                 // With images, upload first and submit from handler once the names
                                 // come back; without images, submit right away.
@@ -275,7 +278,8 @@ public class ApplyForComplaintActivity extends BaseFragmentActivity {
                 UploadImageResponse TemResponse = (UploadImageResponse) baseObject;
                 L.i("publish response success =", TemResponse.toString());
 
-                // Only a response with at least one picture posts a message to handler.
+                // A response with at least one picture posts its names to handler; any other
+                // response posts a failure.
                 if (TemResponse.toString() != null && TemResponse.toString().length() > 0 && TemResponse.getPics() != null && TemResponse.getPics().length > 0) {
 
                     String[] names = new String[TemResponse.getPics().length];
@@ -296,6 +300,12 @@ public class ApplyForComplaintActivity extends BaseFragmentActivity {
                     msg.setData(bundle);
                     handler.sendMessage(msg);
 
+                } else {
+                    Message msg = new Message();
+                    Bundle bundle = new Bundle();
+                    bundle.putString("error", "1");
+                    msg.setData(bundle);
+                    handler.sendMessage(msg);
                 }
             }
 
@@ -365,6 +375,8 @@ public class ApplyForComplaintActivity extends BaseFragmentActivity {
                     // selected. For example, 2 names for 3 images stops here.
                     if (strTemp.length >= asrs_choose_picture.getSelImageList().size()) {//图片上传完成
                         saveComplaintIfo();
+                    } else {
+                        UIUtil.toast(ApplyForComplaintActivity.this, "上传失败");
                     }
                 }
             }
