@@ -189,7 +189,7 @@ public class ApplyForExchangeActivity extends BaseFragmentActivity implements Vi
             @Override
             public void onItemClick() {
                 //打开选择,本次允许选择的数量
-                ImagePicker.getInstance().setSelectLimit(3 - asrs_choose_picture.getSelImageList().size());
+                ImagePicker.getInstance().setSelectLimit(3 - asrs_choose_picture.getSelImageList().size() - asrs_choose_picture.getImageCount());
                 Intent intent = new Intent(ApplyForExchangeActivity.this, ImageGridActivity.class);
                 startActivityForResult(intent, 110);
             }
