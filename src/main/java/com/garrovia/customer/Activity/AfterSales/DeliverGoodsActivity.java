@@ -136,6 +136,7 @@ public class DeliverGoodsActivity extends BaseFragmentActivity
                         }
                         else
                         {
+                            imgNames = null;
                             saveBackgoods();
                         }
                     }
@@ -383,6 +384,14 @@ public class DeliverGoodsActivity extends BaseFragmentActivity
                     msg.setData(bundle);
                     handler.sendMessage(msg);
                 }
+                else
+                {
+                    Message msg = new Message();
+                    Bundle bundle = new Bundle();
+                    bundle.putString("error", "1");
+                    msg.setData(bundle);
+                    handler.sendMessage(msg);
+                }
             }
 
             @Override
@@ -418,13 +427,14 @@ public class DeliverGoodsActivity extends BaseFragmentActivity
             if (bundle != null && bundle.getString("error").equals("0"))
             {
                 String[] strNames = bundle.getStringArray("imgNames");
-                if (strNames != null && strNames.length > 0)
+                if (strNames != null && strNames.length > 0 && strNames.length >= asrs_choose_picture.getSelImageList().size())
                 {
                     imgNames = strNames;
-                    if (strNames.length >= asrs_choose_picture.getSelImageList().size())
-                    {
-                        saveBackgoods();
-                    }
+                    saveBackgoods();
+                }
+                else
+                {
+                    UIUtil.toast(DeliverGoodsActivity.this, "上传失败");
                 }
             }else{
                 UIUtil.toast(DeliverGoodsActivity.this, "上传失败");
