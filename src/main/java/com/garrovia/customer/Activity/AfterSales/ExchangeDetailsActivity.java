@@ -242,7 +242,7 @@ public class ExchangeDetailsActivity extends BaseFragmentActivity {
                 OrderAfterSaleServiceMainModel afterMain = response.getAfterMain();
                 // Only the first detail entry is read. The goods number comes from that entry
                 // alone.
-                OrderAfterServiceDetailModel detailList = response.getDetailList()[0];
+                OrderAfterServiceDetailModel detailList = (response.getDetailList() != null && response.getDetailList().length > 0) ? response.getDetailList()[0] : null;
                 OrderAfterServiceReturnnoteModel returnModel = response.getReturnModel();
                 StoreAddressModel storeAddressModel = response.getStoreAddress();
 
@@ -364,7 +364,7 @@ public class ExchangeDetailsActivity extends BaseFragmentActivity {
                     String strReceiverName = storeAddressModel.getConsignee();
                     String strReceiverTel = storeAddressModel.getMobile();
                     // Area and address are joined directly, with no separator between them.
-                    String strReceiverAddress = storeAddressModel.getArea() + storeAddressModel.getAddress();
+                    String strReceiverAddress = (storeAddressModel.getArea() == null ? "" : storeAddressModel.getArea()) + (storeAddressModel.getAddress() == null ? "" : storeAddressModel.getAddress());
 
                     if(!TextUtils.isEmpty(strReceiverName)){
                         tvReceiverName.setText(strReceiverName);
