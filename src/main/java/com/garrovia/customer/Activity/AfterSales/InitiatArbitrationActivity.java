@@ -466,8 +466,14 @@ public class InitiatArbitrationActivity extends BaseFragmentActivity {
                                 bundle.putString("error", "0");
                                 msg.setData(bundle);
                                 handler.sendMessage(msg);
+                                return;
                             }
                         }
+                        Message msg = new Message();
+                        Bundle bundle = new Bundle();
+                        bundle.putString("error", "1");
+                        msg.setData(bundle);
+                        handler.sendMessage(msg);
                     }
 
                     @Override
