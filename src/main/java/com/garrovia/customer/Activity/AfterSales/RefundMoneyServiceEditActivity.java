@@ -342,9 +342,9 @@ public class RefundMoneyServiceEditActivity extends BaseFragmentActivity {
         asrs_choose_picture.setOnItemClickListener(new IncludeAfterChooseView.OnItemClickListener() {
             @Override
             public void onItemClick() {
-                // The picker limit is three minus the local images already selected, so repeated
-                // picks cannot push the local list past three.
-                ImagePicker.getInstance().setSelectLimit(3 - asrs_choose_picture.getSelImageList().size());
+                // The picker limit is three minus the local and server images already shown, so
+                // repeated picks cannot push the total past three.
+                ImagePicker.getInstance().setSelectLimit(3 - asrs_choose_picture.getSelImageList().size() - asrs_choose_picture.getImageCount());
                 Intent intent = new Intent(RefundMoneyServiceEditActivity.this, ImageGridActivity.class);
                 startActivityForResult(intent, 110);
             }
