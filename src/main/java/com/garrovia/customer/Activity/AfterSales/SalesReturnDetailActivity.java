@@ -268,12 +268,12 @@ public class SalesReturnDetailActivity extends BaseFragmentActivity {
                     }
 
                 }
-                OrderAfterServiceDetailModel orderAfterServiceDetailModel = response.getDetailList()[0];
+                OrderAfterServiceDetailModel orderAfterServiceDetailModel = (response.getDetailList() != null && response.getDetailList().length > 0) ? response.getDetailList()[0] : null;
                 if (orderAfterServiceDetailModel != null) {
                     asrd_tv_afterServiceNum.setText(orderAfterServiceDetailModel.getAfterServiceNum());
                 }
                 // Store address and return logistics are shown or hidden together. When an address
-                // is present, the waybill, carrier and explanation are read from the return model.
+                // is present, the waybill, carrier and explanation are read from the return model, if any.
                 if (response.getStoreAddress() != null) {
                     asrd_ll_logistics.setVisibility(View.VISIBLE);
                     rl_store_info.setVisibility(View.VISIBLE);
@@ -281,9 +281,11 @@ public class SalesReturnDetailActivity extends BaseFragmentActivity {
                     asrd_tv_rePhone.setText(response.getStoreAddress().getMobile());
                     // The area and street address are joined with no separator, in that order.
                     asrd_tv_reAddress.setText(response.getStoreAddress().getArea() + response.getStoreAddress().getAddress());
-                    asrd_tv_waybill.setText(response.getReturnModel().getShipmentNote());
-                    asrd_tv_logistics.setText(response.getReturnModel().getLogisCompany());
-                    asrd_tv_explain.setText(response.getReturnModel().getBackGoodReason());
+                    if (response.getReturnModel() != null) {
+                        asrd_tv_waybill.setText(response.getReturnModel().getShipmentNote());
+                        asrd_tv_logistics.setText(response.getReturnModel().getLogisCompany());
+                        asrd_tv_explain.setText(response.getReturnModel().getBackGoodReason());
+                    }
                 } else {
                     rl_store_info.setVisibility(View.GONE);
                     asrd_ll_logistics.setVisibility(View.GONE);
