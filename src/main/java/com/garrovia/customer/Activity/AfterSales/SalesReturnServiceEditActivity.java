@@ -125,6 +125,7 @@ public class SalesReturnServiceEditActivity extends BaseFragmentActivity {
             saveOrderAfterModel.setDescription(model.getDescription());
             item_return_max_num.setText(model.getDetailModelList()[0].getOd().getBuyNum());
             asrs_max_money.setText(model.getDetailModelList()[0].getOd().getPayMoney());
+            unitPrice = ArithUtil.div(Double.parseDouble(model.getDetailModelList()[0].getOd().getPayMoney()), Double.parseDouble(model.getDetailModelList()[0].getOd().getBuyNum()));
             asrs_et_edit_money.setText(model.getMoney());
             asrs_et_edit_money.setSelection(model.getMoney().length());
             saveOrderAfterModel.setMoney(model.getDetailModelList()[0].getOd().getPayMoney());
