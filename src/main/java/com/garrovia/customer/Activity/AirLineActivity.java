@@ -170,9 +170,11 @@ public class AirLineActivity extends BaseFragmentActivity {
         //以下是上传图片
         if (resultCode != RESULT_OK) {
             if (requestCode == FILECHOOSER_RESULTCODE) {
-                mUploadMessage.onReceiveValue(null);
-            } else {
-                mUploadMessageForAndroid5.onReceiveValue(null);
+                if (mUploadMessage != null) mUploadMessage.onReceiveValue(null);
+                mUploadMessage = null;
+            } else if (requestCode == FILECHOOSER_RESULTCODE_FOR_ANDROID_5) {
+                if (mUploadMessageForAndroid5 != null) mUploadMessageForAndroid5.onReceiveValue(null);
+                mUploadMessageForAndroid5 = null;
             }
         } else {
             if (requestCode == FILECHOOSER_RESULTCODE) {
@@ -229,7 +231,6 @@ public class AirLineActivity extends BaseFragmentActivity {
             openFileChooserImpl(uploadMsg);
         }
 
-        @Override
         public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
             openFileChooserImpl(uploadMsg);
         }
@@ -261,13 +262,19 @@ public class AirLineActivity extends BaseFragmentActivity {
                 MKNetworkWrap.getInstance().refreshSessionToken(new MKNetwork.NetworkListener() {
                     @Override
                     public void onSuccess(JSONObject result) {
+                        if (airLinesModel == null) return;
                         airLinesModel.setSessionId(MKStorage.getStringValue("sessionId", ""));
                         airLinesModel.setToken(MKStorage.getStringValue("token", ""));
 
                         //重新加载页面
-                        String info = JSONUtil.objectToJson(airLinesModel).toString();
-                        String addUrl = actionUrl + "?reqParam=" + info;
-                        webView.loadUrl(addUrl);
+                        try {
+                            String info = URLEncoder.encode(JSONUtil.objectToJson(airLinesModel), "utf-8")
+                                    .replace("%3A", ":").replace("%2C", ",");
+                            String addUrl = actionUrl + "?reqParam=" + info;
+                            webView.loadUrl(addUrl);
+                        } catch (Exception e) {
+
+                        }
 
                     }
 
