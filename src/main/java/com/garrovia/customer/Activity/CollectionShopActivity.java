@@ -62,6 +62,8 @@ public class CollectionShopActivity extends BaseFragmentActivity implements View
         // Registers with EventBus so onEvent can refresh the lists after favourites change.
         initEventBus(this);
         fManager = getSupportFragmentManager();
+        fg1 = (CollectionProductFragment) fManager.findFragmentByTag("product");
+        fg2 = (CollectionShopFragment) fManager.findFragmentByTag("store");
         // 头部栏
         csp_iv_back = (RelativeLayout) findViewById(R.id.csp_iv_back);
         csp_iv_back.setOnClickListener(backClickListener);
@@ -155,6 +157,9 @@ public class CollectionShopActivity extends BaseFragmentActivity implements View
     public void onClick(View v) {
         // Both fragments are hidden first, then one is added or shown, so only the tapped tab's
         // fragment is visible. Each fragment is created once and reused afterwards.
+        if (v.getId() != R.id.csp_tv_product && v.getId() != R.id.csp_tv_shop) {
+            return;
+        }
         FragmentTransaction fTransaction = fManager.beginTransaction();
         hideAllFragment(fTransaction);
         switch (v.getId()) {
@@ -163,7 +168,7 @@ public class CollectionShopActivity extends BaseFragmentActivity implements View
                 addDrawableBottom(csp_tv_product);
                 if (fg1 == null) {
                     fg1 = new CollectionProductFragment();
-                    fTransaction.add(R.id.csp_fl_content, fg1);
+                    fTransaction.add(R.id.csp_fl_content, fg1, "product");
                 } else {
                     fTransaction.show(fg1);
                 }
@@ -174,7 +179,7 @@ public class CollectionShopActivity extends BaseFragmentActivity implements View
                 addDrawableBottom(csp_tv_shop);
                 if (fg2 == null) {
                     fg2 = new CollectionShopFragment();
-                    fTransaction.add(R.id.csp_fl_content, fg2);
+                    fTransaction.add(R.id.csp_fl_content, fg2, "store");
                 } else {
                     fTransaction.show(fg2);
                 }
@@ -224,18 +229,18 @@ public class CollectionShopActivity extends BaseFragmentActivity implements View
 
         // Store add or remove events reload the store list, and product events reload the product
         // list, each with true.
-        if (com.garrovia.sdk.DataCenter.User.UserDataCenter.ADDSTORE.equals(event.loginCotext)) {
+        if (fg2 != null && com.garrovia.sdk.DataCenter.User.UserDataCenter.ADDSTORE.equals(event.loginCotext)) {
             fg2.getCollectionData(true);
         }
-        if (com.garrovia.sdk.DataCenter.User.UserDataCenter.DELETESTORE.equals(event.loginCotext)) {
+        if (fg2 != null && com.garrovia.sdk.DataCenter.User.UserDataCenter.DELETESTORE.equals(event.loginCotext)) {
             fg2.getCollectionData(true);
         }
 
-        if (com.garrovia.sdk.DataCenter.User.UserDataCenter.ADDPRODUCT.equals(event.loginCotext)) {
+        if (fg1 != null && com.garrovia.sdk.DataCenter.User.UserDataCenter.ADDPRODUCT.equals(event.loginCotext)) {
             fg1.getDPCollectionData(true);
         }
 
-        if (UserDataCenter.DELETEPRODUCT.equals(event.loginCotext)) {
+        if (fg1 != null && UserDataCenter.DELETEPRODUCT.equals(event.loginCotext)) {
             fg1.getDPCollectionData(true);
         }
     }
