@@ -149,7 +149,7 @@ public class ConsigneeEditActivity extends BaseFragmentActivity {
 		delete_address.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				deleteAddress();
+				deleteDialog.show();
 			}
 		});
 
