@@ -479,7 +479,7 @@ public class DetailActivity extends BaseFragmentActivity implements View.OnClick
         // then the spec panel, then the store promotion panel, then the product promotion panel.
         // Only when none of them is visible does the activity finish.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            if (commentFragment != null && commentFragment.isVisible()) {//评论列表
+            if (commentFragment != null && commentFragment.isVisible() && viewPager.getCurrentItem() == 2) {//评论列表
                 hideCommentFragment();
                 return true;
             }
