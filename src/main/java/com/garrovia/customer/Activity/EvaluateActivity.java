@@ -64,6 +64,7 @@ public class EvaluateActivity extends BaseFragmentActivity {
                 @Override
                 public void onClick(View v) {
                     //确定退出
+                    deleteOrderDialog.dismiss();
                     finish();
                 }
             });
