@@ -274,6 +274,9 @@ public class FreeCombinationActivity extends BaseFragmentActivity implements Fre
                 // Entries are "uuid-skuNo" joined by "|". The first entry is always row 0, the
                 // main product. number counts every entry including the main one, so 1 means no
                 // extra product was picked.
+                if (groupApiModels == null || chooseId >= groupApiModels.length) {
+                    return;
+                }
                 combinationItemModel = groupApiModels[chooseId].getSubProducts();
                 int number = 1;
                 StringBuffer sb = new StringBuffer();
@@ -411,10 +414,12 @@ public class FreeCombinationActivity extends BaseFragmentActivity implements Fre
                         fcb_rg.addView(rb, params);
                         productGroupApiModels = response.getProductGroups();
                     }
+                    // Runs only when the id matches a tab. This fires
+                    // onCheckedChanged, which calls setTab and fills the list.
+                    if (chooseId < groupApiModels.length) {
+                        fcb_rg.check(chooseId);
+                    }
                 }
-                // Runs even when no groups came back. When the id matches a tab, this fires
-                // onCheckedChanged, which calls setTab and fills the list.
-                fcb_rg.check(chooseId);
             }
 
             @Override
@@ -636,6 +641,8 @@ public class FreeCombinationActivity extends BaseFragmentActivity implements Fre
                 String checkShopPrice = subProducts.get(i).getShopPrice();//会员价
                 String checkMarketPrice = subProducts.get(i).getMarketPrice();//市场价
                 showSaveMoney(1, checkShopPrice, checkMarketPrice);
+                //添加数字计数
+                showBuyCount(1);
             }
         }
         showAllCheck();
