@@ -111,7 +111,9 @@ public class GoPayActivity extends BaseFragmentActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        goOrderList();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            goOrderList();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
