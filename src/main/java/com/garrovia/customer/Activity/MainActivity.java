@@ -96,7 +96,7 @@ public class MainActivity extends BaseFragmentActivity {
      */
     private LinkedList<LocationEntity> locationList = new LinkedList();
     /**
-     * True once a fix has been handled. Only startLocation resets it.
+     * True once a fix has been handled. Only startLocation, or a fix without a city, resets it.
      */
     private boolean isShow = false;
     private Dialog locationDialog;
@@ -802,8 +802,12 @@ public class MainActivity extends BaseFragmentActivity {
             //声明变量定位到的城市字符串
             String currentLocation = "系统定位您现在在" + location.getCity() + ",是否切换到" + location.getCity();
 
-            // The dialog is built only on first use. Later calls reuse it unchanged, including the
-            // message text and the location captured by its buttons.
+            // A dialog left from an earlier fix is dismissed and rebuilt, so the message text and
+            // the location captured by its buttons match this fix.
+            if (locationDialog != null) {
+                locationDialog.dismiss();
+                locationDialog = null;
+            }
             if (locationDialog == null) {
                 locationDialog = new Dialog(this, R.style.dialog_loaing);
                 View view = LayoutInflater.from(this).inflate(R.layout.dialog_choose, null);
@@ -865,8 +869,8 @@ public class MainActivity extends BaseFragmentActivity {
                     /* 获取保存在本地的城市 */
                     String city = MainActivity.this.getSharedPreferences("share_location", 0).getString("current_city", "");
 
-                    // Only the first fix after starting, or after startLocation, is acted on.
-                    // isShow stays true afterwards, even if the handling below throws.
+                    // Only the first fix with a city after starting, or after startLocation, is
+                    // acted on. isShow stays true afterwards, even if the handling below throws.
                     if (!isShow) {
                         isShow = true;
                         // If the city matches the saved one, the stored location is updated
@@ -881,10 +885,12 @@ public class MainActivity extends BaseFragmentActivity {
                                     loc.getAddrStr(),
                                     loc.getCity()
                             );
-                        } else {
+                        } else if (!TextUtils.isEmpty(loc.getCity())) {
                             // initDialog stops the location service before the dialog is shown.
                             initDialog(loc);
                             locationDialog.show();
+                        } else {
+                            isShow = false;
                         }
                     }
                 }
