@@ -174,7 +174,9 @@ public class MaintainApplyActivity extends BaseFragmentActivity {
             default:
                 // 查看选中的图片
                 Intent intent = new Intent(this, ImagePreviewDelActivity.class);
+                intent.putExtra("extra_image_items", new ArrayList<>(imageAdapter.getImages()));
                 intent.putExtra("selected_image_position", position);
+                intent.putExtra("extra_from_items", true);
                 startActivityForResult(intent, 101);
                 break;
 
@@ -401,7 +403,7 @@ public class MaintainApplyActivity extends BaseFragmentActivity {
 
     //验证手机号合法
     public static boolean isMobileNO(String mobileNums){
-        String telRegex = "^((13[0-9])|(14[5,7,9])|(15[^4])|(18[0-9])|(17[0,1,3,5,6,7,8]))\\d{8}$";
+        String telRegex = "^((13[0-9])|(14[5,7,9])|(15[^4])|(16[0-9])|(18[0-9])|(17[0,1,3,5,6,7,8])|(19[0-9]))\\d{8}$";
 
         if (mobileNums.matches(telRegex)) return true;
         else return false;
