@@ -72,7 +72,9 @@ public class MyEvaluationActivity extends FragmentActivity implements View.OnCli
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		goBackMineFragment();
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			goBackMineFragment();
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 
