@@ -479,11 +479,21 @@ public class MyOrderActivity extends BaseFragmentActivity {
                     startActivity(intent);
                 } else if (union_result.equalsIgnoreCase("fail")) {
                     // Fail and cancel both move to the unpaid tab and reload it.
-                    indicatorViewPager.setCurrentItem(1, true);
-                    unpayFragment.getData(true);
+                    if (currentType == ORDER_SERVE_TYPE) {
+                        indicatorViewPager.setCurrentItem(2, true);
+                        payServeFragment.getServeData(true);
+                    } else {
+                        indicatorViewPager.setCurrentItem(1, true);
+                        unpayFragment.getData(true);
+                    }
                 } else if (union_result.equalsIgnoreCase("cancel")) {
-                    indicatorViewPager.setCurrentItem(1, true);
-                    unpayFragment.getData(true);
+                    if (currentType == ORDER_SERVE_TYPE) {
+                        indicatorViewPager.setCurrentItem(2, true);
+                        payServeFragment.getServeData(true);
+                    } else {
+                        indicatorViewPager.setCurrentItem(1, true);
+                        unpayFragment.getData(true);
+                    }
                 }
             }
         }
