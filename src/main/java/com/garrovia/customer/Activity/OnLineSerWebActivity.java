@@ -77,12 +77,7 @@ public class OnLineSerWebActivity extends BaseFragmentActivity {
             webView.setWebViewClient(new WebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    if (loadType == LOAD_TYPE_URL) {
-                        webView.loadUrl(url);
-                    } else {
-                        webView.loadDataWithBaseURL(null, url, "text/html",
-                                "utf-8", null);
-                    }
+                    webView.loadUrl(url);
                     return true;
                 }
             });
