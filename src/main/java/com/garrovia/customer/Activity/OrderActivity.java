@@ -259,8 +259,8 @@ public class OrderActivity extends BaseFragmentActivity implements OrderPromotio
                 if (buyNumber == null && skuNo == null){
 
                     // isShowToBlance is set only by getRefreshProduct. Cart orders are therefore
-                    // blocked until a refresh with a chosen address has succeeded. Fast-buy orders
-                    // are gated only when productType is "01" (see the else branch below).
+                    // blocked until a refresh with a chosen address has succeeded. Plain fast-buy
+                    // orders are gated only when productType is "01" (see the else branch below).
                     if (isShowToBlance) {
                         // Same precedence as getIntentData: a points order (jfIntegral set) comes
                         // first, then a group-buy order (storeUuid set), then a cart order, then
@@ -286,7 +286,7 @@ public class OrderActivity extends BaseFragmentActivity implements OrderPromotio
                     }
 
                 }else {
-                    if ("01".equals(productType)){
+                    if ("01".equals(productType) && TextUtils.isEmpty(jfIntegral) && TextUtils.isEmpty(storeUuid)){
                         if (isShowToBlance) {
                             if (TextUtils.isEmpty(jfIntegral)){
                                 if (!TextUtils.isEmpty(storeUuid)){
@@ -309,8 +309,8 @@ public class OrderActivity extends BaseFragmentActivity implements OrderPromotio
                         }
 
                     }else {
-                        // Fast-buy orders whose productType is not "01" skip the settlement check
-                        // entirely.
+                        // Group-buy and points orders, and fast-buy orders whose productType is not
+                        // "01", skip the settlement check entirely.
                         if (TextUtils.isEmpty(jfIntegral)){
                             if (!TextUtils.isEmpty(storeUuid)){
                                 saveGrouponOrderForFastBuyNew();   //拼团购买
@@ -981,7 +981,8 @@ public class OrderActivity extends BaseFragmentActivity implements OrderPromotio
                 }
 
                 // The total label is updated only when the server sends a total. The BigDecimal
-                // built from the same value below still needs it to be numeric.
+                // built from the same value below treats an empty total as zero; any other value
+                // must be numeric.
                 if (!TextUtils.isEmpty(response.getOrderTotalMoney())){
                     sum_pay_value.setText("￥"+ AndroidUtil.keepTwoDecimal(response.getOrderTotalMoney()));
                 }
@@ -992,7 +993,7 @@ public class OrderActivity extends BaseFragmentActivity implements OrderPromotio
 
                 sum_pay_text.setText(Html.fromHtml(totalBuyNum.toString()));
                 BigDecimal productSum = new BigDecimal(response.getProductTotalMoney());
-                BigDecimal orderSum = new BigDecimal(response.getOrderTotalMoney());
+                BigDecimal orderSum = TextUtils.isEmpty(response.getOrderTotalMoney()) ? BigDecimal.ZERO : new BigDecimal(response.getOrderTotalMoney());
                 BigDecimal discountSum = new BigDecimal(response.getTotalDiscountMoney());
                 total_coupon_value.setText("(已优惠￥"+discountSum+")");
                 consigneeModel = response.getChoosedAddress();
@@ -1638,10 +1639,10 @@ public class OrderActivity extends BaseFragmentActivity implements OrderPromotio
                 couponSelectedPromotionModel = promotionModel;
                 HashMap<String,String> hashMap = new HashMap<>();
                 hashMap.put("couponId",promotionModel.getPromotionId());
-                // A chosen store coupon replaces any verified offline coupon: the first store's
+                // A chosen store coupon replaces any verified offline coupon: the chosen section's
                 // offline number is cleared before either path runs. In the cart path this happens
-                // before the read below, so section 0 sends an empty offline number.
-                response.getCartManagerList()[0].setOfflineCouponNo("");
+                // before the read below, so that section sends an empty offline number.
+                response.getCartManagerList()[section].setOfflineCouponNo("");
                 if (buyNumber == null && skuNo == null){
                     String storeId = response.getCartManagerList()[section].getStoreUuid();
                     String cartId =  response.getCartManagerList()[section].getUuid();
@@ -1678,8 +1679,8 @@ public class OrderActivity extends BaseFragmentActivity implements OrderPromotio
 
                 HashMap<String,String> hashMap = new HashMap<>();
                 hashMap.put("couponId",promotionModel.getPromotionId());
-                // The same clearing as the store-coupon case: picking a platform coupon drops the
-                // offline coupon number on the first store before the request is built.
+                // Like the store-coupon case, picking a platform coupon drops an offline coupon
+                // number, here on the first store, before the request is built.
                 response.getCartManagerList()[0].setOfflineCouponNo("");
                 if (buyNumber == null && skuNo == null){
                     String storeId = response.getCartManagerList()[section].getStoreUuid();
