@@ -263,6 +263,12 @@ public class OrderDetailActivity extends BaseFragmentActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @Subscribe
     public void onEvent(PublicEvent event) {
         // Another screen posts "after_sales_success" after an after-sales request, so the order is
@@ -427,7 +433,7 @@ public class OrderDetailActivity extends BaseFragmentActivity {
             callOrderDialog = new Dialog(this, R.style.dialog_loaing);
             View view = LayoutInflater.from(this).inflate(R.layout.dialog_choose, null);
             TextView label = (TextView) view.findViewById(R.id.pay_type_label);
-            label.setText("呼叫 " + orderResponse.getStoreComppanyInfoModel().getCustomerService() + " ?");
+            label.setText("呼叫 " + (orderResponse.getStoreComppanyInfoModel() != null ? orderResponse.getStoreComppanyInfoModel().getCustomerService() : "") + " ?");
             callOrderDialog.setContentView(view);
             callOrderDialog.setCancelable(true);
             callOrderDialog.setCanceledOnTouchOutside(true);
@@ -461,7 +467,7 @@ public class OrderDetailActivity extends BaseFragmentActivity {
         rl_services_phone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (orderResponse.getCompanyInfo().getCustomerService() != null && orderResponse.getCompanyInfo().getCustomerService().length() > 0) {
+                if (orderResponse != null && callOrderDialog != null && orderResponse.getCompanyInfo() != null && orderResponse.getCompanyInfo().getCustomerService() != null && orderResponse.getCompanyInfo().getCustomerService().length() > 0) {
                     callOrderDialog.show();
                 } else {
                     UIUtil.toast(OrderDetailActivity.this, "电话号码不能为空");
@@ -1080,6 +1086,9 @@ public class OrderDetailActivity extends BaseFragmentActivity {
     private class OnCancelOrderListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
+            if (reasons == null) {
+                return;
+            }
             if (reasons.length > 3) {
                 reasonWheel.setCurrentItem(3);
             } else {
@@ -1316,6 +1325,7 @@ public class OrderDetailActivity extends BaseFragmentActivity {
             // they become 59 and a minute is taken, then an hour, then a day. For example, 0 d 0 h
             // 1 m 0 s becomes 0 d 0 h 0 m 59 s on the next tick. Only the fields that changed are
             // redrawn.
+            mHandler.removeCallbacksAndMessages(null);
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
