@@ -59,6 +59,7 @@ public class PaySuccessActivity extends BaseFragmentActivity{
         orderDetail = (TextView) findViewById(R.id.pay_success_order);
         evlauation = (TextView) findViewById(R.id.pay_success_evaluation);
         payMoney = (TextView) findViewById(R.id.pay_money);
+        payMoney.setText(sumOfMoney);
         look_order_detail = (TextView) findViewById(R.id.look_order_detail);
         TitleBar titleBar = (TitleBar) findViewById(R.id.titleBar);
         titleBar.setOnLeftClickListener(new TitleBar.OnLeftClickListener() {
