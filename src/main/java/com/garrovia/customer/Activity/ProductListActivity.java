@@ -753,6 +753,9 @@ public class ProductListActivity extends BaseFragmentActivity implements View.On
                         imgNoData.setVisibility(View.VISIBLE);
                     }
                     ptrClassicFrameLayout.refreshComplete();
+                    if (!isFirst) {
+                        ptrClassicFrameLayout.loadMoreComplete(false);
+                    }
                     // Load-more is switched back on only by a first-page load that reports more
                     // pages.
                     ptrClassicFrameLayout.setLoadMoreEnable(false);
@@ -769,6 +772,8 @@ public class ProductListActivity extends BaseFragmentActivity implements View.On
                 if (isFirst) {
                     imgNoData.setVisibility(View.VISIBLE);
                     ptrClassicFrameLayout.setVisibility(View.GONE);
+                } else {
+                    ptrClassicFrameLayout.loadMoreComplete(false);
                 }
                 ptrClassicFrameLayout.refreshComplete();
                 ptrClassicFrameLayout.setLoadMoreEnable(false);
@@ -781,6 +786,8 @@ public class ProductListActivity extends BaseFragmentActivity implements View.On
                 if (isFirst) {
                     imgNoData.setVisibility(View.VISIBLE);
                     ptrClassicFrameLayout.setVisibility(View.GONE);
+                } else {
+                    ptrClassicFrameLayout.loadMoreComplete(false);
                 }
                 ptrClassicFrameLayout.refreshComplete();
                 ptrClassicFrameLayout.setLoadMoreEnable(false);
