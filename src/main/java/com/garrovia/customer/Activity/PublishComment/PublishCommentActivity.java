@@ -37,6 +37,7 @@ import com.lzy.imagepicker.view.CropImageView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -64,7 +65,7 @@ public class PublishCommentActivity extends BaseFragmentActivity {
     private List<PublishCommentModel> publishCommentModels = new ArrayList<>();
     private List<StoreAppParamModel> storeAppParamModels = new ArrayList<>();
     private UserInfoModel userInfoModel = UserDataCenter.getUserInfoModel();
-    private Map<String, String> uploadAppImageData = new HashMap<>();
+    private Map<String, String> uploadAppImageData = Collections.synchronizedMap(new HashMap<String, String>());
 
 
     @Override
@@ -387,6 +388,12 @@ public class PublishCommentActivity extends BaseFragmentActivity {
                 publishCommentModels = publishCommentAdapter.commentModelArrayList;
                 if (publishCommentModels != null && publishCommentModels.size() > 0) {
                     showLoading(false);
+                    uploadAppImageData.clear();
+                    for (PublishCommentModel model : publishCommentModels) {
+                        if (model.getChooseImages().size() == 0) {
+                            uploadAppImageData.put(model.getOrderDetailUuid(), "");
+                        }
+                    }
                     Thread publishThread = new Thread(networkTask);
                     publishThread.start();
                 }
