@@ -41,6 +41,14 @@ public class RetrievePasswordActivity extends BaseFragmentActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void getIntentData() {
         if (getIntent() != null) {
             phoneStr = getIntent().getStringExtra("phone");
