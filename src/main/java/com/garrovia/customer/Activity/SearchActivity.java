@@ -331,9 +331,10 @@ public class SearchActivity extends BaseFragmentActivity implements TextView.OnE
                     MyAdapter TestAdapter = new MyAdapter(storeListModels);
                     rcv_dianpu_result.setAdapter(TestAdapter);
                 } else {
-                    // A null or empty list shows the none text; the adapter from an earlier search
-                    // is left in place.
+                    // A null or empty list shows the none text and clears the stores of an earlier
+                    // search.
                     tvSearchStoreNone.setVisibility(View.VISIBLE);
+                    rcv_dianpu_result.setAdapter(new MyAdapter(null));
                 }
             }
 
@@ -396,6 +397,8 @@ public class SearchActivity extends BaseFragmentActivity implements TextView.OnE
             // The image is requested only when a logo URL is present.
             if (model.getStoreLogo() != null) {
                 MKImage.getInstance().getImage(model.getStoreLogo(), myViewHolder.iv_dianput_picture);
+            } else {
+                myViewHolder.iv_dianput_picture.setImageDrawable(null);
             }
             myViewHolder.tv_dianpu_name.setText(model.getStoreName());
             myViewHolder.tv_collect_count.setText(model.getFavoriteCount());
