@@ -161,7 +161,8 @@ public class ServicingListActivity extends BaseFragmentActivity {
             public void onSuccess(MKBaseObject baseObject) {
                 hideLoading();
                 UIUtil.toast(ServicingListActivity.this, "取消成功");
-                // Reloads with PageUtil's current page; it is not reset here.
+                // Back to the first page before reloading, so the list is refreshed from the start.
+                pageUtil.resetNowPage();
                 getServicingList();
             }
 
