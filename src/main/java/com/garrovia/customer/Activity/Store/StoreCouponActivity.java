@@ -109,6 +109,7 @@ public class StoreCouponActivity extends BaseFragmentActivity {
             @Override
             public void onFail(MKBaseObject baseObject) {
                 hideLoading();
+                UIUtil.toast(StoreCouponActivity.this,baseObject.getMessage());
             }
 
             @Override
