@@ -477,8 +477,11 @@ public class StoreHomeActivity extends BaseFragmentActivity implements View.OnCl
      */
     @Subscribe
     public void onEvent(PublicEvent loginEvent) {
-        // Writes to storeInfoModel, so it relies on the store data having loaded. ADDSTORE stores
+        // Writes to storeInfoModel, so it is skipped until the store data has loaded. ADDSTORE stores
         // the new favorite uuid and adds one to the shown count.
+        if (storeInfoModel == null) {
+            return;
+        }
         if (UserDataCenter.ADDSTORE.equals(loginEvent.loginCotext)) {
             storeInfoModel.setStoreFavoriteUuid(loginEvent.uuid);
             storeInfoModel.setFavoriteState("1");
