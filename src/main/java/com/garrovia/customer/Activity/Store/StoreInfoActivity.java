@@ -112,7 +112,7 @@ public class StoreInfoActivity extends BaseFragmentActivity {
                             LoginActivity.class);
                     intent.putExtra("loginContext", TAG);
                     startActivity(intent);
-                } else {
+                } else if (storeInfoModel != null) {
                     // "0" means not yet favorited. "1" cancels only when a favorite uuid is known,
                     // and any other state does nothing.
                     if (storeInfoModel.getFavoriteState().equals("0")) {
@@ -130,7 +130,7 @@ public class StoreInfoActivity extends BaseFragmentActivity {
     public void onEvent(PublicEvent event) {
         // The user tapped favorite while logged out, so the same add-or-cancel choice as the click
         // handler runs now.
-        if (TAG.equals(event.loginCotext)) {
+        if (TAG.equals(event.loginCotext) && storeInfoModel != null) {
             if (storeInfoModel.getFavoriteState().equals("0")) {
                 addToCollectionForStore();
             } else if (storeInfoModel.getStoreFavoriteUuid() != null && storeInfoModel.getFavoriteState().equals("1")) {
@@ -139,7 +139,7 @@ public class StoreInfoActivity extends BaseFragmentActivity {
         }
         // The favorite record's uuid arrives with this event and is kept on the model, because
         // cancelling a favorite needs that uuid rather than the store id.
-        if (UserDataCenter.ADDSTORE.equals(event.loginCotext)) {
+        if (UserDataCenter.ADDSTORE.equals(event.loginCotext) && storeInfoModel != null) {
             storeFavoriteUuid = event.uuid;
             storeInfoModel.setStoreFavoriteUuid(storeFavoriteUuid);
             storeInfoModel.setFavoriteState("1");
@@ -147,7 +147,7 @@ public class StoreInfoActivity extends BaseFragmentActivity {
             modifyFavoriteCount(1);
         }
         // Reverts the label and count locally; the stored favorite uuid is left on the model.
-        if (UserDataCenter.DELETESTORE.equals(event.loginCotext)) {
+        if (UserDataCenter.DELETESTORE.equals(event.loginCotext) && storeInfoModel != null) {
             storeInfoModel.setFavoriteState("0");
             tv_store_favorite.setText("收藏");
             modifyFavoriteCount(0);
