@@ -37,6 +37,12 @@ public class WelcomeActivity extends FragmentActivity {
         startTimeCountDown(3);
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     public void setRemainTime(int second) {
 
     }
