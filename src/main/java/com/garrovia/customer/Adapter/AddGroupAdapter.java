@@ -423,8 +423,8 @@ public class AddGroupAdapter extends RecyclerView.Adapter {
      * 跳转处理,库存不足
      */
     private void showConfirmView() {
-        // Confirm path for low stock. Its intent carries only the promotion uuid, SKU number and
-        // store uuid, without group_code or group_promotion_uuid.
+        // Confirm path for low stock. Its intent carries the same extras as the open-group button
+        // uses at other stock levels.
         new CustomDialog.Builder(context)
             .setTitle("温馨提示")
             .setMessage("库存不多，拼团容易失!")
@@ -433,6 +433,8 @@ public class AddGroupAdapter extends RecyclerView.Adapter {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                     Intent intent = new Intent(context, OrderActivity.class);
+                    intent.putExtra("group_code",response.getPomotionGroupon().getGrouponNO());
+                    intent.putExtra("group_promotion_uuid",response.getPomotionGroupon().getUuid());
                     intent.putExtra("productPromotion",response.getPomotionGroupon().getPromotionUuid());
                     intent.putExtra("skuNo",response.getProductDetailInfo().getSkuNo());
                     intent.putExtra("store_id",response.getProductDetailInfo().getStoreUuid());
