@@ -63,12 +63,14 @@ public class AllEvaluateAdapter extends RecyclerView.Adapter {
         String appTime = model.getPam().getAppTime();
         if (appTime != null && appTime.length() > 0) {
             // Length 10 or more keeps the first 10 characters, so "yyyy-MM-dd HH:mm:ss" becomes
-            // "yyyy-MM-dd". A null or empty time leaves the text a recycled view already had.
+            // "yyyy-MM-dd". A null or empty time clears the text.
             if (appTime.length() > 9) {
                 pictureEvaluateViewHolder.getTv_comment_date().setText(appTime.substring(0, 10));   // 去掉 时：分：秒
             } else {
                 pictureEvaluateViewHolder.getTv_comment_date().setText(appTime);
             }
+        } else {
+            pictureEvaluateViewHolder.getTv_comment_date().setText("");
         }
         pictureEvaluateViewHolder.getTv_iv_commodity_describe().setText(model.getOdm().getProductName());
         pictureEvaluateViewHolder.getTv_comment().setText(model.getPam().getAppContent());
@@ -80,6 +82,8 @@ public class AllEvaluateAdapter extends RecyclerView.Adapter {
                 sbSku.append(model.getOdm().getSpecList()[i].getName() + "#" + model.getOdm().getSpecList()[i].getValue() + "\u3000");
             }
             pictureEvaluateViewHolder.getTv_sku().setText(sbSku.toString());
+        } else {
+            pictureEvaluateViewHolder.getTv_sku().setText("");
         }
         //图片集合
         final ImageView[] imageViews = {pictureEvaluateViewHolder.getIv_picture1(),
