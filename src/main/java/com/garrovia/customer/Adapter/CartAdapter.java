@@ -490,10 +490,10 @@ public class CartAdapter extends RecyclerView.Adapter implements View.OnClickLis
                     showCaseListViewHolder.getProduct_price_left().setText(("￥") + secondItemInfo.getPrice());
                     showCaseListViewHolder.getProduct_person_count_left().setText("销量:" + secondItemInfo.getSaleCount());
                     MKImage.getInstance().getImage(secondItemInfo.getImageUrl(),showCaseListViewHolder.getProduct_icon_left(),false);
-                    // Parity of the showcase index: the first product (position cart size + 1)
-                    // gives 0. Even indexes show both separators and odd ones only the main
-                    // separator.
-                    if((position - objectLinkedList.size() -1) % 2 != 0){
+                    // Parity of the showcase index: the first product (position cart size + 1,
+                    // or 2 with an empty cart) gives 0. Even indexes show both separators and odd
+                    // ones only the main separator.
+                    if((position - objectLinkedList.size() - (objectLinkedList.size() == 0 ? 2 : 1)) % 2 != 0){
                         showCaseListViewHolder.getSep().setVisibility(View.VISIBLE);
                         showCaseListViewHolder.getSep_left().setVisibility(View.GONE);
 
@@ -592,7 +592,7 @@ public class CartAdapter extends RecyclerView.Adapter implements View.OnClickLis
 
     public ShopCarStoreModel getCarStoreItem(int position) {
         ShopCarStoreModel model = null;
-        if (position <= objectLinkedList.size()) {
+        if (position < objectLinkedList.size()) {
             Object object = objectLinkedList.get(position);
             if (object instanceof ShopCarStoreModel) {
                 model = (ShopCarStoreModel) object;
