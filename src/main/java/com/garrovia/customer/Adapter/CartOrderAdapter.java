@@ -260,6 +260,7 @@ public class CartOrderAdapter extends BaseSectionedRecyclerAdapter {
                     isAgreement = isChecked;
                 }
             });
+            isAgreement = footerViewHolder.footer_order_agreement.isChecked();
         } else {
             footerViewHolder.footer_order_agreement.setVisibility(View.GONE);
             footerViewHolder.tv_footer_order_agreement_next.setVisibility(View.GONE);
@@ -308,6 +309,7 @@ public class CartOrderAdapter extends BaseSectionedRecyclerAdapter {
         if (managerModel.getOfflineCouponNo() != null && managerModel.getOfflineCouponNo().length() > 0) {
             footerViewHolder.coupon_num_value.setText(managerModel.getOfflineCouponNo());
         } else {
+            footerViewHolder.coupon_num_value.setText("");
             footerViewHolder.coupon_num_value.setHint("不能与其他优惠券同时使用");
         }
 
@@ -339,7 +341,10 @@ public class CartOrderAdapter extends BaseSectionedRecyclerAdapter {
         }
 
 
-        footerViewHolder.order_note.addTextChangedListener(new TextWatcher() {
+        if (footerViewHolder.noteWatcher != null) {
+            footerViewHolder.order_note.removeTextChangedListener(footerViewHolder.noteWatcher);
+        }
+        footerViewHolder.noteWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -356,7 +361,8 @@ public class CartOrderAdapter extends BaseSectionedRecyclerAdapter {
                 // the latest text per store.
                 noteHashMap.put(managerModel.getStoreUuid(), s.toString());
             }
-        });
+        };
+        footerViewHolder.order_note.addTextChangedListener(footerViewHolder.noteWatcher);
         // Group-buy orders ("yesCollage") never offer store coupons, so the coupon row and its
         // separator are hidden whatever the coupon list holds.
         if ("yesCollage".equals(isCollage)) {
@@ -365,7 +371,9 @@ public class CartOrderAdapter extends BaseSectionedRecyclerAdapter {
         } else {
             if (managerModel.getCouponList() != null && managerModel.getCouponList().length > 0) {
                 footerViewHolder.coupon_act.setVisibility(View.VISIBLE);
+                footerViewHolder.coupon_act_sep.setVisibility(View.VISIBLE);
                 if (managerModel.getNowCouponId() != null && managerModel.getNowCouponId().length() > 0) {
+                    footerViewHolder.coupon_act_value.setText("未选择");
                     for (int i = 0; i < managerModel.getCouponList().length; i++) {
                         CouponDetailsModel couponDetailModel = managerModel.getCouponList()[i];
                         // The label shows the type name of the coupon whose uuid equals the
@@ -690,6 +698,7 @@ public class CartOrderAdapter extends BaseSectionedRecyclerAdapter {
         public TextView platform_coupon_act_value;
         private View bespoke_time_sep;
         public EditText coupon_num_value;
+        public TextWatcher noteWatcher;
 
         public FooterViewHolder(View itemView) {
             super(itemView);
