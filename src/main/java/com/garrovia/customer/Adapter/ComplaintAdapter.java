@@ -71,7 +71,7 @@ public class ComplaintAdapter extends BaseAdapter implements View.OnClickListene
         }
 
         // 给TextView设置中间的一条横线
-        viewHolder.complaint_item_origin_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        viewHolder.complaint_item_origin_price.getPaint().setFlags(viewHolder.complaint_item_origin_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         //删除事件监听
         viewHolder.complaint_delete.setOnClickListener(this);
         //投诉信息事件监听
