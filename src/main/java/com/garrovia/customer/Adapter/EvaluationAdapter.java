@@ -133,6 +133,12 @@ public class EvaluationAdapter extends BaseAdapter {
 
         // Each bind resets the choice to good. The three buttons are toggled by hand in their
         // listeners, so exactly one stays checked.
+        holder.editText.setVisibility(View.VISIBLE);
+        holder.submit.setVisibility(View.VISIBLE);
+        holder.content.setVisibility(View.GONE);
+        holder.goodRadioBtn.setClickable(true);
+        holder.sosoRadioBtn.setClickable(true);
+        holder.badRadioBtn.setClickable(true);
         holder.goodRadioBtn.setChecked(true);
         holder.goodRadioBtn.setOnClickListener(new View.OnClickListener() {
             @Override
