@@ -94,6 +94,7 @@ public class ExpressAdapter extends ArrayAdapter<OrderModel.Delivery_info.Delive
         // as "collapse". When collapsed, it sits on row 0 as "expand".
         if (list.length > 1) {
             if (isExpand) { //收起
+                convertView.findViewById(R.id.rl_logistics).setVisibility(View.VISIBLE);
                 if (position == list.length-1) {
                     viewHolder.expand.setVisibility(View.VISIBLE);
                     viewHolder.tvExpand.setText("收起详情");
