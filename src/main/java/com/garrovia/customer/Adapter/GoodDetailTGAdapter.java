@@ -33,8 +33,7 @@ public class GoodDetailTGAdapter extends RecyclerView.Adapter {
      */
     private StringBuffer buffer = new StringBuffer();
     /**
-     * Timers are appended in the order rows are first bound, so the list size is how many timers
-     * exist.
+     * Timers are stored at the position of their row. Positions not yet bound hold null.
      */
     private ArrayList<CountDownTimer> countDownTimers = new ArrayList<>();
     private boolean hasStock = true;
@@ -77,7 +76,8 @@ public class GoodDetailTGAdapter extends RecyclerView.Adapter {
         }
 
         // Only one timer per position is created
-        if (countDownTimers.size() < position + 1) {
+        if (countDownTimers.size() < position + 1 || countDownTimers.get(position) == null) {
+            final int timerPosition = position;
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
             Date d1 = null;
             Date d2 = null;
@@ -128,19 +128,28 @@ public class GoodDetailTGAdapter extends RecyclerView.Adapter {
                         buffer.append(seconds);
                     }
 
-                    // The view holder is the one captured when this timer was created.
-                    viewHolder.tvCountDown.setText(buffer);
+                    // The view holder is the one captured when this timer was created. It is
+                    // written only while it is still bound to this timer's position.
+                    if (viewHolder.getAdapterPosition() == timerPosition) {
+                        viewHolder.tvCountDown.setText(buffer);
+                    }
                 }
 
                 @Override
                 public void onFinish() {
+                    if (viewHolder.getAdapterPosition() != timerPosition) {
+                        return;
+                    }
                     viewHolder.tvCountDown.setText("剩余时间00:00:00:00");
                     viewHolder.tvBuy.setText("已结束");
                     viewHolder.tvBuy.setEnabled(false);
                 }
             }.start();
 
-            countDownTimers.add(countDownTimer);
+            while (countDownTimers.size() < position + 1) {
+                countDownTimers.add(null);
+            }
+            countDownTimers.set(position, countDownTimer);
         }
 
         // In stock and places left gives "去参团". In stock and full gives "去拼团". No stock gives
@@ -166,12 +175,26 @@ public class GoodDetailTGAdapter extends RecyclerView.Adapter {
      */
     public void destroyCountDown() {
         for (CountDownTimer countDownTimer : countDownTimers) {
-            countDownTimer.cancel();
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
         }
         countDownTimers = null;
     }
 
+    private void resetCountDowns() {
+        if (countDownTimers != null) {
+            for (CountDownTimer countDownTimer : countDownTimers) {
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
+            }
+            countDownTimers.clear();
+        }
+    }
+
     public void setModels(GroupBuyModel[] results) {
+        resetCountDowns();
         this.models = results;
         notifyDataSetChanged();
     }
@@ -189,6 +212,7 @@ public class GoodDetailTGAdapter extends RecyclerView.Adapter {
      */
     public void setModels(ArrayList<GroupBuyModel> groupBuymodels) {
         GroupBuyModel[] array = new GroupBuyModel[groupBuymodels.size()];
+        resetCountDowns();
 
         this.models = groupBuymodels.toArray(array);
         notifyDataSetChanged();
