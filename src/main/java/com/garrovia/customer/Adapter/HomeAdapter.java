@@ -253,20 +253,22 @@ public class HomeAdapter extends RecyclerView.Adapter implements
         switch (getItemViewType(type)) {
             case SCROLL_BANNER:
                 //多页面滚动banner
+                boolean newBannerHolder = scrollBannerViewHolder != viewHolder;
                 (scrollBannerViewHolder = (ScrollBannerViewHolder) viewHolder).getTmMultiScreenView().setOnItemClick(this);
                 scrollBannerViewHolder.getTmMultiScreenViewScroller().setMinimumWidth(AndroidUtil.getScreenWidth(mcontext));
-                scrollBannerViewHolder.getTmMultiScreenView().addOnScrollListener(new TMMultiScreenView.OnScrollListener() {
-                    @Override
-                    public void onScroll(int scrollX) {
-                        scrollBannerViewHolder.getTmMultiScreenViewScroller().scrollCompute(
-                                scrollBannerViewHolder.getTmMultiScreenView().getWidth(), scrollX);
-                    }
+                if (newBannerHolder)
+                    scrollBannerViewHolder.getTmMultiScreenView().addOnScrollListener(new TMMultiScreenView.OnScrollListener() {
+                        @Override
+                        public void onScroll(int scrollX) {
+                            scrollBannerViewHolder.getTmMultiScreenViewScroller().scrollCompute(
+                                    scrollBannerViewHolder.getTmMultiScreenView().getWidth(), scrollX);
+                        }
 
-                    @Override
-                    public void onViewScrollFinished(int oldPage, int currentPage, boolean isPagee) {
-                        scrollBannerViewHolder.getTmMultiScreenViewScroller().setCurrentPage(currentPage);
-                    }
-                });
+                        @Override
+                        public void onViewScrollFinished(int oldPage, int currentPage, boolean isPagee) {
+                            scrollBannerViewHolder.getTmMultiScreenViewScroller().setCurrentPage(currentPage);
+                        }
+                    });
                 if (response != null) {
                     banners = response.getBanner();
                     // Pages are rebuilt only when the response has at least one banner; otherwise
@@ -566,7 +568,7 @@ public class HomeAdapter extends RecyclerView.Adapter implements
     @Override
     public void onItemClick(View v, int position) {
         if (homeOnItemClickListener != null) {
-            if (banners != null && banners.length >= position) {
+            if (banners != null && banners.length > position) {
                 homeOnItemClickListener.OnHeaderBannerItemClickListener(v, banners[position]);
             }
         }
