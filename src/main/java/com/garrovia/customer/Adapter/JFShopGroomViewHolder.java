@@ -45,6 +45,7 @@ public class JFShopGroomViewHolder extends RecyclerView.ViewHolder {
             return;
         }
         categories = categoryList;
+        viewPager.setId(View.generateViewId());
         viewPager.setAdapter(new FragmentPagerAdapter(((FragmentActivity) context).getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
