@@ -187,6 +187,9 @@ public class MineAdapter extends RecyclerView.Adapter implements View.OnClickLis
         mineHeaderViewHolder.getBadge_order_unevaluation().setVisibility(View.GONE);
         mineHeaderViewHolder.getBadge_order_aftersales().setVisibility(View.GONE);
 
+        mineHeaderViewHolder.getTv_serve_order_value().setText("");
+        mineHeaderViewHolder.getTv_serve_order_sale_value().setText("");
+
         mineHeaderViewHolder.getTv_integral_value().setText("");
         mineHeaderViewHolder.getTv_coupon_value().setText("");
         mineHeaderViewHolder.getTv_favorite_store_value().setText("");
