@@ -124,7 +124,7 @@ public class MyOrderListAdapter extends RecyclerView.Adapter {
      * state hide the bar.
      */
     private void showServeOrderButton(final OrderModel order, OrderGroupViewHolder holder, final int position) {
-        // An empty or null state skips every visibility change. A non-numeric state makes parseInt
+        // An empty or null state hides the bar. A non-numeric state makes parseInt
         // throw.
         if (!TextUtils.isEmpty(order.getOrderState())) {
             switch (Integer.parseInt(order.getOrderState())) {
@@ -230,6 +230,8 @@ public class MyOrderListAdapter extends RecyclerView.Adapter {
                     holder.getBottom_layout().setVisibility(View.GONE);
                     break;
             }
+        } else {
+            holder.getBottom_layout().setVisibility(View.GONE);
         }
     }
 
