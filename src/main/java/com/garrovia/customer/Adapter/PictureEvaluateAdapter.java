@@ -83,6 +83,8 @@ public class PictureEvaluateAdapter extends RecyclerView.Adapter {
                 sb.append(evaluationModel.getOdm().getSpecList()[j].getName() + "#" + evaluationModel.getOdm().getSpecList()[j].getValue() + "　");
             }
             pictureEvaluateViewHolder.getTv_sku().setText(sb.toString());
+        } else {
+            pictureEvaluateViewHolder.getTv_sku().setText("");
         }
         ImageView[] imageViews = {pictureEvaluateViewHolder.getIv_picture1(),
                 pictureEvaluateViewHolder.getIv_picture2(), pictureEvaluateViewHolder.getIv_picture3(),
@@ -105,12 +107,11 @@ public class PictureEvaluateAdapter extends RecyclerView.Adapter {
                 pictureEvaluateViewHolder.getPicture_ll1().setVisibility(View.VISIBLE);
                 pictureEvaluateViewHolder.getPicture_ll2().setVisibility(View.VISIBLE);
                 pictureEvaluateViewHolder.getPicture_ll3().setVisibility(View.VISIBLE);
-            } else {
-                //添加图片地址
-                for (int j = 0; j < pictureModels.length && j < 9; j++) {
-                    imageViews[j].setVisibility(View.VISIBLE);
-                    MKImage.getInstance().displayImage(pictureModels[j].getPicUrl(), imageViews[j]);
-                }
+            }
+            //添加图片地址
+            for (int j = 0; j < pictureModels.length && j < 9; j++) {
+                imageViews[j].setVisibility(View.VISIBLE);
+                MKImage.getInstance().displayImage(pictureModels[j].getPicUrl(), imageViews[j]);
             }
         }else{
             // With no pictures all three rows are hidden, so a recycled row does not keep the
