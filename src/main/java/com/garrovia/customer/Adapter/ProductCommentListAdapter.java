@@ -62,12 +62,14 @@ public class ProductCommentListAdapter extends RecyclerView.Adapter {
 
         // With a null or empty image path, nothing is loaded into the avatar view.
         if (appraiseModelContent.getCustomerImage() != null && appraiseModelContent.getCustomerImage().length() > 0) {
-            if (appraiseModelContent.getCustomerImage().startsWith("http://")) {
+            if (appraiseModelContent.getCustomerImage().startsWith("http://") || appraiseModelContent.getCustomerImage().startsWith("https://")) {
                 MKImage.getInstance().displayCircleImage(appraiseModelContent.getCustomerImage(), listViewHolder.getComment_user_img(), AndroidUtil.dpToPx(40, mcontext));
             } else {
                 MKImage.getInstance().displayCircleImage(com.garrovia.sdk.Business.MKUrl.Base_Host + appraiseModelContent.getCustomerImage(), listViewHolder.getComment_user_img(), AndroidUtil.dpToPx(40, mcontext));
             }
 
+        } else {
+            listViewHolder.getComment_user_img().setImageDrawable(null);
         }
         // Stars are rebuilt on every bind. Clearing first stops a recycled holder from growing
         // past five stars.
@@ -76,7 +78,7 @@ public class ProductCommentListAdapter extends RecyclerView.Adapter {
         for (int k = 0; k < 5; k++) {
             // Stars with index below the integer score use the selected icon. For example, score
             // "3" fills stars 0, 1 and 2.
-            int count = Integer.parseInt(appraiseModelContent.getProductAppraise().getAppScore());
+            int count = (int) Double.parseDouble(appraiseModelContent.getProductAppraise().getAppScore());
             //未满的星按评分小数位选择图标
             ImageView imageView = new ImageView(mcontext);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -84,16 +86,16 @@ public class ProductCommentListAdapter extends RecyclerView.Adapter {
                 imageView.setImageDrawable(mcontext.getResources().getDrawable(R.mipmap.comment_rate_selected));
             } else {
                 // Worked example: score "3" gives 30.0, and 30 % 10 = 0, so the unselected icon is
-                // used. The same icon goes on every star past count, not only the next one.
+                // used. Only the star right after count uses this icon; later stars are unselected.
                 Double subGrade = (Double.parseDouble(appraiseModelContent.getProductAppraise().getAppScore()) * 10);
                 int subTempGrade = subGrade.intValue();
                 subTempGrade = subTempGrade % 10;
-                if (subGrade >= 0 && subTempGrade < 3) {
+                if (k > count || (subGrade >= 0 && subTempGrade < 3)) {
                     imageView.setImageDrawable(mcontext.getResources().getDrawable(R.mipmap.comment_rate_unselected));
                 } else if (subTempGrade > 7) {
-                    imageView.setImageDrawable(mcontext.getResources().getDrawable(R.mipmap.comment_rate_halfelected));
-                } else {
                     imageView.setImageDrawable(mcontext.getResources().getDrawable(R.mipmap.comment_rate_selected));
+                } else {
+                    imageView.setImageDrawable(mcontext.getResources().getDrawable(R.mipmap.comment_rate_halfelected));
                 }
             }
             // Inserting at index k keeps the stars in left-to-right order.
