@@ -47,10 +47,11 @@ public class ProductContrastAdapter extends RecyclerView.Adapter{
                     ,viewHolder.getIvLogo()); //载入图片
             viewHolder.getTvName().setText(model.getProductName());
             viewHolder.getTvPrice().setText("¥" + model.getSalePrice());
-            // Brand is written only when it is non-empty; otherwise the view keeps whatever text
-            // it already had.
+            // Brand is written only when it is non-empty; otherwise the view is cleared.
             if(!TextUtils.isEmpty(model.getBrandName())){
                 viewHolder.getTvBrand().setText(model.getBrandName());
+            } else {
+                viewHolder.getTvBrand().setText("");
             }
             viewHolder.getTvStoreName().setText(model.getStoreName());
             viewHolder.getTvSku().setText(model.getAttrName());
