@@ -55,8 +55,7 @@ public class ProductRvAdapter extends RecyclerView.Adapter {
     @SuppressLint("SetTextI18n")
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final ProductViewHolder mHolder = (ProductViewHolder) holder;
-        // A NullPointerException while binding is printed, and the row keeps the values set before
-        // it.
+        // A NullPointerException while binding is printed, and the row is cleared.
         try {
             final ProductsModel model = productsModelList.get(position);
             MKImage.getInstance().getImage(model.getPic(), mHolder.imgProductIcon);
@@ -107,6 +106,14 @@ public class ProductRvAdapter extends RecyclerView.Adapter {
 
         } catch (NullPointerException e) {
             e.printStackTrace();
+            mHolder.imgProductIcon.setImageDrawable(null);
+            mHolder.tvProductTitle.setText("");
+            mHolder.tvProductPrice.setText("");
+            mHolder.tvBuyCount.setText("");
+            mHolder.tvComment.setText("");
+            mHolder.tvContrast.setText("");
+            mHolder.lyProductItem.setOnClickListener(null);
+            mHolder.tvContrast.setOnClickListener(null);
         }
     }
 
