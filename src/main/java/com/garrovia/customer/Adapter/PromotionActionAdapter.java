@@ -108,11 +108,11 @@ public class PromotionActionAdapter extends RecyclerBaseAdapter {
                     MKImage.getInstance().getImage(fineModel.getFlashSaleBoutiqueAdWindow()[2].getImageUrl(),fineViewHolder.getIvThree());
                 }
                 // Each listener reads the window array at click time, not at bind time, and checks
-                // only its own slot for null.
+                // both the array and its own slot for null.
                 fineViewHolder.getIvOne().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (fineModel.getFlashSaleBoutiqueAdWindow()[0] != null) {
+                        if (fineModel.getFlashSaleBoutiqueAdWindow() != null && fineModel.getFlashSaleBoutiqueAdWindow()[0] != null) {
                             ActionClickUtil.onClickActionTyleComp(mContext, fineModel.getFlashSaleBoutiqueAdWindow()[0].getActionType());
                         }
                     }
@@ -120,7 +120,7 @@ public class PromotionActionAdapter extends RecyclerBaseAdapter {
                 fineViewHolder.getIvTwo().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (fineModel.getFlashSaleBoutiqueAdWindow()[1] != null) {
+                        if (fineModel.getFlashSaleBoutiqueAdWindow() != null && fineModel.getFlashSaleBoutiqueAdWindow()[1] != null) {
                             ActionClickUtil.onClickActionTyleComp(mContext, fineModel.getFlashSaleBoutiqueAdWindow()[1].getActionType());
                         }
                     }
@@ -128,7 +128,7 @@ public class PromotionActionAdapter extends RecyclerBaseAdapter {
                 fineViewHolder.getIvThree().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (fineModel.getFlashSaleBoutiqueAdWindow()[2] != null) {
+                        if (fineModel.getFlashSaleBoutiqueAdWindow() != null && fineModel.getFlashSaleBoutiqueAdWindow()[2] != null) {
                             ActionClickUtil.onClickActionTyleComp(mContext, fineModel.getFlashSaleBoutiqueAdWindow()[2].getActionType());
                         }
                     }
