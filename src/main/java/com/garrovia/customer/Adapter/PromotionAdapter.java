@@ -36,7 +36,7 @@ public class PromotionAdapter extends RecyclerView.Adapter {
         PromotionModel promotion = promotions[position];
         PromotionViewHolder viewHolder = (PromotionViewHolder) holder;
 
-        viewHolder.promotionContent.append(promotion.getName());
+        viewHolder.promotionContent.setText(promotion.getName());
     }
 
     @Override
