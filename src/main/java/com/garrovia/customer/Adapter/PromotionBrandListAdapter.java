@@ -44,16 +44,19 @@ public class PromotionBrandListAdapter extends RecyclerView.Adapter {
         if (promotionList != null) {
             final PromotionListModel model = promotionList[position];
             viewHolder.getTvPromotion().setText(model.getPromotionName());
-            // An empty store logo key leaves the store image as it was. A non-empty key is
+            // An empty store logo key clears the store image. A non-empty key is
             // appended to the file-server image prefix.
             if (!TextUtils.isEmpty(model.getStoreLogo())) {
                 MKImage.getInstance().getImage(com.garrovia.sdk.Business.MKUrl.IMG_URL + model.getStoreLogo(), viewHolder.getIvStore());
+            } else {
+                viewHolder.getIvStore().setImageDrawable(null);
             }
             // Only the first sku supplies the product image.
-            if (model.getSkuModels() != null && model.getSkuModels().length > 0) {
-                if (!TextUtils.isEmpty(model.getSkuModels()[0].getImgKey())) {
-                    MKImage.getInstance().getImage(com.garrovia.sdk.Business.MKUrl.IMG_URL + model.getSkuModels()[0].getImgKey(), viewHolder.getIvProduct());
-                }
+            if (model.getSkuModels() != null && model.getSkuModels().length > 0
+                    && !TextUtils.isEmpty(model.getSkuModels()[0].getImgKey())) {
+                MKImage.getInstance().getImage(com.garrovia.sdk.Business.MKUrl.IMG_URL + model.getSkuModels()[0].getImgKey(), viewHolder.getIvProduct());
+            } else {
+                viewHolder.getIvProduct().setImageDrawable(null);
             }
             viewHolder.getBrand_lin().setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -61,10 +64,9 @@ public class PromotionBrandListAdapter extends RecyclerView.Adapter {
                     if(onBrandItemClickListener != null) {
                         // no sku models: pass null so the listener can report the missing skuNo
                         String skuNo = null;
-                        // The array is read again at click time, using the position captured at
-                        // bind time.
-                        if (promotionList[position].getSkuModels() != null && promotionList[position].getSkuModels().length > 0) {
-                            skuNo = promotionList[position].getSkuModels()[0].getSkuNo();
+                        // The sku is read from the model captured at bind time.
+                        if (model.getSkuModels() != null && model.getSkuModels().length > 0) {
+                            skuNo = model.getSkuModels()[0].getSkuNo();
                         }
                         onBrandItemClickListener.onBrandItemClickListener(position,model,skuNo);
                     }
