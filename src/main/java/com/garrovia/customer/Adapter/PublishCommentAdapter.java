@@ -16,7 +16,9 @@ import com.garrovia.sdk.Network.MKImage;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * One review form per product: goods image, review text, chosen images, and five-star ratings for
@@ -39,6 +41,7 @@ public class PublishCommentAdapter extends RecyclerView.Adapter {
     private OnPulishCommentListener onPulishCommentListener;
     private PublishCommentViewHolder publishCommentViewHolder;
     private RecyclerView.ViewHolder recyViewHolder;
+    private final Map<View, TextWatcher> textWatchers = new HashMap<>();
 
     public PublishCommentAdapter(Context context) {
         mcontext = context;
@@ -56,6 +59,7 @@ public class PublishCommentAdapter extends RecyclerView.Adapter {
         // Overwritten on every bind, so this field and getPublishCommentViewHolder refer to the
         // most recently bound row.
         publishCommentViewHolder = (PublishCommentViewHolder) holder;
+        final PublishCommentViewHolder boundHolder = publishCommentViewHolder;
         // commentModelArrayList must be set before rows are bound. While it is null, getItemCount
         // returns 0 and binding is never reached.
         publishCommentModel = commentModelArrayList.get(position);
@@ -86,7 +90,11 @@ public class PublishCommentAdapter extends RecyclerView.Adapter {
             }
         });
         final StringBuffer stringBuffer = new StringBuffer();
-        publishCommentViewHolder.getEt_goods_evaluate().addTextChangedListener(new TextWatcher() {
+        TextWatcher oldWatcher = textWatchers.get(boundHolder.getEt_goods_evaluate());
+        if (oldWatcher != null) {
+            boundHolder.getEt_goods_evaluate().removeTextChangedListener(oldWatcher);
+        }
+        TextWatcher textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -106,7 +114,9 @@ public class PublishCommentAdapter extends RecyclerView.Adapter {
                 stringBuffer.append(s.toString());
                 commentModelArrayList.get(position).setContent(stringBuffer.toString());
             }
-        });
+        };
+        boundHolder.getEt_goods_evaluate().addTextChangedListener(textWatcher);
+        textWatchers.put(boundHolder.getEt_goods_evaluate(), textWatcher);
         // Tags each goods star with its row, so a listener can tell from the view alone which
         // comment was rated.
         for (ImageView iv : publishCommentViewHolder.getGoodImgs()) {
@@ -121,7 +131,7 @@ public class PublishCommentAdapter extends RecyclerView.Adapter {
                 if (onPulishCommentListener != null) {
                     // The last argument is the rating kind: 0 goods, 1 shop, 2 shipping, 3
                     // description, 4 service.
-                    onPulishCommentListener.onPulishItemStartClickListener(v, 0, position, publishCommentViewHolder.getGoodImgs(), 0);
+                    onPulishCommentListener.onPulishItemStartClickListener(v, 0, position, boundHolder.getGoodImgs(), 0);
                     commentModelArrayList.get(position).setAppScore(String.valueOf(1));
                     notifyDataSetChanged();
                 }
@@ -131,7 +141,7 @@ public class PublishCommentAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 if (onPulishCommentListener != null) {
-                    onPulishCommentListener.onPulishItemStartClickListener(v, 1, position, publishCommentViewHolder.getGoodImgs(), 0);
+                    onPulishCommentListener.onPulishItemStartClickListener(v, 1, position, boundHolder.getGoodImgs(), 0);
                     commentModelArrayList.get(position).setAppScore(String.valueOf(2));
                     notifyDataSetChanged();
                 }
@@ -141,7 +151,7 @@ public class PublishCommentAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 if (onPulishCommentListener != null) {
-                    onPulishCommentListener.onPulishItemStartClickListener(v, 2, position, publishCommentViewHolder.getGoodImgs(), 0);
+                    onPulishCommentListener.onPulishItemStartClickListener(v, 2, position, boundHolder.getGoodImgs(), 0);
                     commentModelArrayList.get(position).setAppScore(String.valueOf(3));
                     notifyDataSetChanged();
                 }
@@ -151,7 +161,7 @@ public class PublishCommentAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 if (onPulishCommentListener != null) {
-                    onPulishCommentListener.onPulishItemStartClickListener(v, 3, position, publishCommentViewHolder.getGoodImgs(), 0);
+                    onPulishCommentListener.onPulishItemStartClickListener(v, 3, position, boundHolder.getGoodImgs(), 0);
                     commentModelArrayList.get(position).setAppScore(String.valueOf(4));
                     notifyDataSetChanged();
                 }
@@ -161,7 +171,7 @@ public class PublishCommentAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 if (onPulishCommentListener != null) {
-                    onPulishCommentListener.onPulishItemStartClickListener(v, 4, position, publishCommentViewHolder.getGoodImgs(), 0);
+                    onPulishCommentListener.onPulishItemStartClickListener(v, 4, position, boundHolder.getGoodImgs(), 0);
                     commentModelArrayList.get(position).setAppScore(String.valueOf(5));
                     notifyDataSetChanged();
                 }
@@ -169,9 +179,9 @@ public class PublishCommentAdapter extends RecyclerView.Adapter {
         });
         // getAppScore must be a numeric string from 0 to 5; parseInt throws on null or non-digits,
         // and a value above 5 indexes past the five stars. Score 3 marks stars 0–2 selected and
-        // 3–4 unselected. Score 0 leaves the star images untouched.
+        // 3–4 unselected. Score 0 marks all five stars unselected.
         int productScore = Integer.parseInt(commentModelArrayList.get(position).getAppScore());
-        if (productScore != 0) {
+        if (productScore >= 0) {
             for (int k = productScore; k >= 1; k--) {
                 publishCommentViewHolder.getGoodImgs()[k - 1].setImageResource(R.mipmap.comment_rate_selected);
             }
@@ -186,7 +196,7 @@ public class PublishCommentAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (onPulishCommentListener != null) {
-                        onPulishCommentListener.onPulishItemStartClickListener(v, finalJ, position, publishCommentViewHolder.getShopImgs(), 1);
+                        onPulishCommentListener.onPulishItemStartClickListener(v, finalJ, position, boundHolder.getShopImgs(), 1);
                     }
                 }
             });
@@ -198,7 +208,7 @@ public class PublishCommentAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (onPulishCommentListener != null) {
-                        onPulishCommentListener.onPulishItemStartClickListener(v, finalJ, position, publishCommentViewHolder.getShipmentsImgs(), 2);
+                        onPulishCommentListener.onPulishItemStartClickListener(v, finalJ, position, boundHolder.getShipmentsImgs(), 2);
                     }
                 }
             });
@@ -210,7 +220,7 @@ public class PublishCommentAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (onPulishCommentListener != null) {
-                        onPulishCommentListener.onPulishItemStartClickListener(v, finalJ, position, publishCommentViewHolder.getDescribeImgs(), 3);
+                        onPulishCommentListener.onPulishItemStartClickListener(v, finalJ, position, boundHolder.getDescribeImgs(), 3);
                     }
                 }
             });
@@ -222,7 +232,7 @@ public class PublishCommentAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (onPulishCommentListener != null) {
-                        onPulishCommentListener.onPulishItemStartClickListener(v, finalJ, position, publishCommentViewHolder.getServeImgs(), 4);
+                        onPulishCommentListener.onPulishItemStartClickListener(v, finalJ, position, boundHolder.getServeImgs(), 4);
                     }
                 }
             });
