@@ -90,7 +90,12 @@ public class RecommedStoreAdapter extends RecyclerView.Adapter implements Recomm
                 showCaseListViewHolder.getItem_recommed_iv_money1(),
                 showCaseListViewHolder.getItem_recommed_iv_money2(),
                 showCaseListViewHolder.getItem_recommed_iv_money3()};
-        for (int i = 0; i < productListModels.length; i++) {
+        int productCount = productListModels == null ? 0 : productListModels.length;
+        for (int i = 0; i < frameLayouts.length; i++) {
+            if (i >= productCount) {
+                frameLayouts[i].setVisibility(View.GONE);
+                continue;
+            }
             frameLayouts[i].setVisibility(View.VISIBLE);
             textViews[i].setText("￥" + productListModels[i].getPrice());
             MKImage.getInstance().getImage(productListModels[i].getImageUrl(), imageViews[i]);
