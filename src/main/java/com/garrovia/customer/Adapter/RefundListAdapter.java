@@ -74,6 +74,8 @@ public class RefundListAdapter extends RecyclerView.Adapter {
                 }
                 if (complaintsModels.get(position).getPim().getProductImage().getCenterImageUrl() != null) {
                     MKImage.getInstance().getImage(complaintsModels.get(position).getPim().getProductImage().getCenterImageUrl(), refundListViewHolder.getRefund_item_image());
+                } else {
+                    refundListViewHolder.getRefund_item_image().setImageDrawable(null);
                 }
                 if (complaintsModels.get(position).getPim().getProductMain().getProductName() != null) {
                     refundListViewHolder.getRefund_item_name().setText(complaintsModels.get(position).getPim().getProductMain().getProductName());
@@ -108,6 +110,14 @@ public class RefundListAdapter extends RecyclerView.Adapter {
                 // Formatted the same way as the complaint price. For example, "199.9" shows as
                 // "199.90".
                 refundListViewHolder.getRefund_total_price().setText(df.format(Double.parseDouble(afterSaleServiceMainModels.get(position).getDetailMoney())));
+            } else {
+                showRefundListButton(Integer.parseInt(afterSaleServiceMainModels.get(position).getState()));
+                refundListViewHolder.getRefund_store_name().setText(afterSaleServiceMainModels.get(position).getStoreName());
+                refundListViewHolder.getRefund_store_status().setText(afterSaleServiceMainModels.get(position).getStatusName());
+                refundListViewHolder.getRefund_item_image().setImageDrawable(null);
+                refundListViewHolder.getRefund_item_name().setText("");
+                refundListViewHolder.getRefund_item_sku().setText("");
+                refundListViewHolder.getRefund_total_price().setText("");
             }
         }
         //保内退款显示退款金额
