@@ -176,7 +176,7 @@ public class SkuAdapter extends RecyclerView.Adapter {
                     public void onClick(View v) {
                         // Parses the field text, not number, so values typed into the field count
                         // too.
-                        Integer valueOf = Integer.valueOf(numViewHolder.getSku_number().getText().toString());
+                        Integer valueOf = numViewHolder.getSku_number().getText().length() == 0 ? 0 : Integer.valueOf(numViewHolder.getSku_number().getText().toString());
                         // Minimum quantity is 1. Values below 2 only show a toast.
                         if (valueOf < 2) {
                             UIUtil.toast(mcontext, "不能再减了");
@@ -190,11 +190,11 @@ public class SkuAdapter extends RecyclerView.Adapter {
                 numViewHolder.getSku_plus().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Integer valueOf = Integer.valueOf(numViewHolder.getSku_number().getText().toString());
+                        Integer valueOf = numViewHolder.getSku_number().getText().length() == 0 ? 0 : Integer.valueOf(numViewHolder.getSku_number().getText().toString());
                         if (itemDetailModel != null) {
-                            // The upper limit applies only with item detail and stops at exact
-                            // equality with stock, which is parsed on each click.
-                            if (valueOf == Integer.parseInt(itemDetailModel.getStock())) {
+                            // The upper limit applies only with item detail and stops once the
+                            // value reaches stock, which is parsed on each click.
+                            if (valueOf >= Integer.parseInt(itemDetailModel.getStock())) {
                                 UIUtil.toast(mcontext, "库存不足" + ",不能在加了");
                             } else {
                                 number = ++valueOf;
@@ -217,6 +217,7 @@ public class SkuAdapter extends RecyclerView.Adapter {
                     numViewHolder.getSku_number().setEnabled(false);
                 } else {
                     numViewHolder.getSku_number().setEnabled(true);
+                    numViewHolder.getSku_number().removeTextChangedListener(textWatcher);
                     numViewHolder.getSku_number().addTextChangedListener(textWatcher);
                 }
 
@@ -343,7 +344,7 @@ public class SkuAdapter extends RecyclerView.Adapter {
                         int selEndIndex = Selection.getSelectionEnd(editable);
                         String str = editable.toString();
                         //截取新字符串
-                        String newStr = str.substring(0, selEndIndex - 1);
+                        String newStr = str.substring(0, selEndIndex - 1) + str.substring(selEndIndex);
                         // setText here re-enters this watcher with the shortened text, which
                         // passes the stock check and updates number.
                         attrNumViewHolder.getSku_number().setText(newStr);
