@@ -64,6 +64,8 @@ public class SpecialAdapter extends RecyclerView.Adapter {
      * block.
      */
     Timer timer = new Timer();
+    private boolean salesTimerDetached;
+    private View scrollListenerView;
 
     public SpecialAdapter(Context mcontext) {
         this.mcontext = mcontext;
@@ -88,6 +90,24 @@ public class SpecialAdapter extends RecyclerView.Adapter {
                 break;
             case SALES_ITEM:
                 recyViewHolder = new SpecialSalesItemViewHolder(LayoutInflater.from(mcontext).inflate(R.layout.special_component_sales_banner, parent, false));
+                final SpecialSalesItemViewHolder salesHolder = (SpecialSalesItemViewHolder) recyViewHolder;
+                // The sales countdown stops when its row leaves the window and starts again when
+                // it returns.
+                recyViewHolder.itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View v) {
+                        if (salesTimerDetached && flashSaleProductList != null && flashSaleProductList.size() > 0) {
+                            salesTimerDetached = false;
+                            specialSalesItemDownTime(salesHolder);
+                        }
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(View v) {
+                        salesTimerDetached = true;
+                        timer.cancel();
+                    }
+                });
                 break;
             case SINGLE_BANNER_ONE:
                 recyViewHolder = new SpecialSingleBannerViewHolder(LayoutInflater.from(mcontext).inflate(R.layout.special_component_single_banner, parent, false));
@@ -107,18 +127,21 @@ public class SpecialAdapter extends RecyclerView.Adapter {
             case SCROLL_BANNER:
                 scrollBannerViewHolder = (ScrollBannerViewHolder) holder;
                 scrollBannerViewHolder.getTmMultiScreenViewScroller().setMinimumWidth(AndroidUtil.getScreenWidth(mcontext));
-                scrollBannerViewHolder.getTmMultiScreenView().addOnScrollListener(new TMMultiScreenView.OnScrollListener() {
+                if (scrollListenerView != scrollBannerViewHolder.getTmMultiScreenView()) {
+                    scrollListenerView = scrollBannerViewHolder.getTmMultiScreenView();
+                    scrollBannerViewHolder.getTmMultiScreenView().addOnScrollListener(new TMMultiScreenView.OnScrollListener() {
 
-                    @Override
-                    public void onViewScrollFinished(int oldPos, int newPos, boolean isTurnPage) {
-                        scrollBannerViewHolder.getTmMultiScreenViewScroller().setCurrentPage(newPos);
-                    }
+                        @Override
+                        public void onViewScrollFinished(int oldPos, int newPos, boolean isTurnPage) {
+                            scrollBannerViewHolder.getTmMultiScreenViewScroller().setCurrentPage(newPos);
+                        }
 
-                    @Override
-                    public void onScroll(int offset) {
-                        scrollBannerViewHolder.getTmMultiScreenViewScroller().scrollCompute(scrollBannerViewHolder.getTmMultiScreenView().getWidth(), offset);
-                    }
-                });
+                        @Override
+                        public void onScroll(int offset) {
+                            scrollBannerViewHolder.getTmMultiScreenViewScroller().scrollCompute(scrollBannerViewHolder.getTmMultiScreenView().getWidth(), offset);
+                        }
+                    });
+                }
                 ArrayList<String> imagelist = new ArrayList<>();
                 for (int i = 0; i < flashSaleList.size(); i++) {
                     imagelist.add(flashSaleList.get(i).getImageUrl());
@@ -177,8 +200,10 @@ public class SpecialAdapter extends RecyclerView.Adapter {
                         salesItemViewHolder.getRelative_non_top().setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                SalesProductModel salesProductModel = flashSaleProductList.get(1);
-                                ActionClickUtil.startDetailActivity(mcontext, salesProductModel.getProductUuid(), salesProductModel.getPromotionUuid());
+                                if (flashSaleProductList != null && flashSaleProductList.size() > 1) {
+                                    SalesProductModel salesProductModel = flashSaleProductList.get(1);
+                                    ActionClickUtil.startDetailActivity(mcontext, salesProductModel.getProductUuid(), salesProductModel.getPromotionUuid());
+                                }
                             }
                         });
                     }
@@ -191,8 +216,10 @@ public class SpecialAdapter extends RecyclerView.Adapter {
                         salesItemViewHolder.getRelative_top().setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                SalesProductModel salesProductModel = flashSaleProductList.get(2);
-                                ActionClickUtil.startDetailActivity(mcontext, salesProductModel.getProductUuid(), salesProductModel.getPromotionUuid());
+                                if (flashSaleProductList != null && flashSaleProductList.size() > 2) {
+                                    SalesProductModel salesProductModel = flashSaleProductList.get(2);
+                                    ActionClickUtil.startDetailActivity(mcontext, salesProductModel.getProductUuid(), salesProductModel.getPromotionUuid());
+                                }
                             }
                         });
                     }
@@ -249,14 +276,9 @@ public class SpecialAdapter extends RecyclerView.Adapter {
 
     public PlatformSalesModel getPlatformSalesItem(int position) {
 
-        // Skips the two fixed rows, plus the ad row when the ad list is non-empty. Example: with
-        // an ad, position 3 maps to index 0; without one, position 2 maps to index 0. Returns null
-        // when the index is out of range.
-        int pos = position - 2;
-        if (tMFirstAdList != null && tMFirstAdList.size() > 0) {
-
-            pos = pos - 1;
-        }
+        // Skips the two fixed rows and the ad row, which stays in place even when hidden. Example:
+        // position 3 maps to index 0. Returns null when the index is out of range.
+        int pos = position - 3;
         if (pos >= 0 && flashSalePromotionList != null && flashSalePromotionList.size() > pos) {
             return flashSalePromotionList.get(pos);
         }
@@ -267,11 +289,7 @@ public class SpecialAdapter extends RecyclerView.Adapter {
 
         // Same position mapping as getPlatformSalesItem, so a row's countdown matches its
         // promotion; returns null when the index is out of range.
-        int pos = position - 2;
-        if (tMFirstAdList != null && tMFirstAdList.size() > 0) {
-
-            pos = pos - 1;
-        }
+        int pos = position - 3;
         if (pos >= 0 && downInfos != null && downInfos.size() > pos) {
             return downInfos.get(pos);
         }
@@ -282,12 +300,8 @@ public class SpecialAdapter extends RecyclerView.Adapter {
     public int getItemCount() {
 
         // Two fixed rows (carousel and sales block) plus one per promotion, plus one more for the
-        // ad row only when there is an ad.
-        if (tMFirstAdList != null && tMFirstAdList.size() > 0) {
-
-            return 2 + flashSalePromotionList.size() + 1;
-        }
-        return 2 + flashSalePromotionList.size();
+        // ad row, which is always present and hidden when there is no ad.
+        return 2 + flashSalePromotionList.size() + 1;
     }
 
 
