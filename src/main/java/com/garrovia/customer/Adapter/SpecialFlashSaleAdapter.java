@@ -2,6 +2,7 @@ package com.garrovia.customer.Adapter;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -52,7 +53,10 @@ public class SpecialFlashSaleAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // The view type is ignored; every row uses the same layout.
-        return new SpecialCaseListViewHolder(LayoutInflater.from(mcontext).inflate(R.layout.item_special_showcase_produce_list, viewGroup, false));
+        View view = LayoutInflater.from(mcontext).inflate(R.layout.item_special_showcase_produce_list, viewGroup, false);
+        Button btn_buy = (Button) view.findViewById(R.id.btn_special_left_item_buy);
+        btn_buy.setTag(R.id.btn_special_left_item_buy, new Object[]{btn_buy.getBackground(), btn_buy.getText()});
+        return new SpecialCaseListViewHolder(view);
     }
 
     @Override
@@ -71,6 +75,7 @@ public class SpecialFlashSaleAdapter extends RecyclerView.Adapter {
         // A remaining time of zero or less shows the ended state straight away instead of starting
         // a timer.
         if (countDownInfo.millis > 0) {
+            restoreBuyButton(itemView);
             startCountDown(i, countDownInfo, itemView);
         } else {
             cancelCountDown(i, countDownInfo, itemView);
@@ -209,6 +214,13 @@ public class SpecialFlashSaleAdapter extends RecyclerView.Adapter {
         );
 
 
+    }
+
+    private void restoreBuyButton(View view) {
+        Button btn_buy = (Button) view.findViewById(R.id.btn_special_left_item_buy);
+        Object[] initial = (Object[]) btn_buy.getTag(R.id.btn_special_left_item_buy);
+        btn_buy.setBackgroundDrawable((Drawable) initial[0]);
+        btn_buy.setText((CharSequence) initial[1]);
     }
 
     /**
