@@ -47,17 +47,21 @@ public class StickyListAdapter extends ArrayAdapter<OrderModel.Delivery_info> im
         if (view == null) {
             view = LayoutInflater.from(mContext).inflate(R.layout.item_express,null);
         }
-        // A new ExpressAdapter is built on every bind, so a recycled row always shows the current
-        // delivery's details.
+        // A new ExpressAdapter is built on every bind that has details, and cleared otherwise, so a
+        // recycled row always shows the current delivery's details.
         ChildListView expressList= (ChildListView) view.findViewById(R.id.list);
         // The flag recorded here decides the header layout. True means there is no detail list, so
         // the header shows the no-express view instead of the title.
+        while (nullList.size() <= position) {
+            nullList.add(false);
+        }
         if (list.get(position).getDelivery_detail_list()!=null){
             adapter=new ExpressAdapter(mContext,list.get(position).getDelivery_detail_list());
             expressList.setAdapter(adapter);
-            nullList.add(position,false);
+            nullList.set(position,false);
         }else {
-            nullList.add(position,true);
+            expressList.setAdapter(null);
+            nullList.set(position,true);
         }
         return view;
     }
