@@ -55,7 +55,11 @@ public class StoreAllProductAdapter extends RecyclerView.Adapter {
         ProductViewHolder productViewHolder = (ProductViewHolder) holder;
 
         // A NullPointerException anywhere in the binding is logged and stops the rest of this
-        // row's binding. The remaining views keep what they had.
+        // row's binding. The remaining views stay cleared.
+        productViewHolder.imgProductIcon.setImageDrawable(null);
+        productViewHolder.tvProductPrice.setText("");
+        productViewHolder.tvBuyCount.setText("");
+        productViewHolder.lyProductItem.setOnClickListener(null);
         try {
             final ProductsModel model = productsModelList.get(position);
             MKImage.getInstance().getImage(model.getPic(), productViewHolder.imgProductIcon);
