@@ -52,11 +52,11 @@ public class VoucherCenterAdapter extends RecyclerView.Adapter {
             centerViewHolder.getTvDesc().setText(model.getCouponTypeName());
             centerViewHolder.getTvPrice().setText(model.getDenomination());
 
-            // The claimed share is computed only while canIssuedNum < limitNum, as 100 ×
+            // The claimed share is computed only while canIssuedNum < issuedNum, as 100 ×
             // (issuedNum − canIssuedNum) ÷ issuedNum, with 2 passed as the division's last
             // argument. For example, 200 issued with 50 left gives 75.0%. Otherwise 0.0% is shown.
             Double sale = 0d;
-            if (model.getCanIssuedNum() < model.getLimitNum()) {
+            if (model.getCanIssuedNum() < model.getIssuedNum()) {
                 sale = ArithUtil.mul(100, ArithUtil.div(ArithUtil.sub(Double.parseDouble(String.valueOf(model.getIssuedNum())), Double.parseDouble(String.valueOf(model.getCanIssuedNum()))), Double.parseDouble(String.valueOf(model.getIssuedNum())), 2));
                 centerViewHolder.getTvSale().setText("已抢  " + sale + "%");
             } else {
