@@ -19,7 +19,7 @@ import com.garrovia.customer.R;
  */
 public class TMMultiScreenViewScroller extends View {
     private static final int DEFAULT_BAR_COLOR = Color.WHITE;//-1
-    private static final int DEFAULT_HIGHLIGHT_COLOR = 0xe93034;
+    private static final int DEFAULT_HIGHLIGHT_COLOR = 0xffe93034;
     private static final int DEFAULT_FADE_DELAY = 2000;//2000
     private static final int DEFAULT_FADE_DURATION = 500000;
     private Paint barPaint;
