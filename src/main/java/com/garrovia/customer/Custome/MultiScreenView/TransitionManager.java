@@ -19,9 +19,9 @@ public class TransitionManager {
      */
     public static final int TYPE_CASCADE = 2;
     /**
-     * Static, so every manager shares it. getTransitionEffect sets it to null.
+     * Static, so every manager shares it. getTransitionEffect replaces it with the new effect.
      */
-    private static ITransitionEffect[] sTransitions;
+    private static ITransitionEffect[] sTransitions = new ITransitionEffect[0];
     // 转场效果种类
     private int mCurrentType = TYPE_DEFAULT;
     private TransitionSource source;
@@ -122,7 +122,9 @@ public class TransitionManager {
     public ITransitionEffect getTransitionEffect(int type) {
         clearTransitionCache();
         mCurrentType = type;
-        return createTransitionEffect(type);
+        ITransitionEffect effect = createTransitionEffect(type);
+        sTransitions = new ITransitionEffect[]{effect};
+        return effect;
     }
 
     /**
