@@ -20,6 +20,7 @@ public class TransitionRotate extends TransitionEffectMatrix {
 
     public TransitionRotate(TransitionManager dm, int canvasWidth, int canvasHeight) {
         super(dm, canvasWidth, canvasHeight);
+        centerY = canvasHeight / 2;
         // Degrees per scrolled pixel: one page width turns 180 degrees. For example, 1080px gives
         // 1/6 degree per pixel.
         mFactor = DEGREE / (float) canvasWidth;
@@ -29,6 +30,12 @@ public class TransitionRotate extends TransitionEffectMatrix {
     public void setWidth(int w) {
         super.setWidth(w);
         mFactor = DEGREE / (float) w;
+    }
+
+    @Override
+    public void setHeight(int h) {
+        super.setHeight(h);
+        centerY = h / 2;
     }
 
     @Override
