@@ -38,9 +38,10 @@ public class FixTouchEventPtrFrameLayout extends PtrClassicFrameLayout {
         if (disallowInterceptTouchEvent) {
             int evAction=ev.getAction();
             switch(evAction) {
-                // Only ACTION_UP clears the flag. ACTION_CANCEL leaves it set for the next
-                // gesture.
+                // ACTION_UP and ACTION_CANCEL clear the flag so it does not carry into the
+                // next gesture.
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     disallowInterceptTouchEvent = false;
                     break;
                 default:
