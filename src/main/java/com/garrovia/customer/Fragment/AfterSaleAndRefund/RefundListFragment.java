@@ -725,7 +725,7 @@ public class RefundListFragment extends BaseFragment {
 
     /**
      * Confirms receipt for the after-sale service with this uuid and reloads page 1 on success.
-     * Failures only hide the loading view and show no message.
+     * Failures hide the loading view and show a message.
      */
     private void orderAfterReceive(String uuid) {
         showLoading(false);
@@ -739,11 +739,15 @@ public class RefundListFragment extends BaseFragment {
             @Override
             public void onFail(MKBaseObject baseObject) {
                 hideLoading();
+                UIUtil.toast(context, baseObject.getMessage());
             }
 
             @Override
             public void onError() {
                 hideLoading();
+                if (isAdded()) {
+                    UIUtil.toast(context, getResources().getString(R.string.http_error));
+                }
             }
         });
     }
