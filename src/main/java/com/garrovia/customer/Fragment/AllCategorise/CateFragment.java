@@ -253,7 +253,7 @@ public class CateFragment extends BaseFragment {
             @Override
             public void onError() {
                 hideLoading();
-                UIUtil.toast(context, getResources().getString(R.string.http_error));
+                UIUtil.toast(context, context.getString(R.string.http_error));
 
             }
         });
@@ -310,7 +310,7 @@ public class CateFragment extends BaseFragment {
 
                     if (!isFirst) {
                         cateSubBrandAdapter.setBrandModelList(brandModelList);
-                        cateSubBrandAdapter.notifyItemRangeChanged(brandModelList.size() - length - 1, length);
+                        cateSubBrandAdapter.notifyItemRangeInserted(brandModelList.size() - length, length);
                         // loadMoreComplete(true) keeps load-more available for the next page;
                         // false ends it.
                         if (pageNum < brandResponse.getTotalPage()) {
