@@ -178,6 +178,10 @@ public class CollectionProductFragment extends BaseFragment {
                     ItemModel itemModel1 = collectionProductAdapter.getItemModelList().get(i);
                     if (i == 0) {
                         firstSelet = itemModel1.getIsSelected();
+                        if (collectionProductAdapter.getItemModelList().size() == 1) {
+                            isClick = firstSelet;
+                            item_cp_ckb.setChecked(firstSelet);
+                        }
                     } else {
                         if (!firstSelet) {
                             isClick = false;
@@ -364,9 +368,10 @@ public class CollectionProductFragment extends BaseFragment {
             @Override
             public void onSuccess(MKBaseObject baseObject) {
                 hideLoading();
-                // Setting isClick to true here makes the next select-all click flip it to false,
-                // which clears every selection.
-                isClick = true;
+                // Clearing isClick here makes the next select-all click flip it to true,
+                // which selects every item.
+                isClick = false;
+                item_cp_ckb.setChecked(false);
                 UIUtil.toast(context, "删除成功");
 
             }
