@@ -176,14 +176,17 @@ public class CollectionShopFragment extends BaseFragment implements CompoundButt
 
                 // The first item seeds the state. The loop stops at the first unselected item and
                 // clears select-all. Select-all is set only when the last index is reached with
-                // all items selected. With a single item the loop reads only index 0, so the box
-                // is left as it was.
+                // all items selected. With a single item the box follows that item's state.
                 boolean state = false;
                 for (int i = 0; i < collectionShopAdapter.getStoreModelList().size(); i++) {
                     StoreModel storeModel1 = (StoreModel) collectionShopAdapter.getStoreModelList().get(i);
 
                     if (i == 0) {
                         state = storeModel1.getIsSelected();
+                        if (collectionShopAdapter.getStoreModelList().size() == 1) {
+                            isClick = state;
+                            item_cl_ckb.setChecked(state);
+                        }
                     } else {
 
                         if (!state) {
@@ -378,9 +381,9 @@ public class CollectionShopFragment extends BaseFragment implements CompoundButt
                     fg_cl_ll.setVisibility(View.GONE);
                     ptrClassicFrameLayout.setVisibility(View.VISIBLE);
 
-                    // The field now refers to the response's own list. A later refresh clears that
-                    // same list, which the adapter also holds.
-                    storeModelList = response.getStore();
+                    // The page's stores are appended to the field's list, which the adapter also
+                    // holds. A later refresh clears that same list.
+                    storeModelList.addAll(response.getStore());
 
                     if (isFirst) {
                         collectionShopAdapter.setStoreModelList(storeModelList);
