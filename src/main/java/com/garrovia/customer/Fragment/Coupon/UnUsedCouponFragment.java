@@ -56,6 +56,9 @@ public class UnUsedCouponFragment extends BaseFragment {
         this.mtitleView = titleView;
     }
 
+    public UnUsedCouponFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_coupon, container, false);
@@ -178,14 +181,18 @@ public class UnUsedCouponFragment extends BaseFragment {
                     ptr_frame_layout.refreshComplete();
                     // The title uses the server's total count rather than the number of rows
                     // shown.
-                    mtitleView.setText("未使用" + '(' + response.getTotalNum() + ')');
+                    if (mtitleView != null) {
+                        mtitleView.setText("未使用" + '(' + response.getTotalNum() + ')');
+                    }
                     offset++;
 
                 } else {
                     // Only an empty first page clears the rows and swaps in the empty layout. An
                     // empty follow-up page leaves the rows and turns load-more off.
                     if (isfirst) {
-                        mtitleView.setText("未使用" + "(0)");
+                        if (mtitleView != null) {
+                            mtitleView.setText("未使用" + "(0)");
+                        }
                         couponModelList.clear();
 
                         couponAdapter.setMcouponCase(0);
