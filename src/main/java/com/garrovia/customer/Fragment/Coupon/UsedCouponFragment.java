@@ -48,6 +48,10 @@ public class UsedCouponFragment extends BaseFragment {
      */
     private int offset=1,count=20;
 
+    public UsedCouponFragment() {
+        super();
+    }
+
     public UsedCouponFragment(TextView titleView) {
         super();
         mtitleView = titleView;
@@ -168,7 +172,9 @@ public class UsedCouponFragment extends BaseFragment {
                     couponAdapter.setMusedCouponModels(couponModelList);
                     couponAdapter.notifyDataSetChanged();
                     ptr_frame_layout.refreshComplete();
-                    mtitleView.setText("已使用(" + response.getTotalNum() + ")");
+                    if (mtitleView != null) {
+                        mtitleView.setText("已使用(" + response.getTotalNum() + ")");
+                    }
 
                     // The page advances only after a non-empty response, so a failed or empty
                     // request leaves offset on the same page for the next attempt.
@@ -177,7 +183,9 @@ public class UsedCouponFragment extends BaseFragment {
                     // An empty first page shows the empty layout and a zero count. An empty later
                     // page only turns load-more off and keeps the rows already shown.
                     if (isfirst) {
-                        mtitleView.setText("已使用(" + 0 + ")");
+                        if (mtitleView != null) {
+                            mtitleView.setText("已使用(" + 0 + ")");
+                        }
                         couponModelList.clear();
                         couponAdapter.setMcouponCase(1);
                         couponAdapter.setMusedCouponModels(couponModelList);
