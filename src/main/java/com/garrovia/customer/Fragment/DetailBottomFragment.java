@@ -63,6 +63,9 @@ public class DetailBottomFragment extends BaseFragment{
     }
 
     private void initFragment(){
+        if (!fragmentArrayList.isEmpty()) {
+            return;
+        }
         infoFragment = new ProductInfoFragment();
         commentFragment = new ProductCommentFragment(mProductId);
         fragmentArrayList.add(infoFragment);
