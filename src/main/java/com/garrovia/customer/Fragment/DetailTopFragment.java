@@ -553,7 +553,7 @@ public class DetailTopFragment extends BaseFragment implements View.OnClickListe
                 if (activity.detailFrom != null && activity.detailFrom.equals("1")) {
                     activity.finish();
                 } else {
-                    if (itemDetailModel.getStoreUuid() != null && itemDetailModel.getStoreUuid().length() > 0) {
+                    if (itemDetailModel != null && itemDetailModel.getStoreUuid() != null && itemDetailModel.getStoreUuid().length() > 0) {
                         Intent intent = new Intent(getActivity(), StoreHomeActivity.class);
                         intent.putExtra("store_id", itemDetailModel.getStoreUuid());
                         startActivity(intent);
@@ -1415,7 +1415,7 @@ public class DetailTopFragment extends BaseFragment implements View.OnClickListe
         intent.putExtra("group_promotion_uuid", groupPromotionUuid);
         intent.putExtra("skuNo", skuUid);
         intent.putExtra("store_id", storeUuid);
-        intent.putExtra("item_uid", storeUuid);
+        intent.putExtra("item_uid", mItemUid);
         intent.putExtra("isCollage", isCollage);
         intent.putExtra("buyNumber", "1");
         startActivity(intent);
@@ -1437,7 +1437,9 @@ public class DetailTopFragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public void onError() {
-                UIUtil.toast(getActivity(), getResources().getString(R.string.http_error));
+                if (isAdded()) {
+                    UIUtil.toast(getActivity(), getResources().getString(R.string.http_error));
+                }
             }
         });
     }
@@ -2081,7 +2083,7 @@ public class DetailTopFragment extends BaseFragment implements View.OnClickListe
             long hour = (data.getLong("hour"));
             long minite = (data.getLong("minite"));
             long second = (data.getLong("second"));
-            if (hour > 0) {
+            if (hour > 0 || day > 0) {
                 StringBuffer h = new StringBuffer();
                 if (day > 0) {
                     h.append(AndroidUtil.converTime(day) + "天");
