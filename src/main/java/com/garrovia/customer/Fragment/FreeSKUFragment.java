@@ -81,7 +81,7 @@ public class FreeSKUFragment extends BaseFragment implements View.OnClickListene
             public void onSuccess(MKBaseObject baseObject) {
                 hideLoading();
                 SpceResponse response = (SpceResponse) baseObject;
-                if (response != null) {
+                if (response != null && isAdded()) {
                     shopPrice = response.getSelecSpceData().getPrice();
                     sku_price.setText(shopPrice);
                     MKImage.getInstance().getImage(response.getSelecSpceData().getSamllPictureUrl(), sku_pic);
