@@ -226,6 +226,7 @@ public class AllEvaluateFragment extends BaseFragment {
                 // Failure leaves nowPage and the rows unchanged. Load more stays off until a
                 // first-page load succeeds with more pages remaining.
                 if (isFirst) {
+                    ll_all_evaluate.setVisibility(View.VISIBLE);
                     ptrClassicFrameLayout.setVisibility(View.GONE);
                 }
                 L.i("数据长度不够");
@@ -238,6 +239,7 @@ public class AllEvaluateFragment extends BaseFragment {
             @Override
             public void onError() {
                 if (isFirst) {
+                    ll_all_evaluate.setVisibility(View.VISIBLE);
                     ptrClassicFrameLayout.setVisibility(View.GONE);
                 }
                 L.i("数据长度不够");
