@@ -178,6 +178,10 @@ public class PictureEvaluateFragment extends BaseFragment {
                         adapter.setEvaluationModels(evaluationListModels);
                         hfAdapter = new RecyclerAdapterWithHF(adapter);
                         rcv_picture_evaluate.setAdapter(hfAdapter);
+                        if (evaluationListModels.isEmpty()) {
+                            ptrClassicFrameLayout.setVisibility(View.GONE);
+                            ll_picture_evaluate.setVisibility(View.VISIBLE);
+                        }
                         if (nowPage < nowPageCount) {
                             ptrClassicFrameLayout.setLoadMoreEnable(true);
                         } else if (nowPage == nowPageCount) {
