@@ -203,14 +203,11 @@ public class OrderGroupViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * discountModel must not be null, because its length is read. The adapter is not notified
-     * here, so new discounts appear at the child list's next rebind, such as the one setDetailList
-     * requests.
+     * The adapter is not notified here, so new discounts appear at the child list's next rebind,
+     * such as the one setDetailList requests.
      */
     public void setDiscountModel(DiscountModel[] discountModel) {
         this.discountModel = discountModel;
-        if(discountModel.length > 0) {
-            childAdapter.setMdiscountModels(discountModel);
-        }
+        childAdapter.setMdiscountModels(discountModel);
     }
 }
