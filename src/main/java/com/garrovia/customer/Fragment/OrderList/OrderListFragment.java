@@ -390,8 +390,13 @@ public class OrderListFragment extends BaseFragment {
                 public void onClick(View v) {
                     reasonDialog.dismiss();
                     // This sends the reason text at the wheel's current position together with the
-                    // order id saved by the cancel callback.
-                    cancelOrder(order_id, reasons[reasonWheel.getCurrentItem()]);
+                    // order id saved by the cancel callback, once the reasons have loaded.
+                    int item = reasonWheel.getCurrentItem();
+                    if (item >= 0 && item < reasons.length) {
+                        cancelOrder(order_id, reasons[item]);
+                    } else {
+                        getCancelOrderReson();
+                    }
                 }
             });
             ((TextView) view.findViewById(R.id.title)).setText("选择取消原因");
@@ -697,8 +702,10 @@ public class OrderListFragment extends BaseFragment {
             @Override
             public void onError() {
                 hideLoading();
-                // Unlike the list loads, this reads resources without an isAdded() check.
-                UIUtil.toast(getActivity(), getResources().getString(R.string.http_error));
+                // As in the list loads, resources are read only while isAdded() holds.
+                if (isAdded()) {
+                    UIUtil.toast(getActivity(), getResources().getString(R.string.http_error));
+                }
             }
         });
     }
