@@ -16,6 +16,7 @@ import com.garrovia.sdk.Base.BaseFragment;
 import com.garrovia.sdk.DataCenter.Item.Model.PromotionModel;
 import com.garrovia.sdk.View.TitleBar;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -39,6 +40,10 @@ public class OrderPromotionFragment extends BaseFragment {
 
     //默认选中优惠券
     private PromotionModel selectedPromotion;
+
+    public OrderPromotionFragment() {
+        this.promotionModelList = new ArrayList<>();
+    }
 
     public OrderPromotionFragment(String title, List<PromotionModel> promotionModels, PromotionModel promotionModel, int action, int sectionIndex, int position) {
         //已有选中的优惠时,同步列表中各项的选中状态
