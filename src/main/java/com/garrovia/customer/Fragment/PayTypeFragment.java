@@ -227,7 +227,7 @@ public class PayTypeFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onError() {
                 hideLoading();
-                UIUtil.toast(getActivity(), getResources().getString(R.string.http_error));
+                UIUtil.toast(mActivity, mActivity.getString(R.string.http_error));
 
             }
         });
