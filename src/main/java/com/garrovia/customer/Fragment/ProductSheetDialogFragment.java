@@ -82,9 +82,10 @@ public class ProductSheetDialogFragment extends BottomSheetDialogFragment {
 
     /**
      * Call this only after onActivityCreated, because the adapter is created in initView. It
-     * updates the adapter but not productsModelList, which the compare button still reads.
+     * updates the adapter and productsModelList, which the compare button reads.
      */
     public void setProductsModelList(List<ProductsModel> productsModelList) {
+        this.productsModelList = productsModelList;
         adapter.setProductsModelList(productsModelList);
     }
 }
