@@ -512,12 +512,11 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
                 } else {
                     strCheck = "0";
                 }
-                // The server call is made even when the guard below skips the local update.
-                changeChoose(strCheck, "store_" + shopCarStoreModel.getStoreUuid());
                 int scrollerState = recyclerView.getScrollState();
-                // The local change applies only when no select-all window is running and the list
-                // is idle (scroll state 0).
+                // The server call and the local change apply only when no select-all window is
+                // running and the list is idle (scroll state 0).
                 if (!isRunningCheckAllBox && scrollerState == 0) {
+                    changeChoose(strCheck, "store_" + shopCarStoreModel.getStoreUuid());
                     isRunningCheckGroupBox = true;
                     shopCarStoreModel.setIsAllCheckBox(isChecked);
                     cartAdapter.checkStoreAllItemsByStoreUuid(shopCarStoreModel.getStoreUuid(), isChecked);
@@ -594,7 +593,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
                 if (shopCarModel != null) {
                     // Plus is blocked when the quantity already equals stock. Otherwise the local
                     // quantity rises first and the server result replaces it later.
-                    if (Integer.parseInt(shopCarModel.getBuyNum()) == Integer.parseInt(shopCarModel.getStock())) {
+                    if (Integer.parseInt(shopCarModel.getBuyNum()) >= Integer.parseInt(shopCarModel.getStock())) {
                         UIUtil.toast(getActivity(), "库存不足,不能再加了");
                     } else {
                         int plusNum = Integer.parseInt(shopCarModel.getBuyNum());
@@ -839,10 +838,14 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
             }
         }
 
-        DataUtil.setCartNum(getActivity(), allCount);
-        // The host must be MainActivity, or this cast throws ClassCastException.
-        MainActivity mainActivity = (MainActivity) getActivity();
-        mainActivity.setCartNumBadge();
+        Activity activity = getActivity();
+        if (activity != null) {
+            DataUtil.setCartNum(activity, allCount);
+        }
+        // The badge is updated only when the host is MainActivity.
+        if (activity instanceof MainActivity) {
+            ((MainActivity) activity).setCartNumBadge();
+        }
         tv_go_to_pay.setText("去结算(" + itemCount + ")");
         // Always two decimals and no grouping. 0 shows as "0.00", 1234.5 as "1234.50".
         DecimalFormat decimalFormat = new DecimalFormat("#0.00");
@@ -921,16 +924,12 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
                     shopCarModel.setIsItemEditMode(false);
                 }
 
-                // The server's total and quantity replace the local values. The quantity set
-                // before the request is read first so the two can be compared.
+                // The server's total and quantity replace the local values.
                 localShopCarModel.setTotalPrice(shopCarModel.getTotalPrice());
-                int localBuyNum = Integer.valueOf(localShopCarModel.getBuyNum());
                 localShopCarModel.setBuyNum(shopCarModel.getBuyNum());
 
-                // The list is redrawn here only when the server kept the quantity that was sent.
-                if (localBuyNum == Integer.valueOf(shopCarModel.getBuyNum())) {
-                    cartAdapter.notifyDataSetChanged();
-                }
+                // The list is redrawn with the server's quantity and total.
+                cartAdapter.notifyDataSetChanged();
 
                 isChangingNum = false;
                 // Dismissing is also called for plus and minus changes, when the dialog is not
