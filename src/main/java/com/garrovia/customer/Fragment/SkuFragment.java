@@ -148,6 +148,8 @@ public class SkuFragment extends BaseFragment implements View.OnClickListener {
                     // A stock string that is not an integer throws NumberFormatException here.
                     stock = Integer.parseInt(spceResponse.getSelecSpceData().getStock());
                     L.i("selectedContent = " + selectedContent);
+                    if (!isAdded())
+                        return;
                     // The comparison is strict. Stock 5 with quantity 5 disables confirm and shows
                     // "库存不足"; only a stock of 6 or more enables it.
                     if (stock > skuAdapter.getNumber()) {
@@ -235,7 +237,7 @@ public class SkuFragment extends BaseFragment implements View.OnClickListener {
             SpecJsonModel[] specJsonModels = detailModel.getAttrStock().getSpecModel();
             ChoosedAttributeInValueJson[] selectAttrValues = detailModel.getSelectAttrValues();
             if (specJsonModels == null)
-                return;
+                specJsonModels = new SpecJsonModel[0];
             // For each attribute group, spec entries whose name equals the group's attribute name
             // add their uuid to the match list and their value to the display text, joined with
             // single spaces.
@@ -368,7 +370,8 @@ public class SkuFragment extends BaseFragment implements View.OnClickListener {
                 //隐藏软键盘
                 InputMethodManager imm = (InputMethodManager) getActivity()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                if (getActivity().getCurrentFocus() != null)
+                    imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 hideSkuFragment();
 
                 break;
@@ -414,7 +417,8 @@ public class SkuFragment extends BaseFragment implements View.OnClickListener {
                     //隐藏软键盘
                     InputMethodManager imm6 = (InputMethodManager) getActivity()
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm6.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    if (getActivity().getCurrentFocus() != null)
+                        imm6.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     if ("01".equals(detailModel.getProductType())) {
                         if (!isBandState || !isServiceState) {
                             UIUtil.toast(getActivity(), "请选择配送地址");
