@@ -150,7 +150,7 @@ public class SpecialCaseListViewHolder extends RecyclerView.ViewHolder {
             } else {
                 timeStr.append(converTime(second));
             }
-            tv_special_left_item_time.setText("剩余: ");
+            tv_special_left_item_time.setText("剩余: " + timeStr);
         }
     };
 
