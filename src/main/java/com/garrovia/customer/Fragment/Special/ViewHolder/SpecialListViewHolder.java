@@ -102,7 +102,7 @@ public class SpecialListViewHolder extends RecyclerView.ViewHolder {
             } else {
                 timeStr.append(converTime(second));
             }
-            item_spcial_list_time.setText("剩余: ");
+            item_spcial_list_time.setText("剩余: " + timeStr);
 
         }
     };
