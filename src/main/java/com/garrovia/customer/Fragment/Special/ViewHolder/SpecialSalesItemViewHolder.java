@@ -267,12 +267,12 @@ public class SpecialSalesItemViewHolder extends RecyclerView.ViewHolder {
             long minite = b.getLong("minite");
             long second = b.getLong("second");
 
-            // The item is running while any of hour, minute or second is above 0; otherwise the
-            // ended branch runs.
-            if (hour > 0 || minite > 0 || second > 0) {
-            if (hour > 0) {
+            // The item is running while any of day, hour, minute or second is above 0; otherwise
+            // the ended branch runs.
+            if (day > 0 || hour > 0 || minite > 0 || second > 0) {
+            if (day > 0 || hour > 0) {
                 StringBuffer sb = new StringBuffer();
-                // The day count is shown only in front of a positive hour, joined by the day
+                // A positive day count is shown in front of the hour, joined by the day
                 // character: day 2 and hour 5 give "02天05".
                 if (day > 0) {
                     sb.append(converTime(day)).append("天");
@@ -308,8 +308,8 @@ public class SpecialSalesItemViewHolder extends RecyclerView.ViewHolder {
             long hour1 = b.getLong("hour1");
             long minite1 = b.getLong("minite1");
             long second1 = b.getLong("second1");
-            if (hour1 > 0 || minite1 > 0 || second1 > 0) {
-            if (hour1 > 0) {
+            if (day1 > 0 || hour1 > 0 || minite1 > 0 || second1 > 0) {
+            if (day1 > 0 || hour1 > 0) {
                 StringBuffer sb = new StringBuffer();
                 if (day1 > 0) {
                     sb.append(converTime(day1)).append("天");
@@ -340,8 +340,8 @@ public class SpecialSalesItemViewHolder extends RecyclerView.ViewHolder {
             long hour2 = b.getLong("hour2");
             long minite2= b.getLong("minite2");
             long second2 = b.getLong("second2");
-            if (hour2 > 0 || minite2 >0 || second2 > 0) {
-            if (hour2 > 0) {
+            if (day2 > 0 || hour2 > 0 || minite2 >0 || second2 > 0) {
+            if (day2 > 0 || hour2 > 0) {
                 StringBuffer sb = new StringBuffer();
                 if (day2 > 0) {
                     sb.append(converTime(day2)).append("天");
