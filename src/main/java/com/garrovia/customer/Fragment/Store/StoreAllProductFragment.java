@@ -54,6 +54,7 @@ public class StoreAllProductFragment extends HeaderViewPagerFragment implements 
     private StoreAllCondition searchCondition = new StoreAllCondition();  //商品查询条件
     private String storeUuid;
     private int nowPage = 1;  //当前页码
+    private int requestSeq = 0;  //当前排序请求序号
     private boolean isPriceSelected = false;
     private Context context;
 
@@ -245,7 +246,9 @@ public class StoreAllProductFragment extends HeaderViewPagerFragment implements 
         // counter.
         if (isFirst) {
             nowPage = 1;
+            requestSeq++;
         }
+        final int seq = requestSeq;
 
         L.i("StoreAllProducts storeUuid==" + storeUuid);
         // Requests page nowPage with PAGESHOW (20) items per page for the current storeUuid and
@@ -254,6 +257,9 @@ public class StoreAllProductFragment extends HeaderViewPagerFragment implements 
             @Override
             public void onSuccess(MKBaseObject baseObject) {
                 hideLoading();
+                if (seq != requestSeq) {
+                    return;
+                }
                 StoreAllProductsResponse response = (StoreAllProductsResponse) baseObject;
 
                 productsModels = response.getProducts();
@@ -331,7 +337,7 @@ public class StoreAllProductFragment extends HeaderViewPagerFragment implements 
             @Override
             public void onError() {
                 hideLoading();
-                UIUtil.toast(context, getResources().getString(R.string.http_error));
+                UIUtil.toast(context, context.getString(R.string.http_error));
                 if (isFirst) {
                     imgNoProduct.setVisibility(View.VISIBLE);
                     ptrClassicFrameLayout.setVisibility(View.GONE);
