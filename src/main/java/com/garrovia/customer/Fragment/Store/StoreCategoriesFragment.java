@@ -231,8 +231,8 @@ public class StoreCategoriesFragment extends HeaderViewPagerFragment{
                 int totalPage = response.getWm().getTotalPage();
 
                 // A null or empty page counts as no data. On a first load the list is emptied and
-                // the empty image replaces the grid. On load-more nothing changes and nowPage
-                // stays where it is.
+                // the empty image replaces the grid. On load-more the footer is marked as the last
+                // page and nowPage stays where it is.
                 if (productsModels != null && productsModels.length > 0) {
 
                     if (isFirst) productsModelList.clear();
@@ -289,6 +289,8 @@ public class StoreCategoriesFragment extends HeaderViewPagerFragment{
 
                         imgNoData.setVisibility(View.VISIBLE);
                         ptrClassicFrameLayout.setVisibility(View.GONE);
+                    } else {
+                        ptrClassicFrameLayout.loadMoreComplete(false);
                     }
                 }
             }
