@@ -155,7 +155,7 @@ public class StoreCouponsFragment extends HeaderViewPagerFragment{
 
             @Override
             public void onError() {
-                UIUtil.toast(context, getResources().getString(R.string.http_error));
+                UIUtil.toast(context, context.getResources().getString(R.string.http_error));
 
                 imgNoCoupons.setVisibility(View.VISIBLE);
             }
@@ -182,7 +182,7 @@ public class StoreCouponsFragment extends HeaderViewPagerFragment{
 
             @Override
             public void onError() {
-                UIUtil.toast(context, getResources().getString(R.string.http_error));
+                UIUtil.toast(context, context.getResources().getString(R.string.http_error));
             }
         });
     }
