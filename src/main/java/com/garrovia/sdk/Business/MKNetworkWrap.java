@@ -121,8 +121,12 @@ public class MKNetworkWrap {
                                 UserResponse mkSessionResponse = UserResponse.parseModel(json.toString(), UserResponse.class);
                                 if (MKResponseCode.SUCCESS.equals(mkSessionResponse.getReturn_code())) {
                                     saveSessionTokenWithSessionId(mkSessionResponse.getToken(), mkSessionResponse.getSessionId());
-                                    paramsMap.putAll(ApiUtils.getCommonParams());
-                                    commonParamsMap.put("map", JSONModel.mapToJsonStr(paramsMap));
+                                    Map<String, String> retryParamsMap = new HashMap<>();
+                                    if (paramsMap != null) {
+                                        retryParamsMap.putAll(paramsMap);
+                                    }
+                                    retryParamsMap.putAll(ApiUtils.getCommonParams());
+                                    commonParamsMap.put("map", JSONModel.mapToJsonStr(retryParamsMap));
                                     secretParamsMap.put("jsonParam", JSONModel.mapToJsonStr(commonParamsMap));
                                     MKNetwork.getInstance().post(MKUrl.Base_Url, secretParamsMap, listener);
                                 } else {
