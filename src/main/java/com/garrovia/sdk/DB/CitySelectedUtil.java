@@ -68,6 +68,7 @@ public class CitySelectedUtil {
 
             // 历史记录应只存所选的前 SUM 条
             String sqlSend = "SELECT id, city FROM city_selected order by id DESC";
+            cur.close();
             cur = db.rawQuery(sqlSend, null);
             // Keeps at most SUM rows. With 205 rows, position 199 is the 200th newest; deleting it
             // and every older id leaves 199, and the insert below brings the total back to 200.
