@@ -67,6 +67,7 @@ public class ScanHistoryUtil {
                 db.execSQL("delete from scan_history where scan = ?", new Object[]{scan});
             }
 
+            cur.close();
             // 历史记录应只存前 SUM 条
             String sqlSend = "SELECT id, scan FROM scan_history order by id DESC";
             cur = db.rawQuery(sqlSend, null);
@@ -101,10 +102,13 @@ public class ScanHistoryUtil {
         // 查询当前数据库数据
         String query = "SELECT scan FROM scan_history";
         Cursor cursor = DbUtil.getDb(context).rawQuery(query, null);
-        cursor.moveToFirst();
+        boolean hasFirst = cursor.moveToFirst();
         L.d("outer-scan: " + scan);
-        L.d("sql-scan: " + cursor.getString(0));
+        if (hasFirst) {
+            L.d("sql-scan: " + cursor.getString(0));
+        }
         int count = cursor.getCount();
+        cursor.close();
         L.d("count: " + count);
         // 清除数据库中scan
         String sqlDelete = "delete from scan_history where scan = ?";
