@@ -67,6 +67,8 @@ public class SearchHistoryUtil {
                 db.execSQL("delete from search_history where search = ?", new Object[]{search});
             }
 
+            cur.close();
+
             // 历史记录应只存搜索前 20 条
             String sqlSend = "SELECT id, search FROM search_history order by id DESC";
             cur = db.rawQuery(sqlSend, null);
