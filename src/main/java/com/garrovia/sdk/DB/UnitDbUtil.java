@@ -12,6 +12,7 @@ import com.garrovia.sdk.Utils.L;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -56,18 +57,40 @@ public class UnitDbUtil {
             }
             // 文件为空时从assets复制数据库
             if (f1.length() < 1) {
-                InputStream is = context.getAssets().open("qw_region.db");
+                InputStream is = null;
+                FileOutputStream fos = null;
+                File tmp = new File(DATABASE_FILENAME + ".tmp");
+                try {
+                    is = context.getAssets().open("qw_region.db");
 
-                FileOutputStream fos = new FileOutputStream(f1);
-                // The buffer size only sets the copy chunk; each pass writes exactly the bytes
-                // that were read.
-                byte[] buffer = new byte[51000];
-                int count = 0;
-                while ((count = is.read(buffer)) > 0) {
-                    fos.write(buffer, 0, count);
+                    fos = new FileOutputStream(tmp);
+                    // The buffer size only sets the copy chunk; each pass writes exactly the bytes
+                    // that were read.
+                    byte[] buffer = new byte[51000];
+                    int count = 0;
+                    while ((count = is.read(buffer)) > 0) {
+                        fos.write(buffer, 0, count);
+                    }
+                    fos.getFD().sync();
+                    fos.close();
+                    fos = null;
+                    if (!tmp.renameTo(f1)) {
+                        throw (new Exception("数据库复制失败！"));
+                    }
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
-                fos.close();
-                is.close();
             }
             // Any failure above is only logged. The method then returns whatever db already held,
             // which is null on a first failed open.
@@ -361,9 +384,9 @@ public class UnitDbUtil {
         String province = getProvince(context, province_code);
         String city = getCity(context, city_code);
         String area = getArea(context, area_code);
-        // Province, city and area are joined as returned, so one that is not found adds the text
-        // "null". Only an empty or missing street name is left out.
-        address = province + city + area + (TextUtils.isEmpty(getStreet(context, street_code)) ? "" : getStreet(context, street_code));
+        // Province, city and area are joined as returned; one that is not found adds nothing.
+        // An empty or missing street name is left out too.
+        address = (province == null ? "" : province) + (city == null ? "" : city) + (area == null ? "" : area) + (TextUtils.isEmpty(getStreet(context, street_code)) ? "" : getStreet(context, street_code));
         return address;
     }
 
