@@ -165,7 +165,7 @@ public class AfterSalesDataCenter {
             for (int i = 0; i < imgName.length; i++) {
                 if (imgName[i] == null || imgName[i].contentEquals("null"))
                     continue;
-                if (i == 0) {
+                if (sb.length() == 0) {
                     sb.append(imgName[i]);
                 } else {
                     sb.append(",");
