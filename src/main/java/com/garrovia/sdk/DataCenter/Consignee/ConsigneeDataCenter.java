@@ -198,7 +198,7 @@ public class ConsigneeDataCenter {
         // The address id is sent under the key customerAddress.
         param.put("customerAddress", consigneeId);
 
-        MKNetworkWrap.getInstance().post("modifyCustomerAddress", param, new MKNetwork.NetworkListener() {
+        MKNetworkWrap.getInstance().post("viewCustomerAddress", param, new MKNetwork.NetworkListener() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 L.i("getCustomerAddress response = " + jsonObject.toString());
