@@ -2,9 +2,14 @@ package com.garrovia.sdk.DataCenter.Item.CommentModel;
 
 import com.lzy.imagepicker.bean.ImageItem;
 
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -21,7 +26,7 @@ public class PublishCommentModel implements Serializable {
      */
     private String content = "";
     private String appScore  ="5";
-    private JSONObject jsonObjectImage;
+    private transient JSONObject jsonObjectImage;
     private String productImageUrl;
     /**
      * Both lists start empty, so their getters return an empty list rather than null until a
@@ -45,6 +50,21 @@ public class PublishCommentModel implements Serializable {
 
     public void setJsonObjectImage(JSONObject jsonObjectImage) {
         this.jsonObjectImage = jsonObjectImage;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(jsonObjectImage == null ? null : jsonObjectImage.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String json = (String) in.readObject();
+        try {
+            jsonObjectImage = json == null ? null : new JSONObject(json);
+        } catch (JSONException e) {
+            throw new InvalidObjectException(e.getMessage());
+        }
     }
     public String getOrderDetailUuid() {
         return orderDetailUuid;
