@@ -270,7 +270,7 @@ public class ItemDataCenter {
             public void onSuccess(JSONObject jsonObject) {
                 L.i("jsonObject getComments = " + jsonObject.toString());
 
-                // The listener is called only when parsing returns a response object.
+                // A null parse result is routed to this listener's own onError.
                 CommentResponse commentResponse = CommentResponse.parseModel(jsonObject.toString(), CommentResponse.class);
 
                 if (null != commentResponse) {
@@ -279,6 +279,8 @@ public class ItemDataCenter {
                     } else {
                         mkBusinessListener.onFail(commentResponse);
                     }
+                } else {
+                    onError();
                 }
             }
 
