@@ -427,7 +427,7 @@ public class SalesDataCenter {
 
             @Override
             public void onError() {
-
+                businessListener.onError();
             }
         });
 
