@@ -46,8 +46,8 @@ public class ShopCarDataCenter {
                 ArrayList<Object> list = dealShopCarDatas(response,jsonObject);
 
                 try {
-                    // If return_code or message is missing, the JSONException is printed and no
-                    // listener method is called.
+                    // If return_code or message is missing, the JSONException is printed and
+                    // onError is called.
                     if ( jsonObject.getString("return_code").equals("0")){
 
                         response.setShopCarDatas(list);
@@ -67,6 +67,7 @@ public class ShopCarDataCenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    businessListener.onError();
                 }
 
 
@@ -110,7 +111,7 @@ public class ShopCarDataCenter {
                 storeJSONObject = storeJsonMap.get(id);
                 ShopCarStoreModel shopCarStoreModel = JSONUtil.parseModel(storeJSONObject.toString(),ShopCarStoreModel.class);
                 cartDatas.add(shopCarStoreModel);
-                List<ShopCarModel> shopCarModels = JSONUtil.parseModelList(cartList.toString(), new TypeToken<List<ShopCarModel>>() {});
+                List<ShopCarModel> shopCarModels = cartList == null ? null : JSONUtil.parseModelList(cartList.toString(), new TypeToken<List<ShopCarModel>>() {});
                 if (shopCarModels !=null) {
                     for (ShopCarModel shopCarModel : shopCarModels) {
                         // Items are parsed apart from their store, so each one is tagged with the
