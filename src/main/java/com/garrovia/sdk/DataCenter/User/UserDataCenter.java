@@ -307,7 +307,7 @@ public class UserDataCenter {
             public void onSuccess(JSONObject jsonObject) {
                 L.i("sendMsg = " + jsonObject.toString());
                 MKBaseResponse response = MKBaseResponse.parseModel(jsonObject.toString(), MKBaseResponse.class);
-                if(jsonObject!=null){
+                if(!TextUtils.isEmpty(response.getSessionId())){
                     String sessionId = response.getSessionId();
                     MKStorage.setStringValue("sessionId",sessionId);
                 }
@@ -474,22 +474,24 @@ public class UserDataCenter {
                 L.i("jsonObject = "+jsonObject);
                 final UserCenterResponse response = UserCenterResponse.parseModel(jsonObject.toString(), UserCenterResponse.class);
                 if(response!=null){
-                    UserInfoModel userInfoModel = response.getCustomerIndexInfo();
-                    setUserInfoModel(userInfoModel);
                     if (MKResponseCode.SUCCESS.equals(response.getReturn_code())) {
+                        UserInfoModel userInfoModel = response.getCustomerIndexInfo();
+                        setUserInfoModel(userInfoModel);
                         mkBusinessListener.onSuccess(response);
-                    } else if(response.getMessage().equals("当前用户未登录")||response.getReturn_code().equals("51")){
+                    } else if("当前用户未登录".equals(response.getMessage())||"51".equals(response.getReturn_code())){
                         // 未登录时用保存的账号静默重新登录
                         loginWithEncryptedPwd(MKStorage.getStringValue(LOGIN_MOBILE,""), MKStorage.getStringValue(LOGIN_PASSWORD,""), new MKBusinessListener() {
                             @Override
                             public void onSuccess(MKBaseObject baseObject) {
-
+                                getMineCenterData(mkBusinessListener);
                             }
                             @Override
                             public void onFail(MKBaseObject baseObject) {
+                                mkBusinessListener.onFail(response);
                             }
                             @Override
                             public void onError() {
+                                mkBusinessListener.onError();
                             }
                         });
                     } else{
@@ -529,13 +531,13 @@ public class UserDataCenter {
                     UserInfoModel model = UserDataCenter.getUserInfoModel();
 
                     if(model!=null){
-                        if(sex!=null){
+                        if(!TextUtils.isEmpty(sex)){
                             model.setSex(sex);
                         }
-                        if(nickName!=null){
+                        if(!TextUtils.isEmpty(nickName)){
                             model.setNickName(nickName);
                         }
-                        if(birthday!=null){
+                        if(!TextUtils.isEmpty(birthday)){
                             model.setBirthday(birthday);
                         }
                         UserDataCenter.setUserInfoModel(model);
