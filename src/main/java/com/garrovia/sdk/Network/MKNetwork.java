@@ -78,8 +78,9 @@ public class MKNetwork {
             @Override
             public void run() {
                 JSONObject json = null;
+                HttpURLConnection conn = null;
                 try {
-                    HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+                    conn = (HttpURLConnection) new URL(url).openConnection();
                     conn.setConnectTimeout(15000);
                     conn.setReadTimeout(30000);
                     if (post) {
@@ -95,11 +96,17 @@ public class MKNetwork {
                         out.close();
                     }
                     InputStream in = conn.getInputStream();
-                    json = new JSONObject(new String(readAll(in), "UTF-8"));
-                    in.close();
-                    conn.disconnect();
+                    try {
+                        json = new JSONObject(new String(readAll(in), "UTF-8"));
+                    } finally {
+                        in.close();
+                    }
                 } catch (Exception e) {
                     json = null;
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
                 final JSONObject result = json;
                 mainHandler.post(new Runnable() {
