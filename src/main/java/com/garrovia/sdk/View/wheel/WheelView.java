@@ -64,7 +64,7 @@ public class WheelView extends View {
 
     public void setViewAdapter(AbstractWheelTextAdapter adapter) {
         this.adapter = adapter;
-        currentItem = Math.max(0, Math.min(currentItem, getCount() - 1));
+        changeItem(Math.max(0, Math.min(currentItem, getCount() - 1)));
         offset = 0;
         requestLayout();
         invalidate();
