@@ -79,11 +79,13 @@ public class DataHelper {
                 CacheInfo cacheInfo = new CacheInfo();
                 cacheInfo.setJsonData(cursor.getString(json_data));
                 cacheInfo.setPositionKey(cursor.getString(position_key));
+                cursor.close();
                 return cacheInfo;
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }
+        cursor.close();
         return null;
     }
 
@@ -202,6 +204,7 @@ public class DataHelper {
                 ex.printStackTrace();
             }
         }
+        cursor.close();
         return results;
     }
 
