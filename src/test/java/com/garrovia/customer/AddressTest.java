@@ -4,6 +4,7 @@ import static com.garrovia.customer.AccountTest.next;
 import static com.garrovia.customer.AccountTest.text;
 import static com.garrovia.customer.AccountTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,6 +138,20 @@ public class AddressTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2, count(list, R.id.address_recycler));
         assertEquals("李敏", shown(row(list, R.id.address_recycler, 1), R.id.address_manage_name));
+    }
+
+    @Test
+    public void job117_deletingFromTheEditScreenAsksFirst() {
+        ConsigneeManagerActivity list = manager();
+        row(list, R.id.address_recycler, 1).findViewById(R.id.address_manager_edit).performClick();
+        ConsigneeEditActivity edit = next(list);
+        ShadowToast.reset();
+        edit.findViewById(R.id.delete_address).performClick();
+        Screen.settle();
+        assertFalse(edit.isFinishing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.method_two).performClick();
+        Screen.settle();
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
