@@ -3,6 +3,7 @@ package com.garrovia.customer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -233,6 +235,18 @@ public class DetailTest {
         assertEquals("加入购物车成功", toast());
         assertEquals("7", text(a, R.id.cart_num));
         assertTrue(rows((RecyclerView) cart().findViewById(R.id.recyclerView)).contains("冰川白;容量:256G"));
+    }
+
+    @Test
+    public void job35_backClosesTheOpenSpecSheetFirst() {
+        Screen.logIn();
+        DetailActivity a = open("p1", null, null);
+        click(a, R.id.addcart);
+        assertTrue(a.findViewById(R.id.sku_confirm).isShown());
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Screen.settle();
+        assertFalse(a.isFinishing());
+        assertNull(a.findViewById(R.id.sku_confirm));
     }
 
     @Test
