@@ -182,9 +182,10 @@ public class ProductConsultActivity extends BaseFragmentActivity {
             public void onSuccess(MKBaseObject mkBaseObject) {
                 hideLoading();
                 UIUtil.toast(ProductConsultActivity.this, "删除成功");
-                // After a delete the list is fetched again at the current page, not from the first
-                // page. The reset flag is set first.
+                // After a delete the list is fetched again from the first page. The reset flag is
+                // set first.
                 adapter.setReset(true);
+                pageUtil.resetNowPage();
                 getProductConsultList();
             }
 
