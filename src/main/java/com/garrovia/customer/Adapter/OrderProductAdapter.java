@@ -159,9 +159,8 @@ public class OrderProductAdapter extends ArrayAdapter<OrderDetailModel> {
 
             viewHolder.price.setText("￥" + product.getBasePrice());
             viewHolder.originPriceView.setText("￥" + product.getMarketPrice());
-            // setPaintFlags replaces all paint flags, leaving only strike-through on the market
-            // price.
-            viewHolder.originPriceView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the market price's paint flags.
+            viewHolder.originPriceView.setPaintFlags(viewHolder.originPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             if (null != product.getDiscountModel()) {
                 viewHolder.productPromotionView.setVisibility(View.VISIBLE);
                 viewHolder.productPromotionView.setText(product.getDiscountModel().getDescription());
