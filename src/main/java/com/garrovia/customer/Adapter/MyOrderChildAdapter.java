@@ -67,7 +67,7 @@ public class MyOrderChildAdapter extends RecyclerView.Adapter {
             orderChildViewHolder.getTv_item_name().setText(model.getProductName() + "(" + model.getAfterServiceName() + ")");
         }
         // The market price is drawn struck through next to the base price.
-        orderChildViewHolder.getTv_item_price_invalid().getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        orderChildViewHolder.getTv_item_price_invalid().getPaint().setFlags(orderChildViewHolder.getTv_item_price_invalid().getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // A new listener is attached on every bind, and it captures this bind's position.
         orderChildViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
