@@ -205,6 +205,7 @@ public class CheckoutTest {
         Screen.settle();
         back(o, edit);
         assertEquals("收货人：王青", CartTest.text(o, R.id.default_cart_name));
+        o.findViewById(R.id.footer_order_agreement).performClick();
         pay(o);
         assertTrue(next(o) instanceof GoPayActivity);
     }
