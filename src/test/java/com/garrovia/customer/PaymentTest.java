@@ -137,6 +137,14 @@ public class PaymentTest {
     }
 
     @Test
+    @Config(shadows = PaidAlipay.class)
+    public void paidResultShowsThePaidAmount() {
+        GoPayActivity pay = goPay("go1");
+        click(pay.getWindow().getDecorView(), R.id.alipay_layout);
+        assertEquals("388.00", OrdersTest.text(Screen.next(pay), R.id.pay_money));
+    }
+
+    @Test
     public void missingWeChatAndAnOrderAlreadyPaidAreRefusedWithTheirMessages() {
         GoPayActivity pay = goPay("go1");
         click(pay.getWindow().getDecorView(), R.id.weixin_layout);
