@@ -120,6 +120,16 @@ public class SearchTest {
     }
 
     @Test
+    public void storeSearchWithoutMatchesListsNoStoresOfTheLastKeyword() {
+        SearchActivity s = search(null);
+        s.findViewById(R.id.cb_dianpu).performClick();
+        type(s, "暖居");
+        type(s, "没有这家店");
+        assertEquals(View.VISIBLE, s.findViewById(R.id.tv_search_store_none).getVisibility());
+        assertEquals(0, ((RecyclerView) s.findViewById(R.id.rcv_dianpu_result)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void job29_sortAndFilterTheList() {
         ProductListActivity l = list(new Intent().putExtra("category_id", "c1").putExtra("product_category_name", "数码"));
         assertEquals("智能手机,Pro,极光65W氮化镓快充,T10", names(l));
