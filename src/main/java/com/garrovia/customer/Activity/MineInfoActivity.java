@@ -107,7 +107,7 @@ public class MineInfoActivity extends BaseFragmentActivity {
         UserInfoResponse userInfoResponse = (UserInfoResponse) baseObject;
         if (userInfoResponse != null) {
           if (userInfoResponse.getCustomerInfo().getImage() != null && userInfoResponse.getCustomerInfo().getImage().length() > 0) {
-            if (userInfoResponse.getCustomerInfo().getImage().startsWith("http://")) {
+            if (userInfoResponse.getCustomerInfo().getImage().startsWith("http://") || userInfoResponse.getCustomerInfo().getImage().startsWith("https://")) {
               MKImage.getInstance().displayCircleImage(userInfoResponse.getCustomerInfo().getImage(), avatarImageView, AndroidUtil.dpToPx(40, MineInfoActivity.this));
             } else {
               MKImage.getInstance().displayCircleImage(com.garrovia.sdk.Business.MKUrl.Base_Host + userInfoResponse.getCustomerInfo().getImage(), avatarImageView, AndroidUtil.dpToPx(40, MineInfoActivity.this));
