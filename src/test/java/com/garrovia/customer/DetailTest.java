@@ -18,6 +18,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -247,6 +248,16 @@ public class DetailTest {
         Screen.settle();
         assertFalse(a.isFinishing());
         assertNull(a.findViewById(R.id.sku_confirm));
+    }
+
+    @Test
+    public void job35_plusOnAnEmptiedQuantityCountsFromNought() throws Exception {
+        DetailActivity a = open("p1", null, null);
+        click(a, R.id.addcart);
+        EditText quantity = a.findViewById(R.id.sku_number);
+        quantity.setText("");
+        click(a, R.id.sku_plus);
+        assertEquals("1", quantity.getText().toString());
     }
 
     @Test
