@@ -124,6 +124,15 @@ public class CouponTest {
         assertFalse(claim.isEnabled());
     }
 
+    @Test
+    public void job105_voucherCentreShowsTheShareAlreadyClaimed() {
+        Screen.logIn();
+        MainActivity main = home();
+        tap(main.getWindow().getDecorView(), "领券中心");
+        View root = next(main).getWindow().getDecorView();
+        assertEquals("已抢  25.0%", ((TextView) row(root, "极光满500减50").findViewById(R.id.tv_voucher_center_sale)).getText().toString());
+    }
+
     private static TextView claim(View root, String coupon) {
         return row(root, coupon).findViewById(R.id.tv_voucher_center_receive);
     }
