@@ -56,6 +56,9 @@ public class ExpireCouponFragment extends BaseFragment {
         this.mtitleView = titleView;
     }
 
+    public ExpireCouponFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -176,14 +179,18 @@ public class ExpireCouponFragment extends BaseFragment {
                     ptr_frame_layout.refreshComplete();
                     // The title shows the server's total count, not the number of rows loaded so
                     // far.
-                    mtitleView.setText("已过期" + '(' + response.getTotalNum() + ')');
+                    if (mtitleView != null) {
+                        mtitleView.setText("已过期" + '(' + response.getTotalNum() + ')');
+                    }
                     offset++;
 
                 } else {
                     // An empty first page clears the rows and shows the empty layout. An empty
                     // later page keeps the rows and only stops load-more.
                     if (isfirst) {
-                        mtitleView.setText("已过期" + "(0)");
+                        if (mtitleView != null) {
+                            mtitleView.setText("已过期" + "(0)");
+                        }
                         couponModelList.clear();
 
                         couponAdapter.setMcouponCase(2);
