@@ -4,12 +4,14 @@ import static com.garrovia.customer.ReviewTest.next;
 import static com.garrovia.customer.ReviewTest.rows;
 import static com.garrovia.customer.ReviewTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 
 import com.garrovia.customer.Activity.CollectionShopActivity;
 import com.garrovia.customer.Activity.DetailActivity;
@@ -62,6 +64,22 @@ public class FavouriteTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(4, rows(favs, R.id.fg_cp_rv));
         assertEquals(4, rows(again(favs), R.id.fg_cp_rv));
+    }
+
+    @Test
+    public void job95SelectAllAfterADeleteSelectsEveryProduct() throws Exception {
+        Activity favs = favourites(R.id.linear_favorite_product);
+        favs.findViewById(R.id.csp_rl_edit).performClick();
+        RecyclerView list = favs.findViewById(R.id.fg_cp_rv);
+        list.getChildAt(0).findViewById(R.id.item_cpl_detail_ckb).performClick();
+        favs.findViewById(R.id.item_cp_delete).performClick();
+        Screen.settle();
+        favs.findViewById(R.id.item_cp_ckb).performClick();
+        Screen.settle();
+        assertTrue(list.getChildCount() > 0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertTrue(((CheckBox) list.getChildAt(i).findViewById(R.id.item_cpl_detail_ckb)).isChecked());
+        }
     }
 
     @Test
