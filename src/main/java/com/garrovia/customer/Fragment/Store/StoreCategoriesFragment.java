@@ -314,7 +314,7 @@ public class StoreCategoriesFragment extends HeaderViewPagerFragment{
             public void onError() {
                 hideLoading();
 
-                UIUtil.toast(context, getResources().getString(R.string.http_error));
+                UIUtil.toast(context, context.getResources().getString(R.string.http_error));
 
                 if (isFirst) {
                     imgNoData.setVisibility(View.VISIBLE);
