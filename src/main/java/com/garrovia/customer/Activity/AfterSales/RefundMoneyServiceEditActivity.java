@@ -147,6 +147,7 @@ public class RefundMoneyServiceEditActivity extends BaseFragmentActivity {
                 asrs_max_money.setText(orderAfterSaleServiceMainModel.getDetailModelList()[0].getOd().getPayMoney());
                 saveOrderAfterModel.setMoney(orderAfterSaleServiceMainModel.getDetailModelList()[0].getOd().getPayMoney());
                 asrs_et_edit_money.setText(orderAfterSaleServiceMainModel.getDetailModelList()[0].getOd().getPayMoney());
+                unitPrice = ArithUtil.div(Double.parseDouble(orderAfterSaleServiceMainModel.getDetailModelList()[0].getOd().getPayMoney()), Double.parseDouble(orderAfterSaleServiceMainModel.getDetailModelList()[0].getOd().getBuyNum()));
                 saveOrderAfterModel.setCustomerUuid(orderAfterSaleServiceMainModel.getCustomerUuid());// 用户uuid
                 saveOrderAfterModel.setAfterServiceNo(orderAfterSaleServiceMainModel.getAfterServiceNo());// 售后单号
                 saveOrderAfterModel.setOrderUuid(orderAfterSaleServiceMainModel.getOrderUuid());// 订单uuid
@@ -306,7 +307,7 @@ public class RefundMoneyServiceEditActivity extends BaseFragmentActivity {
                 if (tempShow < tempMax) {
                     tempShow++;
                     item_return_number.setText(tempShow + "");
-                    if (TextUtils.equals("4", orderMainModel.getOrderState())) {
+                    if (orderMainModel != null && TextUtils.equals("4", orderMainModel.getOrderState())) {
                         // For order state "4" the freight is added only once the count reaches the
                         // maximum. With 4 items at 25.0 each and a freight of 10.0, a count of 4
                         // shows 110.0 and a count of 3 shows 75.0.
@@ -500,14 +501,15 @@ public class RefundMoneyServiceEditActivity extends BaseFragmentActivity {
                     saveOrderAfterModel.setImgName(imgNames);
                 }
                 // The apply or update request is sent only when every selected local image got a
-                // name back from the upload. Otherwise nothing is submitted and the loading view
-                // is already hidden.
+                // name back from the upload. Otherwise the upload is reported as failed.
                 if (tag >= asrs_choose_picture.getSelImageList().size()) {
                     if (editMethod == 1) {
                         updateAfterServiceApply();
                     } else {
                         saveOrderAfter();//提交售后申请
                     }
+                } else {
+                    UIUtil.toast(context, "上传失败");
                 }
             } else {
                 UIUtil.toast(context, "上传失败");
@@ -535,8 +537,7 @@ public class RefundMoneyServiceEditActivity extends BaseFragmentActivity {
                 hideLoading();
                 UploadImageResponse uploadImageResponse = (UploadImageResponse) paramMKBaseObject;
                 L.i("publish response success =", uploadImageResponse.toString());
-                // If the upload succeeds but returns no pictures, no message is posted. In that
-                // case the handler never submits the application.
+                // If the upload succeeds but returns no pictures, the handler is told it failed.
                 if (uploadImageResponse.toString() != null && uploadImageResponse.toString().length() > 0 && uploadImageResponse.getPics() != null && uploadImageResponse.getPics().length > 0) {
                     // The name array holds the names of images already on the server first, then
                     // the newly uploaded ones. With 1 server image and 2 uploads it has length 3:
@@ -563,6 +564,12 @@ public class RefundMoneyServiceEditActivity extends BaseFragmentActivity {
                     bundle.putStringArray("imgNames", imgNamesArr);//上传成功后的图片list
                     Message msg = new Message();
                     bundle.putString("error", "0");
+                    msg.setData(bundle);
+                    handler.sendMessage(msg);
+                } else {
+                    Message msg = new Message();
+                    Bundle bundle = new Bundle();
+                    bundle.putString("error", "1");
                     msg.setData(bundle);
                     handler.sendMessage(msg);
                 }
