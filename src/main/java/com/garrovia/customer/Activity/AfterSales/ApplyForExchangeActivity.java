@@ -357,6 +357,12 @@ public class ApplyForExchangeActivity extends BaseFragmentActivity implements Vi
                         bundle.putString("error", "0");
                         msg.setData(bundle);
                         handler.sendMessage(msg);
+                    }else{
+                        Message msg=new Message();
+                        Bundle bundle=new Bundle();
+                        bundle.putString("error", "1");
+                        msg.setData(bundle);
+                        handler.sendMessage(msg);
                     }
                 }
             }
@@ -417,6 +423,8 @@ public class ApplyForExchangeActivity extends BaseFragmentActivity implements Vi
                     saveOrderAfterModel.setImgName(imgNames);
                     if(tag>=asrs_choose_picture.getSelImageList().size()){
                         saveExchangeIfo();
+                    }else{
+                        UIUtil.toast(ApplyForExchangeActivity.this.context,"上传失败");
                     }
                 }
             }else{

@@ -535,6 +535,12 @@ public class SalesReturnServiceEditActivity extends BaseFragmentActivity {
                         data.putString("error", "0");
                         message.setData(data);
                         handler.sendMessage(message);
+                    } else {
+                        Message message = new Message();
+                        Bundle data = new Bundle();
+                        data.putString("error", "1");
+                        message.setData(data);
+                        handler.sendMessage(message);
                     }
                 }
             }
@@ -579,6 +585,8 @@ public class SalesReturnServiceEditActivity extends BaseFragmentActivity {
                     } else {
                         saveOrderAfter();
                     }
+                } else {
+                    UIUtil.toast(context, "上传失败");
                 }
             } else {
                 UIUtil.toast(context, "上传失败");
