@@ -280,7 +280,7 @@ public class SalesReturnDetailActivity extends BaseFragmentActivity {
                     asrd_tv_reName.setText(response.getStoreAddress().getConsignee());
                     asrd_tv_rePhone.setText(response.getStoreAddress().getMobile());
                     // The area and street address are joined with no separator, in that order.
-                    asrd_tv_reAddress.setText(response.getStoreAddress().getArea() + response.getStoreAddress().getAddress());
+                    asrd_tv_reAddress.setText((response.getStoreAddress().getArea() == null ? "" : response.getStoreAddress().getArea()) + (response.getStoreAddress().getAddress() == null ? "" : response.getStoreAddress().getAddress()));
                     if (response.getReturnModel() != null) {
                         asrd_tv_waybill.setText(response.getReturnModel().getShipmentNote());
                         asrd_tv_logistics.setText(response.getReturnModel().getLogisCompany());
