@@ -389,7 +389,7 @@ public class CartAdapter extends RecyclerView.Adapter implements View.OnClickLis
                         cartItemViewHolder.getTv_price().setText("￥" + model.getBasePrice());
                         cartItemViewHolder.getTv_discount_price().setText("￥" + model.getMarketPrice());
                         // The market price is drawn struck through next to the base price.
-                        cartItemViewHolder.getTv_discount_price().getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        cartItemViewHolder.getTv_discount_price().getPaint().setFlags(cartItemViewHolder.getTv_discount_price().getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         cartItemViewHolder.getTv_count().setText("" + model.getBuyNum());
                         AttValues[] valuesArrayList = model.getAttrValues();
                         StringBuffer sb = new StringBuffer();
