@@ -345,7 +345,7 @@ public class CateFragment extends BaseFragment {
                 if (ptrClassicFrameLayout != null) {
                     ptrClassicFrameLayout.setLoadMoreEnable(false);
                 }
-                UIUtil.toast(context, getResources().getString(R.string.http_error));
+                UIUtil.toast(context, context.getResources().getString(R.string.http_error));
             }
 
         });

@@ -334,7 +334,7 @@ public class CollectionShopFragment extends BaseFragment implements CompoundButt
             @Override
             public void onError() {
                 hideLoading();
-                UIUtil.toast(context, getResources().getString(R.string.http_error));
+                UIUtil.toast(context, context.getResources().getString(R.string.http_error));
             }
         });
     }
