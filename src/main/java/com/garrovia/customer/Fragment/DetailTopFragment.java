@@ -418,7 +418,7 @@ public class DetailTopFragment extends BaseFragment implements View.OnClickListe
         detail_origin_price = (TextView) getView().findViewById(R.id.detail_origin_price);
         // setFlags replaces every paint flag, so strike-through becomes the only flag set on this
         // paint.
-        detail_origin_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        detail_origin_price.getPaint().setFlags(detail_origin_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         special_hour = (TextView) getView().findViewById(R.id.hour);
         special_minutes = (TextView) getView().findViewById(R.id.minute);
         special_second = (TextView) getView().findViewById(R.id.second_tv);
@@ -1190,7 +1190,7 @@ public class DetailTopFragment extends BaseFragment implements View.OnClickListe
             comment_date.setText(appraiseContent.getProductAppraise().getAppTime());
             comment_content.setText(appraiseContent.getProductAppraise().getAppContent());
             if (appraiseContent.getCustomerImage() != null && appraiseContent.getCustomerImage().length() > 0) {
-                if (appraiseContent.getCustomerImage().startsWith("http://")) {
+                if (appraiseContent.getCustomerImage().startsWith("http://") || appraiseContent.getCustomerImage().startsWith("https://")) {
                     MKImage.getInstance().displayCircleImage(appraiseContent.getCustomerImage(), comment_user_avatar,
                             AndroidUtil.dpToPx(40, getActivity()));
                 } else {
@@ -1201,9 +1201,9 @@ public class DetailTopFragment extends BaseFragment implements View.OnClickListe
             }
             rate_brick.removeAllViews();
             // The five star views are rebuilt on every call. Stars whose index is below the whole
-            // score are filled. Integer.parseInt needs appScore to be a whole-number string.
+            // score are filled; the star right after them shows the score's fraction.
             for (int k = 0; k < 5; k++) {
-                int count = Integer.parseInt(appraiseContent.getProductAppraise().getAppScore());
+                int count = (int) Double.parseDouble(appraiseContent.getProductAppraise().getAppScore());
                 ImageView imageView = new ImageView(getActivity());
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 if (k < count) {
@@ -1213,12 +1213,12 @@ public class DetailTopFragment extends BaseFragment implements View.OnClickListe
                             * 10;
                     int subTempGrade = subGrade.intValue();
                     subTempGrade = subTempGrade % 10;
-                    if (subGrade >= 0 && subTempGrade < 3) {
+                    if (k > count || (subGrade >= 0 && subTempGrade < 3)) {
                         imageView.setImageDrawable(getResources().getDrawable(R.mipmap.comment_rate_unselected));
                     } else if (subTempGrade > 7) {
-                        imageView.setImageDrawable(getResources().getDrawable(R.mipmap.comment_rate_halfelected));
-                    } else {
                         imageView.setImageDrawable(getResources().getDrawable(R.mipmap.comment_rate_selected));
+                    } else {
+                        imageView.setImageDrawable(getResources().getDrawable(R.mipmap.comment_rate_halfelected));
                     }
                 }
                 rate_brick.addView(imageView, k);
