@@ -189,7 +189,7 @@ public class ApplyForExchangeActivity extends BaseFragmentActivity implements Vi
             @Override
             public void onItemClick() {
                 //打开选择,本次允许选择的数量
-                ImagePicker.getInstance().setSelectLimit(3 - asrs_choose_picture.getSelImageList().size());
+                ImagePicker.getInstance().setSelectLimit(3 - asrs_choose_picture.getSelImageList().size() - asrs_choose_picture.getImageCount());
                 Intent intent = new Intent(ApplyForExchangeActivity.this, ImageGridActivity.class);
                 startActivityForResult(intent, 110);
             }
@@ -357,6 +357,12 @@ public class ApplyForExchangeActivity extends BaseFragmentActivity implements Vi
                         bundle.putString("error", "0");
                         msg.setData(bundle);
                         handler.sendMessage(msg);
+                    }else{
+                        Message msg=new Message();
+                        Bundle bundle=new Bundle();
+                        bundle.putString("error", "1");
+                        msg.setData(bundle);
+                        handler.sendMessage(msg);
                     }
                 }
             }
@@ -417,6 +423,8 @@ public class ApplyForExchangeActivity extends BaseFragmentActivity implements Vi
                     saveOrderAfterModel.setImgName(imgNames);
                     if(tag>=asrs_choose_picture.getSelImageList().size()){
                         saveExchangeIfo();
+                    }else{
+                        UIUtil.toast(ApplyForExchangeActivity.this.context,"上传失败");
                     }
                 }
             }else{

@@ -125,6 +125,7 @@ public class SalesReturnServiceEditActivity extends BaseFragmentActivity {
             saveOrderAfterModel.setDescription(model.getDescription());
             item_return_max_num.setText(model.getDetailModelList()[0].getOd().getBuyNum());
             asrs_max_money.setText(model.getDetailModelList()[0].getOd().getPayMoney());
+            unitPrice = ArithUtil.div(Double.parseDouble(model.getDetailModelList()[0].getOd().getPayMoney()), Double.parseDouble(model.getDetailModelList()[0].getOd().getBuyNum()));
             asrs_et_edit_money.setText(model.getMoney());
             asrs_et_edit_money.setSelection(model.getMoney().length());
             saveOrderAfterModel.setMoney(model.getDetailModelList()[0].getOd().getPayMoney());
@@ -534,6 +535,12 @@ public class SalesReturnServiceEditActivity extends BaseFragmentActivity {
                         data.putString("error", "0");
                         message.setData(data);
                         handler.sendMessage(message);
+                    } else {
+                        Message message = new Message();
+                        Bundle data = new Bundle();
+                        data.putString("error", "1");
+                        message.setData(data);
+                        handler.sendMessage(message);
                     }
                 }
             }
@@ -578,6 +585,8 @@ public class SalesReturnServiceEditActivity extends BaseFragmentActivity {
                     } else {
                         saveOrderAfter();
                     }
+                } else {
+                    UIUtil.toast(context, "上传失败");
                 }
             } else {
                 UIUtil.toast(context, "上传失败");
