@@ -1091,7 +1091,7 @@ public class DetailTopFragment extends BaseFragment implements View.OnClickListe
 
     public void showCountDown(String percent, final String isStart, long timeStamp) {
         RelativeLayout rl_group_time = (RelativeLayout) getView().findViewById(R.id.rl_group_time);
-        View store_promotion_sep_2 = (View) getView().findViewById(R.id.store_promotion_sep_2);
+        View store_promotion_sep_2 = getView().findViewById(R.id.store_promotion_sep_2);
         RelativeLayout rl_good_detail_rule = (RelativeLayout) getView().findViewById(R.id.rl_good_detail_rule);
         TextView tvRule = (TextView) getView().findViewById(R.id.tv_good_detail_rule_more);
         tvRule.setOnClickListener(new View.OnClickListener() {

@@ -74,7 +74,7 @@ public class OrderGroupViewHolder extends RecyclerView.ViewHolder {
 
     public OrderGroupViewHolder(View itemView, Context context) {
         super(itemView);
-        top_view = (View) itemView.findViewById(R.id.top_view);
+        top_view = itemView.findViewById(R.id.top_view);
         tv_group_name = (TextView) itemView.findViewById(R.id.order_store_name);
         order_status = (TextView) itemView.findViewById(R.id.order_store_status);
         itemRecyclerView = (RecyclerView) itemView.findViewById(R.id.item_recycler_view);

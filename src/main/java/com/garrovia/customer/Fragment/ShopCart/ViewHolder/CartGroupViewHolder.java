@@ -47,7 +47,7 @@ public class CartGroupViewHolder extends RecyclerView.ViewHolder {
         cb_check = (CheckBox) itemView.findViewById(R.id.determine_chekbox);
         tv_group_name = (TextView) itemView.findViewById(R.id.tv_source_name);
         store_edtor = (Button) itemView.findViewById(R.id.tv_store_edtor);
-        top_sep = (View) itemView.findViewById(R.id.top_sep);
+        top_sep = itemView.findViewById(R.id.top_sep);
 
          storePromItemLayout  = (LinearLayout) itemView.findViewById(R.id.store_prom_layout);
          store_prom1_item_textview = (TextView) itemView.findViewById(R.id.store_prom1_item_textview);

@@ -106,8 +106,8 @@ public class SpecialCaseListViewHolder extends RecyclerView.ViewHolder {
         tv_special_left_item_time = (TextView) itemView.findViewById(R.id.tv_special_left_item_time);
         btn_special_left_item_buy = (Button) itemView.findViewById(R.id.btn_special_left_item_buy);
         special_linear_showcase_item = (LinearLayout) itemView.findViewById(R.id.special_linear_showcase_item);
-        sep= (View) itemView.findViewById(R.id.sep);
-        sep_left = (View) itemView.findViewById(R.id.sep_left);
+        sep= itemView.findViewById(R.id.sep);
+        sep_left = itemView.findViewById(R.id.sep_left);
     }
 
 
