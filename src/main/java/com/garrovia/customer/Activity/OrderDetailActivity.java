@@ -508,7 +508,7 @@ public class OrderDetailActivity extends BaseFragmentActivity {
             @Override
             public void onError() {
                 hideLoading();
-                UIUtil.toast(OrderDetailActivity.this, (String) getResources().getString(R.string.http_error));
+                UIUtil.toast(OrderDetailActivity.this, getResources().getString(R.string.http_error));
 
             }
         });
@@ -574,7 +574,7 @@ public class OrderDetailActivity extends BaseFragmentActivity {
                 @Override
                 public void onError() {
                     hideLoading();
-                    UIUtil.toast(OrderDetailActivity.this, (String) getResources().getString(R.string.http_error));
+                    UIUtil.toast(OrderDetailActivity.this, getResources().getString(R.string.http_error));
 
                 }
             });
@@ -612,7 +612,7 @@ public class OrderDetailActivity extends BaseFragmentActivity {
                 @Override
                 public void onError() {
                     hideLoading();
-                    UIUtil.toast(OrderDetailActivity.this, (String) getResources().getString(R.string.http_error));
+                    UIUtil.toast(OrderDetailActivity.this, getResources().getString(R.string.http_error));
 
                 }
             });
@@ -799,7 +799,7 @@ public class OrderDetailActivity extends BaseFragmentActivity {
                         @Override
                         public void onError() {
                             hideLoading();
-                            UIUtil.toast(OrderDetailActivity.this, (String) getResources().getString(R.string.http_error));
+                            UIUtil.toast(OrderDetailActivity.this, getResources().getString(R.string.http_error));
 
                         }
                     });
@@ -1183,7 +1183,7 @@ public class OrderDetailActivity extends BaseFragmentActivity {
             @Override
             public void onError() {
                 hideLoading();
-                UIUtil.toast(OrderDetailActivity.this, (String) getResources().getString(R.string.http_error));
+                UIUtil.toast(OrderDetailActivity.this, getResources().getString(R.string.http_error));
 
             }
         });
@@ -1219,7 +1219,7 @@ public class OrderDetailActivity extends BaseFragmentActivity {
             @Override
             public void onError() {
                 hideLoading();
-                UIUtil.toast(OrderDetailActivity.this, (String) getResources().getString(R.string.http_error));
+                UIUtil.toast(OrderDetailActivity.this, getResources().getString(R.string.http_error));
 
             }
         });
@@ -1282,7 +1282,7 @@ public class OrderDetailActivity extends BaseFragmentActivity {
             @Override
             public void onError() {
                 hideLoading();
-                UIUtil.toast(OrderDetailActivity.this, (String) getResources().getString(R.string.http_error));
+                UIUtil.toast(OrderDetailActivity.this, getResources().getString(R.string.http_error));
 
             }
         });
@@ -1395,7 +1395,7 @@ public class OrderDetailActivity extends BaseFragmentActivity {
             @Override
             public void onError() {
                 hideLoading();
-                UIUtil.toast(OrderDetailActivity.this, (String) getResources().getString(R.string.http_error));
+                UIUtil.toast(OrderDetailActivity.this, getResources().getString(R.string.http_error));
 
             }
         });
@@ -1424,7 +1424,7 @@ public class OrderDetailActivity extends BaseFragmentActivity {
             @Override
             public void onError() {
                 hideLoading();
-                UIUtil.toast(OrderDetailActivity.this, (String) getResources().getString(R.string.http_error));
+                UIUtil.toast(OrderDetailActivity.this, getResources().getString(R.string.http_error));
 
             }
         });
