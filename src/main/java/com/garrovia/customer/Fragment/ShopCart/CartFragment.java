@@ -785,7 +785,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
         globalStatus = true;
         for (int i = 0; i < cartAdapter.getCartItemCount(); i++) {
             // Store headers are skipped; only line rows carry the edit flag.
-            Object object = (Object) cartAdapter.getItem(i);
+            Object object = cartAdapter.getItem(i);
             if (object instanceof ShopCarStoreModel) {
             } else if (object instanceof ShopCarModel) {
                 ShopCarModel shopCarModel = (ShopCarModel) object;
@@ -801,7 +801,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
     public void finishEditMode() {
         globalStatus = false;
         for (int i = 0; i < cartAdapter.getCartItemCount(); i++) {
-            Object object = (Object) cartAdapter.getItem(i);
+            Object object = cartAdapter.getItem(i);
             if (object instanceof ShopCarStoreModel) {
             } else if (object instanceof ShopCarModel) {
                 ShopCarModel shopCarModel = (ShopCarModel) object;
@@ -822,7 +822,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
         // The null check lets this run before initView has built the adapter; the loop is then
         // skipped.
         for (int i = 0; cartAdapter != null && i < cartAdapter.getCartItemCount(); i++) {
-            Object obj = (Object) cartAdapter.getItem(i);
+            Object obj = cartAdapter.getItem(i);
             if (obj instanceof ShopCarModel) {
                 ShopCarModel shopCarModel = (ShopCarModel) obj;
                 // allCount adds every line's quantity for the badge; itemCount counts selected
