@@ -280,7 +280,7 @@ public class PublishCommentActivity extends BaseFragmentActivity {
                 if (publishCommentAdapter.getCommentModelArrayList().size() > 0) {
                     Boolean isNeedPost = true; //是否需要post
                     for (int i = 0; i < publishCommentAdapter.getCommentModelArrayList().size(); i++) {
-                        PublishCommentModel publishCommentModel = (PublishCommentModel) publishCommentAdapter.getCommentModelArrayList().get(i);
+                        PublishCommentModel publishCommentModel = publishCommentAdapter.getCommentModelArrayList().get(i);
                         List<File> files = new ArrayList<>();
                         ArrayList<ImageItem> images = publishCommentAdapter.getCommentModelArrayList().get(i).getChooseImages();
                         if (images.size() > 0) {

@@ -153,7 +153,7 @@ public class CollectionShopFragment extends BaseFragment implements CompoundButt
                 // deselected.
                 isClick = !isClick;
                 for (int i = 0; i < collectionShopAdapter.getStoreModelList().size(); i++) {
-                    StoreModel storeModel = (StoreModel) collectionShopAdapter.getStoreModelList().get(i);
+                    StoreModel storeModel = collectionShopAdapter.getStoreModelList().get(i);
                     storeModel.setIsSelected(isClick);
                 }
 
@@ -166,7 +166,7 @@ public class CollectionShopFragment extends BaseFragment implements CompoundButt
             @Override
             public void onCollectionCBClickListener(View v, int position) {
                 // 点击CheckBox改变数据
-                StoreModel storeModel = (StoreModel) collectionShopAdapter.getStoreModelList().get(position);
+                StoreModel storeModel = collectionShopAdapter.getStoreModelList().get(position);
                 // Toggles this item's selection.
                 if (storeModel.getIsSelected()) {
                     storeModel.setIsSelected(false);
@@ -218,7 +218,7 @@ public class CollectionShopFragment extends BaseFragment implements CompoundButt
         collectionShopAdapter.setOnCollectShopItemClickListener(new CollectionShopAdapter.OnCollectShopItemClickListener() {
             @Override
             public void onItemClickListener(View v, int position) {
-                StoreModel storeModel = (StoreModel) collectionShopAdapter.getStoreModelList().get(position);
+                StoreModel storeModel = collectionShopAdapter.getStoreModelList().get(position);
 
                 Intent storeIntent = new Intent(context, StoreHomeActivity.class);
                 // Passes the store's uuid under the "store_id" key.
@@ -258,7 +258,7 @@ public class CollectionShopFragment extends BaseFragment implements CompoundButt
 
         if (isClick) {
             for (int i = 0; i < collectionShopAdapter.getStoreModelList().size(); i++) {
-                StoreModel storeModel = (StoreModel) collectionShopAdapter.getStoreModelList().get(i);
+                StoreModel storeModel = collectionShopAdapter.getStoreModelList().get(i);
 
                 if (isChecked) {
                     storeModel.setIsSelected(true);
@@ -292,7 +292,7 @@ public class CollectionShopFragment extends BaseFragment implements CompoundButt
                 StringBuffer sb = new StringBuffer();
                 int position = 0;
                 for (int i = 0; i < collectionShopAdapter.getStoreModelList().size(); i++) {
-                    StoreModel storeModel = (StoreModel) collectionShopAdapter.getStoreModelList().get(i);
+                    StoreModel storeModel = collectionShopAdapter.getStoreModelList().get(i);
                     if (storeModel.getIsSelected()) {
                         if (position == 0) {
                             sb.append("" + storeModel.getStoreUuid());
