@@ -472,7 +472,7 @@ public class ProductListActivity extends BaseFragmentActivity implements View.On
                 if (position < itemCount) {
                     return 1;
                 } else {
-                    return 2;
+                    return SPAN_COUNT;
                 }
             }
         };

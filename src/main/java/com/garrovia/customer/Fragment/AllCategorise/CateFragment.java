@@ -135,7 +135,7 @@ public class CateFragment extends BaseFragment {
     }
 
     private void initRightBrand() {
-        gridLayoutManager = new GridLayoutManager(context, 3);
+        gridLayoutManager = new GridLayoutManager(context, SPAN_COUNT);
         hfAdapter = new RecyclerAdapterWithHF(cateSubBrandAdapter);
 
         // Positions below hfAdapter.getItemCountHF() take one of the three columns. Any later
@@ -147,7 +147,7 @@ public class CateFragment extends BaseFragment {
                 if (i < count) {
                     return 1;
                 } else {
-                    return 3;
+                    return SPAN_COUNT;
                 }
             }
         };
@@ -190,7 +190,7 @@ public class CateFragment extends BaseFragment {
     private void initRightCate() {
         // initRightBrand later reassigns this field, so each RecyclerView keeps its own manager
         // while the field ends up holding the brand one.
-        gridLayoutManager = new GridLayoutManager(context, 3);
+        gridLayoutManager = new GridLayoutManager(context, SPAN_COUNT);
         rvRightCategory.setLayoutManager(gridLayoutManager);
         cateSubCateAdapter.setOnItemClickListener(new CateSubCateAdapter.OnItemClickListener() {
             @Override

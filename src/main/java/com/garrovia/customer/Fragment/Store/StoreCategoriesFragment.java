@@ -169,7 +169,7 @@ public class StoreCategoriesFragment extends HeaderViewPagerFragment{
                 if (position < footerViewCnt) {
                     return 1;
                 } else {
-                    return 2;
+                    return SPAN_COUNT;
                 }
             }
         };
