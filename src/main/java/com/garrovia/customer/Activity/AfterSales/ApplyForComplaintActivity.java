@@ -418,7 +418,7 @@ public class ApplyForComplaintActivity extends BaseFragmentActivity {
         // 1004 and "extra_result_items" are the result code and extra key that ImagePicker's grid
         // returns; 110 matches the request code used in onItemClick. Picked items are appended to
         // the current list, not replacing it.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null) {
                 if (requestCode == 110) {
                     ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");

@@ -466,7 +466,7 @@ public class DeliverGoodsActivity extends BaseFragmentActivity
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1004)
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS)
         {
             if (data != null && requestCode == 110)
             {

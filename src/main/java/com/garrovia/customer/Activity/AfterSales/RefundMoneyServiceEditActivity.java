@@ -604,7 +604,7 @@ public class RefundMoneyServiceEditActivity extends BaseFragmentActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Picker results are accepted only with result code 1004 and request code 110, the code
         // used when the picker is started. New items are appended to the existing selection.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 110) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 asrs_choose_picture.getSelImageList().addAll(images);

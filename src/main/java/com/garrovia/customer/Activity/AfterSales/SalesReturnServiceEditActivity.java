@@ -654,7 +654,7 @@ public class SalesReturnServiceEditActivity extends BaseFragmentActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1004) {        //添加图片返回
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {        //添加图片返回
             if (data != null && requestCode == 110) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 asrs_choose_picture.getSelImageList().addAll(images);
