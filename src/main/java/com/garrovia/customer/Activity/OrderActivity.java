@@ -372,7 +372,7 @@ public class OrderActivity extends BaseFragmentActivity implements OrderPromotio
 
             @Override
             public void onStoreActivityListener(View view, int section) {
-                showProductPromotionFragment(333,section,0);}
+                showProductPromotionFragment(OrderPromotionFragment.ACTION_PROMOTION_STORE,section,0);}
 
             @Override
             public void onCouponNumListener(View view, int section , String storeUuid  ,String num) {
@@ -384,7 +384,7 @@ public class OrderActivity extends BaseFragmentActivity implements OrderPromotio
 
             @Override
             public void onCouponListener(View view, int section) {
-                showProductPromotionFragment(444,section,0);
+                showProductPromotionFragment(OrderPromotionFragment.ACTION_COUPON_CAN_USE,section,0);
             }
 
             @Override
@@ -422,7 +422,7 @@ public class OrderActivity extends BaseFragmentActivity implements OrderPromotio
                     UIUtil.toast(OrderActivity.this,"没有可用的平台优惠券");
                     return;
                 }else {
-                    showProductPromotionFragment(555,section,0);
+                    showProductPromotionFragment(OrderPromotionFragment.ACTION_PLATFORM_COUPON_CAN_USE,section,0);
                 }
             }
         });
@@ -458,7 +458,7 @@ public class OrderActivity extends BaseFragmentActivity implements OrderPromotio
                 PromotionModel promotionModel = new PromotionModel();
 
                 // Opens the item's promotion list (action 222) for this section and position.
-                showProductPromotionFragment(222,section,position);
+                showProductPromotionFragment(OrderPromotionFragment.ACTION_PROMOTION_PRODUCT,section,position);
             }
 
             @Override
@@ -653,7 +653,7 @@ public class OrderActivity extends BaseFragmentActivity implements OrderPromotio
         // 333 the store's promotions, 444 the store's coupons, and 555 the platform coupons, which
         // come from the response rather than the section. Any other code shows an empty list with
         // an empty title.
-        if (action ==222){
+        if (action == OrderPromotionFragment.ACTION_PROMOTION_PRODUCT){
             selectedPromotionModel = productSelectedPromotionModel;
             title = "单品活动";
             for (int i=0;i<cartManager.getDetailModelList()[position].getSutibleList().length;i++){
@@ -671,7 +671,7 @@ public class OrderActivity extends BaseFragmentActivity implements OrderPromotio
                 }
                 promotionModels.add(promotionModel);
             }
-        }else if (action == 333){
+        }else if (action == OrderPromotionFragment.ACTION_PROMOTION_STORE){
             selectedPromotionModel = storeSelectedPromotionModel;
             title = "促销信息";
             for (int i=0;i<cartManager.getPromotions().length;i++){
@@ -688,7 +688,7 @@ public class OrderActivity extends BaseFragmentActivity implements OrderPromotio
                 }
                 promotionModels.add(promotionModel);
             }
-        }else if (action == 444){
+        }else if (action == OrderPromotionFragment.ACTION_COUPON_CAN_USE){
             selectedPromotionModel = couponSelectedPromotionModel;
             title = "优惠券";
 
@@ -705,7 +705,7 @@ public class OrderActivity extends BaseFragmentActivity implements OrderPromotio
                 }
                 promotionModels.add(promotionModel);
             }
-        }else if (action == 555){
+        }else if (action == OrderPromotionFragment.ACTION_PLATFORM_COUPON_CAN_USE){
             // The platform list shares the store coupon's selection field.
             selectedPromotionModel = couponSelectedPromotionModel;
             title = "平台优惠券";
@@ -1567,7 +1567,7 @@ public class OrderActivity extends BaseFragmentActivity implements OrderPromotio
         // showProductPromotionFragment. An entry whose id is empty is rejected with a toast.
         // getPromotionId() must not be null, because length() is called on it.
         if (promotionModel!=null&&promotionModel.getPromotionId().length()>0){
-            if (action == 222){
+            if (action == OrderPromotionFragment.ACTION_PROMOTION_PRODUCT){
                 productSelectedPromotionModel = promotionModel;
                 HashMap<String,String> hashMap = new HashMap<>();
                 hashMap.put("productPromotion",promotionModel.getPromotionId());
@@ -1605,7 +1605,7 @@ public class OrderActivity extends BaseFragmentActivity implements OrderPromotio
 
                     getOrderData(hashMap);
                 }
-            }else if (action == 333){
+            }else if (action == OrderPromotionFragment.ACTION_PROMOTION_STORE){
                 storeSelectedPromotionModel = promotionModel;
                 HashMap<String,String> hashMap = new HashMap<>();
                 hashMap.put("promotionUuid",promotionModel.getPromotionId());
@@ -1635,7 +1635,7 @@ public class OrderActivity extends BaseFragmentActivity implements OrderPromotio
 
                     getOrderData(hashMap);
                 }
-            } else if (action == 444){
+            } else if (action == OrderPromotionFragment.ACTION_COUPON_CAN_USE){
                 couponSelectedPromotionModel = promotionModel;
                 HashMap<String,String> hashMap = new HashMap<>();
                 hashMap.put("couponId",promotionModel.getPromotionId());
@@ -1669,7 +1669,7 @@ public class OrderActivity extends BaseFragmentActivity implements OrderPromotio
                     }
                     getOrderData(hashMap);
                 }
-            }else if (action == 555){
+            }else if (action == OrderPromotionFragment.ACTION_PLATFORM_COUPON_CAN_USE){
                 couponSelectedPromotionModel = promotionModel;
                 // Kept in a field because every fast-buy and points save call sends
                 // nowPlateCouponId when the order is placed. The cart save does not read it.
