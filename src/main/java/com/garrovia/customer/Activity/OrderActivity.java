@@ -1303,7 +1303,7 @@ public class OrderActivity extends BaseFragmentActivity implements OrderPromotio
                             Intent intent = new Intent(OrderActivity.this, MyOrderActivity.class);
                             // This success path passes the int extra "type" = 102. The other order
                             // paths pass the String extra "order_type" = "1".
-                            intent.putExtra("type", 102);
+                            intent.putExtra("type", MyOrderActivity.ORDER_SERVE_TYPE);
                             startActivity(intent);
                         }
                         @Override

@@ -126,7 +126,7 @@ public class OrderDetailActivity extends BaseFragmentActivity {
                     // reload's showTime starts a fresh countdown, only one ticker runs.
                     this.removeCallbacksAndMessages(null);
                     if (order_id != null && order_id.length() > 0){
-                        if(currentType==102){
+                        if(currentType==MyOrderActivity.ORDER_SERVE_TYPE){
                             getServeOrderDetail();
                         }else{
                             getOrderDetail();
@@ -247,7 +247,7 @@ public class OrderDetailActivity extends BaseFragmentActivity {
         // The detail is requested only for a non-empty id. The cancel reasons are fetched either
         // way, because the cancel dialog needs them before any order action.
         if (order_id != null && order_id.length() > 0){
-            if(currentType==102){
+            if(currentType==MyOrderActivity.ORDER_SERVE_TYPE){
                 getServeOrderDetail();
             }else{
                 getOrderDetail();
@@ -275,7 +275,7 @@ public class OrderDetailActivity extends BaseFragmentActivity {
         // reloaded to show its new state.
         if (event.loginCotext.equals("after_sales_success")) {
             if (order_id != null && order_id.length() > 0)
-                if(currentType==102){
+                if(currentType==MyOrderActivity.ORDER_SERVE_TYPE){
                     getServeOrderDetail();
                 }else{
                     getOrderDetail();
@@ -673,7 +673,7 @@ public class OrderDetailActivity extends BaseFragmentActivity {
         }
         // Service orders (type 102) and normal orders use different state numbers, so each has its
         // own button table.
-        if(currentType==102){
+        if(currentType==MyOrderActivity.ORDER_SERVE_TYPE){
             initServeButton();
         }else{
             initButton();
@@ -687,7 +687,7 @@ public class OrderDetailActivity extends BaseFragmentActivity {
             close_reason.setVisibility(View.GONE);
             close_time.setVisibility(View.GONE);
         } else {
-            if(currentType==102&&"6".equals(orderResponse.getOrderMainModel().getOrderState())){
+            if(currentType==MyOrderActivity.ORDER_SERVE_TYPE&&"6".equals(orderResponse.getOrderMainModel().getOrderState())){
                 close_type.setVisibility(View.VISIBLE);
                 close_reason.setVisibility(View.VISIBLE);
                 close_time.setVisibility(View.VISIBLE);
@@ -1203,7 +1203,7 @@ public class OrderDetailActivity extends BaseFragmentActivity {
             public void onSuccess(MKBaseObject baseObject) {
                 hideLoading();
                 UIUtil.toast(OrderDetailActivity.this, "确认成功");
-                if(currentType==102){
+                if(currentType==MyOrderActivity.ORDER_SERVE_TYPE){
                     getServeOrderDetail();
                 }else{
                     getOrderDetail();
@@ -1266,7 +1266,7 @@ public class OrderDetailActivity extends BaseFragmentActivity {
             public void onSuccess(MKBaseObject baseObject) {
                 hideLoading();
                 UIUtil.toast(OrderDetailActivity.this, "取消订单成功");
-                if(currentType==102){
+                if(currentType==MyOrderActivity.ORDER_SERVE_TYPE){
                     getServeOrderDetail();
                 }else{
                     getOrderDetail();
@@ -1379,7 +1379,7 @@ public class OrderDetailActivity extends BaseFragmentActivity {
             public void onSuccess(MKBaseObject baseObject) {
                 hideLoading();
                 UIUtil.toast(OrderDetailActivity.this, "删除订单成功");
-                if(currentType==102){
+                if(currentType==MyOrderActivity.ORDER_SERVE_TYPE){
                     getServeOrderDetail();
                 }else{
                     getOrderDetail();

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.garrovia.customer.Activity.MyOrderActivity;
 import com.garrovia.customer.Fragment.OrderList.OrderGroupViewHolder;
 import com.garrovia.customer.R;
 import com.garrovia.sdk.DataCenter.Order.Model.OrderModel;
@@ -105,7 +106,7 @@ public class MyOrderListAdapter extends RecyclerView.Adapter {
         });
 
         // 102: service orders use their own button set
-        if (orderType == 102) {
+        if (orderType == MyOrderActivity.ORDER_SERVE_TYPE) {
             showServeOrderButton(orderModel, groupViewHolder, position);
         } else {
             showOrderButton(orderModel, groupViewHolder, position);

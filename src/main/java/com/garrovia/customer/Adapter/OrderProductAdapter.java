@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.garrovia.customer.Activity.MyOrderActivity;
 import com.garrovia.customer.R;
 import com.garrovia.sdk.DataCenter.Order.Model.OrderDetailModel;
 import com.garrovia.sdk.Network.MKImage;
@@ -198,7 +199,7 @@ public class OrderProductAdapter extends ArrayAdapter<OrderDetailModel> {
         if (TextUtils.equals("04", product.getProductType())) {
             viewHolder.rl_apply_after_sales.setVisibility(View.GONE);
         } else {
-            if(currentType==102){
+            if(currentType==MyOrderActivity.ORDER_SERVE_TYPE){
                 changeServeAfterSalesButton(product, viewHolder, position);
             }else{
                 changeAfterSalesButton(product, viewHolder, position);

@@ -156,7 +156,7 @@ public class MineFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), MyOrderActivity.class);
                 // This uses the key "type" with an int value, unlike the order tiles below, which
                 // send "order_type" as a string.
-                intent.putExtra("type", 102);
+                intent.putExtra("type", MyOrderActivity.ORDER_SERVE_TYPE);
                 startActivity(intent);
             }
         });

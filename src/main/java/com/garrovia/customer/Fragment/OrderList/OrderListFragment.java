@@ -130,7 +130,7 @@ public class OrderListFragment extends BaseFragment {
         // The first page is reloaded on every resume, so statuses changed in the detail, payment
         // or comment screens show on return. This also drops any pages loaded by load-more.
         super.onResume();
-        if (orderType == 102) {
+        if (orderType == MyOrderActivity.ORDER_SERVE_TYPE) {
             getServeData(true);
         } else {
             getData(true);
@@ -262,7 +262,7 @@ public class OrderListFragment extends BaseFragment {
         ptr_frame_layout.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                if (orderType == 102) {
+                if (orderType == MyOrderActivity.ORDER_SERVE_TYPE) {
                     getServeData(true);
                 } else {
                     getData(true);
@@ -274,7 +274,7 @@ public class OrderListFragment extends BaseFragment {
         ptr_frame_layout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void loadMore() {
-                if (orderType == 102) {
+                if (orderType == MyOrderActivity.ORDER_SERVE_TYPE) {
                     getServeData(false);
                 } else {
                     getData(false);
@@ -686,7 +686,7 @@ public class OrderListFragment extends BaseFragment {
             public void onSuccess(MKBaseObject mkBaseObject) {
                 hideLoading();
                 UIUtil.toast(getActivity(), "取消订单成功");
-                if (orderType == 102) {
+                if (orderType == MyOrderActivity.ORDER_SERVE_TYPE) {
                     getServeData(true);
                 } else {
                     getData(true);
@@ -717,7 +717,7 @@ public class OrderListFragment extends BaseFragment {
             public void onSuccess(MKBaseObject mkBaseObject) {
                 hideLoading();
                 UIUtil.toast(getActivity(), "删除订单成功");
-                if (orderType == 102) {
+                if (orderType == MyOrderActivity.ORDER_SERVE_TYPE) {
                     getServeData(true);
                 } else {
                     getData(true);
@@ -745,7 +745,7 @@ public class OrderListFragment extends BaseFragment {
             public void onSuccess(MKBaseObject mkBaseObject) {
                 hideLoading();
                 UIUtil.toast(getActivity(), "确认成功");
-                if (orderType == 102) {
+                if (orderType == MyOrderActivity.ORDER_SERVE_TYPE) {
                     getServeData(true);
                 } else {
                     getData(true);
@@ -773,7 +773,7 @@ public class OrderListFragment extends BaseFragment {
             public void onSuccess(MKBaseObject mkBaseObject) {
                 hideLoading();
                 UIUtil.toast(getActivity(), "确认成功");
-                if (orderType == 102) {
+                if (orderType == MyOrderActivity.ORDER_SERVE_TYPE) {
                     getServeData(true);
                 } else {
                     getData(true);
@@ -801,7 +801,7 @@ public class OrderListFragment extends BaseFragment {
             public void onSuccess(MKBaseObject mkBaseObject) {
                 hideLoading();
                 UIUtil.toast(getActivity(), "收货成功");
-                if (orderType == 102) {
+                if (orderType == MyOrderActivity.ORDER_SERVE_TYPE) {
                     getServeData(true);
                 } else {
                     getData(true);
