@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4-9: log in, register, reset the password, log out, stay signed in. */
+/** Log in, register, reset the password, log out, stay signed in. */
 @RunWith(AppRunner.class)
 public class AccountTest {
 
@@ -72,7 +72,7 @@ public class AccountTest {
     }
 
     @Test
-    public void job4_logInResumesTheMineTabAndAWrongPasswordIsRefused() {
+    public void logInResumesTheMineTabAndAWrongPasswordIsRefused() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("tag", HomeFragment.TAG)).setup().get();
         Screen.settle();
         main.findViewById(R.id.navigation_mine).performClick();
@@ -94,7 +94,7 @@ public class AccountTest {
     }
 
     @Test
-    public void job5_registerWithMobileAndSmsCodeThenLogIn() {
+    public void registerWithMobileAndSmsCodeThenLogIn() {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.login_tv_register).performClick();
         RegisterActivity reg = next(login);
@@ -130,7 +130,7 @@ public class AccountTest {
     }
 
     @Test
-    public void job6_registerWithEmailAndEmailCodeThenLogIn() {
+    public void registerWithEmailAndEmailCodeThenLogIn() {
         RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         click(reg, R.id.register_email_tv);
         type(reg, R.id.register_et_phone, "new.example.com");
@@ -148,7 +148,7 @@ public class AccountTest {
     }
 
     @Test
-    public void job7_resetForgottenPasswordBySms() {
+    public void resetForgottenPasswordBySms() {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.login_tv_retrieve).performClick();
         ForgotPasswordActivity forgot = next(login);
@@ -182,7 +182,7 @@ public class AccountTest {
     }
 
     @Test
-    public void job8_logOutAfterConfirmingClearsTheAccountAndGatesCartAndMine() {
+    public void logOutAfterConfirmingClearsTheAccountAndGatesCartAndMine() {
         Screen.logIn();
         Screen.open(DetailActivity.class, new Intent().putExtra("item_uid", "p1")); // viewed by the first customer
         MainActivity mine = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("tag", HomeFragment.TAG)).setup().get();
@@ -222,7 +222,7 @@ public class AccountTest {
     }
 
     @Test
-    public void job9_aForgottenSessionLogsInAgainAndTheScreenGetsItsData() {
+    public void aForgottenSessionLogsInAgainAndTheScreenGetsItsData() {
         Screen.logIn();
         String token = UserDataCenter.getToken();
         AppRunner.BACKEND.reset();
