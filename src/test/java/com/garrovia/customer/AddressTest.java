@@ -78,7 +78,7 @@ public class AddressTest {
     }
 
     @Test
-    public void job115_addressesAreListedDefaultFirst() {
+    public void addressesAreListedDefaultFirst() {
         ConsigneeManagerActivity list = manager();
         assertEquals(3, count(list, R.id.address_recycler));
         View first = row(list, R.id.address_recycler, 0);
@@ -88,7 +88,7 @@ public class AddressTest {
     }
 
     @Test
-    public void job116_addressIsAddedWithARegionFromTheDatabaseAndABadPhoneIsRefused() {
+    public void addressIsAddedWithARegionFromTheDatabaseAndABadPhoneIsRefused() {
         ConsigneeManagerActivity list = manager();
         list.findViewById(R.id.add_address).performClick();
         ConsigneeEditActivity edit = next(list);
@@ -121,7 +121,7 @@ public class AddressTest {
     }
 
     @Test
-    public void job117_addressIsEditedThenDeleted() {
+    public void addressIsEditedThenDeleted() {
         ConsigneeManagerActivity list = manager();
         row(list, R.id.address_recycler, 1).findViewById(R.id.address_manager_edit).performClick();
         ConsigneeEditActivity edit = next(list);
@@ -141,7 +141,7 @@ public class AddressTest {
     }
 
     @Test
-    public void job117_deletingFromTheEditScreenAsksFirst() {
+    public void deletingFromTheEditScreenAsksFirst() {
         ConsigneeManagerActivity list = manager();
         row(list, R.id.address_recycler, 1).findViewById(R.id.address_manager_edit).performClick();
         ConsigneeEditActivity edit = next(list);
@@ -155,7 +155,7 @@ public class AddressTest {
     }
 
     @Test
-    public void job118_theTappedAddressBecomesTheOnlyDefault() {
+    public void theTappedAddressBecomesTheOnlyDefault() {
         ConsigneeManagerActivity list = manager();
         row(list, R.id.address_recycler, 2).findViewById(R.id.address_manager_default).performClick();
         Screen.settle();
