@@ -39,7 +39,7 @@ import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
-/** Jobs 77-87: after-sales requests from an order item, the hub's lists and what their rows offer. */
+/** After-sales requests from an order item, the hub's lists and what their rows offer. */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class AfterSalesTest {
@@ -125,7 +125,7 @@ public class AfterSalesTest {
     }
 
     @Test
-    public void job77RefundOnlyForAnUnshippedItem() throws Exception {
+    public void refundOnlyForAnUnshippedItem() throws Exception {
         Activity detail = order("o77");
         TextView b = item(detail, 0).findViewById(R.id.apply_after_sales);
         assertEquals("退款", b.getText().toString());
@@ -157,7 +157,7 @@ public class AfterSalesTest {
     }
 
     @Test
-    public void job78AReceivedItemOffersReturnOrExchange() {
+    public void aReceivedItemOffersReturnOrExchange() {
         Activity detail = order("o9");
         TextView b = item(detail, 0).findViewById(R.id.apply_after_sales);
         assertEquals("申请售后", b.getText().toString());
@@ -174,7 +174,7 @@ public class AfterSalesTest {
     }
 
     @Test
-    public void job79ReturnGoodsForARefundNotAboveWhatWasPaid() throws Exception {
+    public void returnGoodsForARefundNotAboveWhatWasPaid() throws Exception {
         Activity detail = order("o9");
         item(detail, 1).findViewById(R.id.apply_after_sales).performClick();
         Activity choose = next(detail);
@@ -203,7 +203,7 @@ public class AfterSalesTest {
     }
 
     @Test
-    public void job80ExchangeGoodsToAChosenAddress() throws Exception {
+    public void exchangeGoodsToAChosenAddress() throws Exception {
         Activity detail = order("o5");
         item(detail, 0).findViewById(R.id.apply_after_sales).performClick();
         Activity choose = next(detail);
@@ -228,7 +228,7 @@ public class AfterSalesTest {
     }
 
     @Test
-    public void job81ListsRequestsByTypeFromMine() {
+    public void listsRequestsByTypeFromMine() {
         MainActivity main = Screen.open(MainActivity.class, new Intent().putExtra("tag", MineFragment.TAG)).get();
         Screen.settle();
         main.findViewById(R.id.linear_order_aftersales).performClick();
@@ -246,7 +246,7 @@ public class AfterSalesTest {
     }
 
     @Test
-    public void job82ViewARequestAndItsPictures() {
+    public void viewARequestAndItsPictures() {
         Activity list = hub(1);
         row(tab(list, 1), 0).findViewById(R.id.btn_look).performClick();
         Activity view = next(list);
@@ -265,7 +265,7 @@ public class AfterSalesTest {
     }
 
     @Test
-    public void job83EditAndResubmitARequest() {
+    public void editAndResubmitARequest() {
         Activity list = hub(2);
         row(tab(list, 0), 0).findViewById(R.id.btn_center).performClick();
         Activity edit = next(list);
@@ -281,7 +281,7 @@ public class AfterSalesTest {
     }
 
     @Test
-    public void job84WithdrawARequest() {
+    public void withdrawARequest() {
         Activity list = hub(2);
         View r = row(tab(list, 0), 0);
         assertEquals("取消售后成功", confirm(r.findViewById(R.id.btn_left)));
@@ -292,7 +292,7 @@ public class AfterSalesTest {
     }
 
     @Test
-    public void job85ShipTheReturnedGoodsBack() throws Exception {
+    public void shipTheReturnedGoodsBack() throws Exception {
         Activity list = hub(1);
         row(tab(list, 1), 1).findViewById(R.id.btn_red).performClick();
         Activity ship = next(list);
@@ -313,7 +313,7 @@ public class AfterSalesTest {
     }
 
     @Test
-    public void job86ConfirmReceiptOfExchangedGoods() {
+    public void confirmReceiptOfExchangedGoods() {
         Activity list = hub(3);
         View r = row(tab(list, 2), 1);
         assertEquals("待确认收货", text(r, R.id.refund_store_status));
@@ -325,7 +325,7 @@ public class AfterSalesTest {
     }
 
     @Test
-    public void job87AskThePlatformToArbitrate() throws Exception {
+    public void askThePlatformToArbitrate() throws Exception {
         Activity list = hub(2);
         row(tab(list, 0), 0).findViewById(R.id.btn_right).performClick();
         Activity ask = next(list);
