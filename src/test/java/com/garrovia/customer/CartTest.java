@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 44-50: the cart. */
+/** The cart. */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class CartTest {
@@ -95,7 +95,7 @@ public class CartTest {
     }
 
     @Test
-    public void job44AddToCartAfterLoggingInRaisesTheBadge() {
+    public void addToCartAfterLoggingInRaisesTheBadge() {
         Activity d = detail("p3");
         sku(d, R.id.addcart, "2", true);
         Intent login = shadowOf(d).getNextStartedActivity();
@@ -111,7 +111,7 @@ public class CartTest {
     }
 
     @Test
-    public void job45CartGroupsLinesByStoreWithRecommendations() {
+    public void cartGroupsLinesByStoreWithRecommendations() {
         Screen.logIn();
         MainActivity main = cart();
         assertEquals(11, ((RecyclerView) main.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
@@ -135,7 +135,7 @@ public class CartTest {
     }
 
     @Test
-    public void job46SelectingItemsStoresOrAllUpdatesTheTotals() {
+    public void selectingItemsStoresOrAllUpdatesTheTotals() {
         Screen.logIn();
         MainActivity main = cart();
         assertEquals("去结算(0)", text(main, R.id.tv_go_to_pay));
@@ -152,7 +152,7 @@ public class CartTest {
     }
 
     @Test
-    public void job47QuantityFollowsPlusMinusAndTypingWithinOneAndTheStock() {
+    public void quantityFollowsPlusMinusAndTypingWithinOneAndTheStock() {
         Screen.logIn();
         MainActivity main = cart();
         ((TitleBar) main.findViewById(R.id.cart_title_bar)).getDefaultRight().performClick();
@@ -173,7 +173,7 @@ public class CartTest {
     }
 
     @Test
-    public void job48RemoveAnItemInEditMode() {
+    public void removeAnItemInEditMode() {
         Screen.logIn();
         MainActivity main = cart();
         ((TitleBar) main.findViewById(R.id.cart_title_bar)).getDefaultRight().performClick();
@@ -186,7 +186,7 @@ public class CartTest {
     }
 
     @Test
-    public void job49ClaimAStoresCouponFromTheCart() {
+    public void claimAStoresCouponFromTheCart() {
         Screen.logIn();
         MainActivity main = cart();
         click(row(main, "极光数码旗舰店"), R.id.tv_store_get_coupon);
@@ -211,7 +211,7 @@ public class CartTest {
     }
 
     @Test
-    public void job50CheckOutTheSelectedItems() {
+    public void checkOutTheSelectedItems() {
         Screen.logIn();
         MainActivity main = cart();
         main.findViewById(R.id.tv_go_to_pay).performClick();
