@@ -33,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 51-62: order confirmation and checkout. */
+/** Order confirmation and checkout. */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class CheckoutTest {
@@ -120,7 +120,7 @@ public class CheckoutTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void job51BuyNowOpensThePaymentForTheNewOrder() {
+    public void buyNowOpensThePaymentForTheNewOrder() {
         Screen.logIn();
         Activity o = next(buyNow("p3", R.id.buy, true));
         assertEquals("￥79.00(已优惠￥0.00)", total(o));
@@ -133,7 +133,7 @@ public class CheckoutTest {
     }
 
     @Test
-    public void job52PlacingTheCartOrderEmptiesThoseLinesAndListsItUnpaid() {
+    public void placingTheCartOrderEmptiesThoseLinesAndListsItUnpaid() {
         Screen.logIn();
         Activity o = fromCart("极光X1 智能手机", "暖居纯棉四件套");
         assertEquals("￥2258.00(已优惠￥0.00)", total(o));
@@ -146,7 +146,7 @@ public class CheckoutTest {
     }
 
     @Test
-    public void job53BookAServiceForAChosenDay() {
+    public void bookAServiceForAChosenDay() {
         Screen.logIn();
         Activity o = next(buyNow("p12", R.id.bespoke, false));
         o.findViewById(R.id.footer_order_agreement).performClick();
@@ -163,7 +163,7 @@ public class CheckoutTest {
     }
 
     @Test
-    public void job54RedeemAPointsProductForPointsAndCash() {
+    public void redeemAPointsProductForPointsAndCash() {
         Screen.logIn();
         Intent intent = new Intent().putExtra("item_uid", "p10").putExtra("product_type", "102");
         Activity d = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
@@ -177,7 +177,7 @@ public class CheckoutTest {
     }
 
     @Test
-    public void job55StartAGroupBuyOnlyWhileItRuns() {
+    public void startAGroupBuyOnlyWhileItRuns() {
         Screen.logIn();
         Activity d = buyNow("p6", R.id.collage, false, "product_type", "101", "promotion_item_uid", "gp1");
         Activity o = next(d);
@@ -189,7 +189,7 @@ public class CheckoutTest {
     }
 
     @Test
-    public void job56AddTheFirstAddressAtCheckout() {
+    public void addTheFirstAddressAtCheckout() {
         logIn("13900139000", "test5678");
         Activity o = next(buyNow("p3", R.id.buy, true));
         o.findViewById(R.id.footer_order_agreement).performClick();
@@ -211,7 +211,7 @@ public class CheckoutTest {
     }
 
     @Test
-    public void job57ItemAndStorePromotionsLowerTheTotal() {
+    public void itemAndStorePromotionsLowerTheTotal() {
         Screen.logIn();
         Activity o = fromCart("极光X1 智能手机");
         choose(o, R.id.product_item_coupon, 0);
@@ -222,7 +222,7 @@ public class CheckoutTest {
     }
 
     @Test
-    public void job58StoreAndPlatformCouponsLowerTheTotal() {
+    public void storeAndPlatformCouponsLowerTheTotal() {
         Screen.logIn();
         Activity o = fromCart("极光X1 智能手机");
         choose(o, R.id.coupon_act, 0);
@@ -237,7 +237,7 @@ public class CheckoutTest {
     }
 
     @Test
-    public void job59VerifyAnOfflineCouponCodeThenItApplies() {
+    public void verifyAnOfflineCouponCodeThenItApplies() {
         Screen.logIn();
         Activity o = fromCart("极光X1 智能手机");
         o.findViewById(R.id.coupon_num_value).performClick();
@@ -256,7 +256,7 @@ public class CheckoutTest {
     }
 
     @Test
-    public void job60ACompanyInvoiceNeedsItsNameAndGoesWithTheOrder() {
+    public void aCompanyInvoiceNeedsItsNameAndGoesWithTheOrder() {
         Screen.logIn();
         Activity o = fromCart("极光X1 智能手机");
         o.findViewById(R.id.invoice_type).performClick();
@@ -277,7 +277,7 @@ public class CheckoutTest {
     }
 
     @Test
-    public void job61OrderOptionsAgreementNoteAndOfflinePayment() {
+    public void orderOptionsAgreementNoteAndOfflinePayment() {
         Screen.logIn();
         Activity o = next(buyNow("p3", R.id.buy, true));
         o.findViewById(R.id.tv_footer_order_agreement_next).performClick();
@@ -296,7 +296,7 @@ public class CheckoutTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void job62TheItemsAnAddressCannotReceiveAreListedAndBlockTheOrder() {
+    public void theItemsAnAddressCannotReceiveAreListedAndBlockTheOrder() {
         Screen.logIn();
         Activity o = fromCart("极光X1 智能手机", "暖居纯棉四件套");
         o.findViewById(R.id.address_layout).performClick();
