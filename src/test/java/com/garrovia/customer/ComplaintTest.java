@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
-/** Jobs 88-92: complaints about an order item and the hub's complaint tab. */
+/** Complaints about an order item and the hub's complaint tab. */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class ComplaintTest {
@@ -35,7 +35,7 @@ public class ComplaintTest {
     }
 
     @Test
-    public void job88ComplainOnceAboutAnOrderItem() throws Exception {
+    public void complainOnceAboutAnOrderItem() throws Exception {
         Activity detail = order("o6");
         View complain = item(detail, 0).findViewById(R.id.complain);
         complain.performClick();
@@ -62,7 +62,7 @@ public class ComplaintTest {
     }
 
     @Test
-    public void job89ListMyComplaints() {
+    public void listMyComplaints() {
         RecyclerView list = tab(hub(-1), 3);
         assertEquals(3, list.getAdapter().getItemCount());
         View pending = row(list, 0), revoked = row(list, 1), handled = row(list, 2);
@@ -76,7 +76,7 @@ public class ComplaintTest {
     }
 
     @Test
-    public void job90ViewAComplaintAndItsPicture() {
+    public void viewAComplaintAndItsPicture() {
         Activity list = hub(-1);
         row(tab(list, 3), 2).findViewById(R.id.refund_product_content).performClick();
         Activity view = next(list);
@@ -91,7 +91,7 @@ public class ComplaintTest {
     }
 
     @Test
-    public void job91WithdrawAPendingComplaint() {
+    public void withdrawAPendingComplaint() {
         Activity list = hub(-1);
         assertEquals("撤销投诉成功", confirm(row(tab(list, 3), 0).findViewById(R.id.btn_undo)));
         View r = row(tab(list, 3), 0);
@@ -101,7 +101,7 @@ public class ComplaintTest {
     }
 
     @Test
-    public void job92DeleteAHandledComplaint() {
+    public void deleteAHandledComplaint() {
         Activity list = hub(-1);
         assertEquals("删除成功", confirm(row(tab(list, 3), 2).findViewById(R.id.btn_delete)));
         RecyclerView rows = tab(list, 3);
