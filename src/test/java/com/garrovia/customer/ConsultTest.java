@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 119-120: my product questions. */
+/** My product questions. */
 @RunWith(AppRunner.class)
 public class ConsultTest {
 
@@ -42,7 +42,7 @@ public class ConsultTest {
     }
 
     @Test
-    public void job119_questionsAreListedNewestFirstAndOneIsDeleted() {
+    public void questionsAreListedNewestFirstAndOneIsDeleted() {
         ProductConsultActivity list = fromMine(R.id.linear_product_consult);
         assertEquals(3, count(list, R.id.rcv_product_consult));
         View first = row(list, R.id.rcv_product_consult, 0);
@@ -58,7 +58,7 @@ public class ConsultTest {
     }
 
     @Test
-    public void job120_aQuestionOpensWithItsAnswerAndAnOpenOneWithout() {
+    public void aQuestionOpensWithItsAnswerAndAnOpenOneWithout() {
         ProductConsultActivity list = fromMine(R.id.linear_product_consult);
         row(list, R.id.rcv_product_consult, 2).findViewById(R.id.rl_product_consult).performClick();
         ProductConsultDetailActivity detail = next(list);
