@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 104-106: my coupons, the voucher centre, the card bag; and the screen helpers of jobs 104-114. */
+/** My coupons, the voucher centre, the card bag; and screen helpers that other tests use too. */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "h2000dp")
 public class CouponTest {
@@ -89,7 +89,7 @@ public class CouponTest {
     }
 
     @Test
-    public void job104_myCouponsAreSplitIntoUnusedUsedAndExpired() {
+    public void myCouponsAreSplitIntoUnusedUsedAndExpired() {
         Activity main = mine();
         main.findViewById(R.id.linear_all_coupon).performClick();
         Activity coupons = next(main);
@@ -101,7 +101,7 @@ public class CouponTest {
     }
 
     @Test
-    public void job105_voucherCentreNeedsLogInThenClaimsACouponOnce() {
+    public void voucherCentreNeedsLogInThenClaimsACouponOnce() {
         MainActivity main = home();
         tap(main.getWindow().getDecorView(), "领券中心");
         assertEquals("您还未登录,不能操作", ShadowToast.getTextOfLatestToast());
@@ -138,7 +138,7 @@ public class CouponTest {
     }
 
     @Test
-    public void job106_cardBagListsMyCardsAndOpensOne() {
+    public void cardBagListsMyCardsAndOpensOne() {
         Activity main = mine();
         main.findViewById(R.id.linear_card_bag).performClick();
         Activity bag = next(main);
