@@ -130,7 +130,7 @@ public class DetailTest {
     }
 
     @Test
-    public void job31_viewAProductWithItsFlashSaleStoreAndHistory() throws Exception {
+    public void viewAProductWithItsFlashSaleStoreAndHistory() throws Exception {
         DetailActivity a = open("p2", null, null);
         assertEquals("极光蓝牙耳机 Pro", text(a, R.id.product_title));
         assertEquals("¥ 199.00", text(a, R.id.detail_price));
@@ -143,7 +143,7 @@ public class DetailTest {
     }
 
     @Test
-    public void job31_deletedOffShelfSoldOutAndServiceProductsShowTheirState() throws Exception {
+    public void deletedOffShelfSoldOutAndServiceProductsShowTheirState() throws Exception {
         assertEquals("商品已删除", text(open("p15", null, null), R.id.detail_no_good_text));
         assertEquals("商品已下架", text(open("p5", null, null), R.id.detail_no_good_text));
         DetailActivity soldOut = open("p9", null, null);
@@ -155,7 +155,7 @@ public class DetailTest {
     }
 
     @Test
-    public void job32_pointsProductOffersPointsExchangeAtTheChosenPrice() throws Exception {
+    public void pointsProductOffersPointsExchangeAtTheChosenPrice() throws Exception {
         Screen.logIn();
         DetailActivity a = open("p10", "102", null);
         assertEquals(View.VISIBLE, a.findViewById(R.id.jf_buy).getVisibility());
@@ -174,7 +174,7 @@ public class DetailTest {
     }
 
     @Test
-    public void job33_groupBuyProductShowsGroupPriceAndOpenGroups() throws Exception {
+    public void groupBuyProductShowsGroupPriceAndOpenGroups() throws Exception {
         DetailActivity a = open("p6", "101", "gp1");
         assertEquals("¥ 199.00\n拼团价", text(a, R.id.collage));
         assertEquals("¥ 259.00\n单独购买", text(a, R.id.buy));
@@ -185,7 +185,7 @@ public class DetailTest {
     }
 
     @Test
-    public void job34_readReviewsByKindAndOpenTheirPictures() throws Exception {
+    public void readReviewsByKindAndOpenTheirPictures() throws Exception {
         DetailActivity a = open("p1", null, null);
         assertEquals("全部(4)", text(a, R.id.comment_all));
         RecyclerView list = a.findViewById(R.id.comment_cycler_view);
@@ -213,7 +213,7 @@ public class DetailTest {
     }
 
     @Test
-    public void job35_chosenSpecAndQuantityGoToTheCartAndStockLimitsThem() throws Exception {
+    public void chosenSpecAndQuantityGoToTheCartAndStockLimitsThem() throws Exception {
         Screen.logIn();
         DetailActivity a = open("p1", null, null);
         click(a, R.id.addcart);
@@ -239,7 +239,7 @@ public class DetailTest {
     }
 
     @Test
-    public void job35_backClosesTheOpenSpecSheetFirst() {
+    public void backClosesTheOpenSpecSheetFirst() {
         Screen.logIn();
         DetailActivity a = open("p1", null, null);
         click(a, R.id.addcart);
@@ -251,7 +251,7 @@ public class DetailTest {
     }
 
     @Test
-    public void job35_plusOnAnEmptiedQuantityCountsFromNought() throws Exception {
+    public void plusOnAnEmptiedQuantityCountsFromNought() throws Exception {
         DetailActivity a = open("p1", null, null);
         click(a, R.id.addcart);
         EditText quantity = a.findViewById(R.id.sku_number);
@@ -261,7 +261,7 @@ public class DetailTest {
     }
 
     @Test
-    public void job36_deliveryToTheChosenAreaIsCheckedAgainstTheStore() throws Exception {
+    public void deliveryToTheChosenAreaIsCheckedAgainstTheStore() throws Exception {
         DetailActivity a = open("p6", null, null);
         click(a, R.id.addcart);
         deliverTo(a, 3);
@@ -277,7 +277,7 @@ public class DetailTest {
     }
 
     @Test
-    public void job37_productAndStorePromotionsOpenTheirLists() throws Exception {
+    public void productAndStorePromotionsOpenTheirLists() throws Exception {
         Screen.logIn();
         DetailActivity a = open("p1", null, null);
         click(a, R.id.relative_product_promotion);
@@ -288,7 +288,7 @@ public class DetailTest {
     }
 
     @Test
-    public void job38_favouriteAfterLoggingInThenUnfavourite() throws Exception {
+    public void favouriteAfterLoggingInThenUnfavourite() throws Exception {
         DetailActivity a = open("p2", null, null);
         click(a, R.id.collect_product);
         Intent login = shadowOf(a).getNextStartedActivity();
@@ -303,7 +303,7 @@ public class DetailTest {
     }
 
     @Test
-    public void job39_unfavouriteAndFavouriteTheStoreFromItsCard() throws Exception {
+    public void unfavouriteAndFavouriteTheStoreFromItsCard() throws Exception {
         Screen.logIn();
         DetailActivity a = open("p6", null, null);
         assertEquals("取消收藏", text(a, R.id.collect_store));
@@ -316,7 +316,7 @@ public class DetailTest {
     }
 
     @Test
-    public void job40_shareToAnInstalledClientCopyTheLinkAndShowItsQrCode() throws Exception {
+    public void shareToAnInstalledClientCopyTheLinkAndShowItsQrCode() throws Exception {
         DetailActivity a = open("p1", null, null);
         click(a, R.id.detail_share_icon);
         assertEquals("您还未登录,不能操作", toast());
@@ -342,7 +342,7 @@ public class DetailTest {
     }
 
     @Test
-    public void job41_askTheStoreAQuestionAndSeeItListed() throws Exception {
+    public void askTheStoreAQuestionAndSeeItListed() throws Exception {
         Screen.logIn();
         DetailActivity a = open("p2", null, null);
         click(a, R.id.go_to_consult);
@@ -363,7 +363,7 @@ public class DetailTest {
     }
 
     @Test
-    public void job42_chatWithTheStoreInItsServicePageWhoseLinksOpenScreens() throws Exception {
+    public void chatWithTheStoreInItsServicePageWhoseLinksOpenScreens() throws Exception {
         Screen.logIn();
         DetailActivity a = open("p1", null, null);
         click(a, R.id.store_service);
@@ -387,7 +387,7 @@ public class DetailTest {
     }
 
     @Test
-    public void job43_buyABundleAfterLoggingInNeedsAPickedItemAndFillsTheCart() throws Exception {
+    public void buyABundleAfterLoggingInNeedsAPickedItemAndFillsTheCart() throws Exception {
         DetailActivity a = open("p1", null, null);
         click(a, R.id.icon_mine_right);
         Activity bundle = next(a);
