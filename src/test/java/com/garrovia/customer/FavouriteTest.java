@@ -45,7 +45,7 @@ public class FavouriteTest {
     }
 
     @Test
-    public void job95ManageFavouriteProducts() throws Exception {
+    public void manageFavouriteProducts() throws Exception {
         Activity favs = favourites(R.id.linear_favorite_product);
         assertEquals(5, rows(favs, R.id.fg_cp_rv));
         RecyclerView list = favs.findViewById(R.id.fg_cp_rv);
@@ -67,7 +67,7 @@ public class FavouriteTest {
     }
 
     @Test
-    public void job95SelectAllAfterADeleteSelectsEveryProduct() throws Exception {
+    public void selectAllAfterADeleteSelectsEveryProduct() throws Exception {
         Activity favs = favourites(R.id.linear_favorite_product);
         favs.findViewById(R.id.csp_rl_edit).performClick();
         RecyclerView list = favs.findViewById(R.id.fg_cp_rv);
@@ -83,7 +83,7 @@ public class FavouriteTest {
     }
 
     @Test
-    public void job96ManageFavouriteStores() throws Exception {
+    public void manageFavouriteStores() throws Exception {
         Activity favs = favourites(R.id.linear_favorite_store);
         assertEquals(2, rows(favs, R.id.fg_cs_rv));
         RecyclerView list = favs.findViewById(R.id.fg_cs_rv);
