@@ -41,7 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 20-25: home, promoted targets, categories, recommended stores, special sale, flash-sale topic. */
+/** Home, promoted targets, categories, recommended stores, special sale, flash-sale topic. */
 @RunWith(AppRunner.class)
 public class HomeTest {
 
@@ -78,7 +78,7 @@ public class HomeTest {
     }
 
     @Test
-    public void job20_homeShowsTheCachedPageFirstThenTheFreshOneAndPullRefreshes() {
+    public void homeShowsTheCachedPageFirstThenTheFreshOneAndPullRefreshes() {
         CacheInfo stale = new CacheInfo();
         stale.setPositionKey("getIndex");
         stale.setJsonData("{\"return_code\":\"0\",\"secondItemWindow\":[{\"uuid\":\"p1\",\"name\":\"旧\",\"price\":\"1\"}]}");
@@ -113,7 +113,7 @@ public class HomeTest {
     }
 
     @Test
-    public void job21_promotedTargetsOpenTheirScreens() {
+    public void promotedTargetsOpenTheirScreens() {
         MainActivity main = tab(HomeFragment.TAG);
         Screen.settle();
         RecyclerView rv = main.findViewById(R.id.cycler_view);
@@ -171,7 +171,7 @@ public class HomeTest {
     }
 
     @Test
-    public void job21_voucherCentreAsksForTheLogInAndTheNoticeOpensItsPage() {
+    public void voucherCentreAsksForTheLogInAndTheNoticeOpensItsPage() {
         MainActivity main = tab(HomeFragment.TAG);
         Screen.settle();
         RecyclerView rv = main.findViewById(R.id.cycler_view);
@@ -188,7 +188,7 @@ public class HomeTest {
     }
 
     @Test
-    public void job22_categoriesAndBrandsOpenTheirProductLists() {
+    public void categoriesAndBrandsOpenTheirProductLists() {
         MainActivity main = tab(CateFragment.TAG);
         Screen.settle();
         ListView left = main.findViewById(R.id.listview_left);
@@ -213,7 +213,7 @@ public class HomeTest {
     }
 
     @Test
-    public void job23_recommendedStoresOpenAStoreOrItsProduct() {
+    public void recommendedStoresOpenAStoreOrItsProduct() {
         MainActivity main = tab(HomeFragment.TAG);
         Screen.settle();
         row((RecyclerView) main.findViewById(R.id.cycler_view), 7).findViewById(R.id.component_title).performClick();
@@ -232,7 +232,7 @@ public class HomeTest {
     }
 
     @Test
-    public void job24_specialTabCountsDownAndOpensProductsAndFlashSales() {
+    public void specialTabCountsDownAndOpensProductsAndFlashSales() {
         MainActivity main = tab(SpecialFragment.TAG);
         Screen.settle();
         RecyclerView rv = main.findViewById(R.id.frag_special_rv);
@@ -253,7 +253,7 @@ public class HomeTest {
     }
 
     @Test
-    public void job25_flashSaleTopicListsItsProductsWithTheirCountdown() {
+    public void flashSaleTopicListsItsProductsWithTheirCountdown() {
         SpecialFlashSaleActivity topic = Robolectric.buildActivity(SpecialFlashSaleActivity.class,
                 new Intent().putExtra("huodong_id", "fs1").putExtra("key_title", "周末秒杀")).setup().get();
         Screen.settle();
