@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 69-76: my orders, service orders, an order's detail, cancel, delete, receipt, shipment, service done. */
+/** My orders, service orders, an order's detail, cancel, delete, receipt, shipment, service done. */
 @RunWith(AppRunner.class)
 public class OrdersTest {
 
@@ -70,7 +70,7 @@ public class OrdersTest {
     }
 
     @Test
-    public void job69_myOrdersByStatusFromTheMineTilesAndALink() {
+    public void myOrdersByStatusFromTheMineTilesAndALink() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.navigation_mine).performClick();
         Screen.settle();
@@ -88,7 +88,7 @@ public class OrdersTest {
     }
 
     @Test
-    public void job70_serviceOrdersByStatus() {
+    public void serviceOrdersByStatus() {
         MyOrderActivity a = orders(new Intent().putExtra("type", 102));
         assertEquals(10, list(a).getAdapter().getItemCount());
         assertEquals(2, tab(a, 2));
@@ -98,7 +98,7 @@ public class OrdersTest {
     }
 
     @Test
-    public void job71_orderDetailShowsTheOrderAndLeadsToStoreItemAndDialer() {
+    public void orderDetailShowsTheOrderAndLeadsToStoreItemAndDialer() {
         MyOrderActivity a = orders(new Intent().putExtra("order_type", "1"));
         row(a, 0).performClick();
         OrderDetailActivity d = (OrderDetailActivity) Screen.next(a);
@@ -117,7 +117,7 @@ public class OrdersTest {
     }
 
     @Test
-    public void job72_cancelAnUnpaidOrderWithAReason() {
+    public void cancelAnUnpaidOrderWithAReason() {
         MyOrderActivity a = orders(new Intent().putExtra("order_type", "1"));
         click(row(a, 0), R.id.btn_left);
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.ok);
@@ -126,7 +126,7 @@ public class OrdersTest {
     }
 
     @Test
-    public void job73_deleteAFinishedOrder() {
+    public void deleteAFinishedOrder() {
         MyOrderActivity a = orders(new Intent().putExtra("order_type", "4"));
         click(row(a, 0), R.id.btn_left);
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.method_two);
@@ -135,7 +135,7 @@ public class OrdersTest {
     }
 
     @Test
-    public void job74_confirmReceipt() {
+    public void confirmReceipt() {
         MyOrderActivity a = orders(new Intent().putExtra("order_type", "3"));
         click(row(a, 0), R.id.btn_right);
         assertEquals("收货成功", ShadowToast.getTextOfLatestToast());
@@ -144,7 +144,7 @@ public class OrdersTest {
     }
 
     @Test
-    public void job75_trackTheShipment() {
+    public void trackTheShipment() {
         MyOrderActivity a = orders(new Intent().putExtra("order_type", "3"));
         click(row(a, 0), R.id.btn_left);
         ExpressActivity e = (ExpressActivity) Screen.next(a);
@@ -154,7 +154,7 @@ public class OrdersTest {
     }
 
     @Test
-    public void job76_confirmAServiceWasDone() {
+    public void confirmAServiceWasDone() {
         MyOrderActivity a = orders(new Intent().putExtra("type", 102));
         tab(a, 4);
         click(row(a, 0), R.id.btn_left);
