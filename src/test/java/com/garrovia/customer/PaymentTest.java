@@ -32,7 +32,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 63-68: paying (every billing stand-in answers unpaid), offline confirmation and the result screen. */
+/** Paying (every billing stand-in answers unpaid), offline confirmation and the result screen. */
 @RunWith(AppRunner.class)
 public class PaymentTest {
 
@@ -65,7 +65,7 @@ public class PaymentTest {
     }
 
     @Test
-    public void job63_alipayAnswersUnpaidWithItsMessageAndTheUnpaidList() {
+    public void alipayAnswersUnpaidWithItsMessageAndTheUnpaidList() {
         GoPayActivity pay = goPay("go1");
         click(pay.getWindow().getDecorView(), R.id.alipay_layout);
         assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
@@ -74,7 +74,7 @@ public class PaymentTest {
     }
 
     @Test
-    public void job64_wechatAnswersUnpaidThroughItsCallbackScreen() {
+    public void wechatAnswersUnpaidThroughItsCallbackScreen() {
         installWeChat();
         GoPayActivity pay = goPay("go1");
         click(pay.getWindow().getDecorView(), R.id.weixin_layout);
@@ -85,7 +85,7 @@ public class PaymentTest {
     }
 
     @Test
-    public void job65_webCashierOpensForTheOrderWithTheToken() {
+    public void webCashierOpensForTheOrderWithTheToken() {
         MyOrderActivity a = orders(new Intent().putExtra("order_type", "1"));
         click(row(a, 0), R.id.btn_right);
         click(a.getWindow().getDecorView(), R.id.hyt_layout);
@@ -98,7 +98,7 @@ public class PaymentTest {
     }
 
     @Test
-    public void job66_payAnUnpaidOrderLaterFromItsDetail() {
+    public void payAnUnpaidOrderLaterFromItsDetail() {
         MyOrderActivity a = orders(new Intent().putExtra("order_type", "1"));
         ((RecyclerView) row(a, 0).findViewById(R.id.item_recycler_view)).getChildAt(0).performClick();
         OrderDetailActivity d = (OrderDetailActivity) Screen.next(a);
@@ -109,7 +109,7 @@ public class PaymentTest {
     }
 
     @Test
-    public void job67_confirmAnOfflinePayment() {
+    public void confirmAnOfflinePayment() {
         MyOrderActivity a = orders(new Intent().putExtra("order_type", "1"));
         click(row(a, 1), R.id.btn_right);
         assertEquals("支付未完成，订单仍为待付款", ShadowToast.getTextOfLatestToast());
@@ -119,7 +119,7 @@ public class PaymentTest {
 
     @Test
     @Config(shadows = PaidAlipay.class)
-    public void job68_paidResultRoutesByPayNow() {
+    public void paidResultRoutesByPayNow() {
         GoPayActivity pay = goPay("go1");
         click(pay.getWindow().getDecorView(), R.id.alipay_layout);
         PaySuccessActivity done = (PaySuccessActivity) Screen.next(pay);
