@@ -26,13 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Jobs 107-111: my points, the points shop, its lists and my exchange records. */
+/** My points, the points shop, its lists and my exchange records. */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "h2000dp")
 public class PointsTest {
 
     @Test
-    public void job107_myPointsAndTheirHistory() {
+    public void myPointsAndTheirHistory() {
         Activity main = CouponTest.mine();
         main.findViewById(R.id.linear_integral).performClick();
         Activity points = next(main);
@@ -58,7 +58,7 @@ public class PointsTest {
     }
 
     @Test
-    public void job108_pointsShopShowsMyPointsAndOpensAPointsProduct() {
+    public void pointsShopShowsMyPointsAndOpensAPointsProduct() {
         Activity shop = shop();
         assertTrue(shop instanceof JFShopActivity);
         assertNull(shop.findViewById(R.id.tv_jf_shop_info_num));
@@ -76,7 +76,7 @@ public class PointsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text sizes
-    public void job109_allPointsProductsOpenInDetail() {
+    public void allPointsProductsOpenInDetail() {
         Activity shop = shop();
         shop.findViewById(R.id.tv_jf_shop_hot_more).performClick();
         Activity all = next(shop);
@@ -89,7 +89,7 @@ public class PointsTest {
     }
 
     @Test
-    public void job110_pointsProductsByCategory() {
+    public void pointsProductsByCategory() {
         Activity shop = shop();
         tap(shop.getWindow().getDecorView(), "出行装备");
         ViewPager pager = (ViewPager) shop.findViewById(R.id.rcv_jf_shop_groom).getParent().getParent();
@@ -101,7 +101,7 @@ public class PointsTest {
     }
 
     @Test
-    public void job111_myExchangeRecords() {
+    public void myExchangeRecords() {
         Screen.logIn();
         Activity shop = shop();
         shop.findViewById(R.id.tv_jf_shop_record_exchange).performClick();
