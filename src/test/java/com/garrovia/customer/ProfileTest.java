@@ -50,7 +50,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 10-19: the account centre, history, profile and settings. */
+/** The account centre, history, profile and settings. */
 @RunWith(AppRunner.class)
 public class ProfileTest {
     private ActivityController<MainActivity> mainController;
@@ -83,7 +83,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void job10_accountCentreShowsHeaderCountsAndCartBadge() {
+    public void accountCentreShowsHeaderCountsAndCartBadge() {
         MainActivity main = mine();
         assertEquals("小林", text(main, R.id.mine_user_name));
         assertEquals("黄金会员", text(main, R.id.tv_level));
@@ -96,7 +96,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void job11_recentlyBrowsedProductOpensItsDetail() {
+    public void recentlyBrowsedProductOpensItsDetail() {
         Robolectric.buildActivity(DetailActivity.class, new Intent().putExtra("item_uid", "p1")).setup();
         Screen.settle();
         MainActivity main = mine();
@@ -111,7 +111,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void job12_profileShowsNicknameSexBirthdayAndAccount() {
+    public void profileShowsNicknameSexBirthdayAndAccount() {
         MineInfoActivity info = info();
         assertEquals("小林", text(info, R.id.tv_nickname));
         assertEquals("男", text(info, R.id.tv_sex));
@@ -121,7 +121,7 @@ public class ProfileTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picker decodes and crops the picture's pixels, as on a device
-    public void job13_pickedAvatarIsUploadedAndSet() throws Exception {
+    public void pickedAvatarIsUploadedAndSet() throws Exception {
         MineInfoActivity info = info();
         ContentValues photo = new ContentValues(); // a picture in the device's gallery
         photo.put(MediaStore.Images.Media.DISPLAY_NAME, "photo.png");
@@ -150,7 +150,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void job14_nicknameChangesAndATooShortOneIsRefused() {
+    public void nicknameChangesAndATooShortOneIsRefused() {
         MineInfoActivity info = info();
         info.findViewById(R.id.linear_nickname).performClick();
         ChangeNicknameActivity nick = next(info);
@@ -167,7 +167,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void job15_genderChanges() {
+    public void genderChanges() {
         MineInfoActivity info = info();
         info.findViewById(R.id.linear_sex).performClick();
         ChangeGanderActivity gender = next(info);
@@ -178,7 +178,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void job16_birthdayChangesThroughTheDatePicker() {
+    public void birthdayChangesThroughTheDatePicker() {
         MineInfoActivity info = info();
         info.findViewById(R.id.linear_birth).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -192,7 +192,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void job17_clearingTheCacheTakesItsSizeToZero() throws Exception {
+    public void clearingTheCacheTakesItsSizeToZero() throws Exception {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).get();
         try (FileOutputStream out = new FileOutputStream(new File(setting.getCacheDir(), "page.bin"))) {
             out.write(new byte[2048]);
@@ -204,7 +204,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void job18_imagesOnMobileDataSwitchIsKept() {
+    public void imagesOnMobileDataSwitchIsKept() {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         ToggleButton toggle = setting.findViewById(R.id.toggle_btn_wifi);
         assertTrue(toggle.isChecked());
@@ -215,7 +215,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void job19_customerServiceNumberIsDialled() {
+    public void customerServiceNumberIsDialled() {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         String number = text(setting, R.id.tv_airlines);
         assertFalse(number.isEmpty());
