@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-/** Jobs 112-114: the promotions page, group buys and joining a group. */
+/** The promotions page, group buys and joining a group. */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "h2000dp")
 public class PromotionTest {
@@ -53,7 +53,7 @@ public class PromotionTest {
     }
 
     @Test
-    public void job112_promotionsPageOpensEachTarget() {
+    public void promotionsPageOpensEachTarget() {
         Activity main = CouponTest.home();
         tap(main.getWindow().getDecorView(), "促销活动");
         Activity promo = next(main);
@@ -79,7 +79,7 @@ public class PromotionTest {
     }
 
     @Test
-    public void job113_findAGroupBuyByName() {
+    public void findAGroupBuyByName() {
         Activity groups = Robolectric.buildActivity(GroupPurchaseActivity.class).setup().get();
         Screen.settle();
         assertEquals(3, rows(groups, R.id.rcv_group_purchase));
@@ -100,7 +100,7 @@ public class PromotionTest {
     }
 
     @Test
-    public void job114_joinAnOpenGroupAndOrder() {
+    public void joinAnOpenGroupAndOrder() {
         Activity detail = detail("p6", "gp1");
         row(detail.findViewById(R.id.rv_good_detail_tg), "137****1234").findViewById(R.id.tv_good_detail_tg_buy).performClick();
         assertEquals(LoginActivity.class.getName(), started(detail).getComponent().getClassName());
