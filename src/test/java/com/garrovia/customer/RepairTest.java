@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 121-123: repairs of bought items. */
+/** Repairs of bought items. */
 @RunWith(AppRunner.class)
 public class RepairTest {
 
@@ -42,7 +42,7 @@ public class RepairTest {
     }
 
     @Test
-    public void job121_repairIsAppliedForWithAPictureAndMissingOrBadFieldsAreRefused() throws Exception {
+    public void repairIsAppliedForWithAPictureAndMissingOrBadFieldsAreRefused() throws Exception {
         Screen.logIn();
         Activity order = AfterSalesTest.order("o7");
         AfterSalesTest.item(order, 0).findViewById(R.id.servicing_apply).performClick();
@@ -85,7 +85,7 @@ public class RepairTest {
     }
 
     @Test
-    public void job122_pendingRepairIsCancelledAndAFinishedOneCannotBe() {
+    public void pendingRepairIsCancelledAndAFinishedOneCannotBe() {
         ServicingListActivity list = ConsultTest.fromMine(R.id.linear_product_servicing);
         assertEquals(3, count(list, R.id.rcv_servicing_list));
         View first = row(list, R.id.rcv_servicing_list, 0);
@@ -101,7 +101,7 @@ public class RepairTest {
     }
 
     @Test
-    public void job123_repairShowsItsStateDetailsAndRecords() {
+    public void repairShowsItsStateDetailsAndRecords() {
         ServicingListActivity list = ConsultTest.fromMine(R.id.linear_product_servicing);
         row(list, R.id.rcv_servicing_list, 1).findViewById(R.id.tv_servicing_list_detail).performClick();
         ServicingDetailActivity detail = next(list);
