@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 93-94: review an order, read my reviews. */
+/** Review an order, read my reviews. */
 @RunWith(AppRunner.class)
 public class ReviewTest {
 
@@ -84,7 +84,7 @@ public class ReviewTest {
     }
 
     @Test
-    public void job93ReviewAnOrderWithScoresTextAndAPictureShowsInMyReviews() throws Exception {
+    public void reviewAnOrderWithScoresTextAndAPictureShowsInMyReviews() throws Exception {
         Activity publish = reviewFirstOrder();
         RecyclerView forms = publish.findViewById(R.id.rcv_publish_comment);
         assertEquals(3, forms.getAdapter().getItemCount());
@@ -122,7 +122,7 @@ public class ReviewTest {
     }
 
     @Test
-    public void job94ReadMyReviewsAllAndWithPicturesThenOpenTheProduct() throws Exception {
+    public void readMyReviewsAllAndWithPicturesThenOpenTheProduct() throws Exception {
         Activity main = mine();
         main.findViewById(R.id.linear_evaluate).performClick();
         Activity reviews = next(main);
