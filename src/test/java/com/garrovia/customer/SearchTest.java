@@ -75,7 +75,7 @@ public class SearchTest {
     }
 
     @Test
-    public void job26_keywordSearchListsItsProductsAndJoinsTheHistory() {
+    public void keywordSearchListsItsProductsAndJoinsTheHistory() {
         SearchActivity s = search("   ");
         assertEquals("请输入关键词", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(s).getNextStartedActivity());
@@ -92,7 +92,7 @@ public class SearchTest {
     }
 
     @Test
-    public void job27_clearingTheHistoryEmptiesIt() {
+    public void clearingTheHistoryEmptiesIt() {
         search("保温杯");
         SearchActivity s = search("耳机");
         assertEquals(2, chips(s).getChildCount());
@@ -104,7 +104,7 @@ public class SearchTest {
     }
 
     @Test
-    public void job28_storeSearchListsStoresAndOpensOne() {
+    public void storeSearchListsStoresAndOpensOne() {
         SearchActivity s = search(null);
         s.findViewById(R.id.cb_dianpu).performClick();
         type(s, "没有这家店");
@@ -130,7 +130,7 @@ public class SearchTest {
     }
 
     @Test
-    public void job29_sortAndFilterTheList() {
+    public void sortAndFilterTheList() {
         ProductListActivity l = list(new Intent().putExtra("category_id", "c1").putExtra("product_category_name", "数码"));
         assertEquals("智能手机,Pro,极光65W氮化镓快充,T10", names(l));
         l.findViewById(R.id.tv_condition_sales).performClick();
@@ -179,7 +179,7 @@ public class SearchTest {
     }
 
     @Test
-    public void job30_compareTwoOrMoreMarkedProducts() {
+    public void compareTwoOrMoreMarkedProducts() {
         ProductListActivity l = list(new Intent().putExtra("search_key", "极光"));
         RecyclerView rv = l.findViewById(R.id.rv_product_show);
         row(rv, 0).findViewById(R.id.tv_product_contrast).performClick();
