@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1-3: the start, the tabs and the location. */
+/** The start, the tabs and the location. */
 @RunWith(AppRunner.class)
 public class StartTest {
 
