@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 97-103: a store's home, products, categories, search, information, favourite and coupons. */
+/** A store's home, products, categories, search, information, favourite and coupons. */
 @RunWith(AppRunner.class)
 public class StoreTest {
 
@@ -73,7 +73,7 @@ public class StoreTest {
     }
 
     @Test
-    public void job97VisitAStoreHomeThenAProductAndTheMenu() throws Exception {
+    public void visitAStoreHomeThenAProductAndTheMenu() throws Exception {
         Activity home = store("s1").get();
         assertEquals("极光数码旗舰店", text(home, R.id.tv_store_name));
         assertEquals("销量3226", text(home, R.id.tv_store_sale_count));
@@ -94,7 +94,7 @@ public class StoreTest {
     }
 
     @Test
-    public void job98BrowseAllOfAStoresProductsSorted() throws Exception {
+    public void browseAllOfAStoresProductsSorted() throws Exception {
         Activity home = store("s1").get();
         tap(home, R.id.store_all_products);
         assertEquals(5, rows(home, R.id.rv_store_all_product));
@@ -114,7 +114,7 @@ public class StoreTest {
     }
 
     @Test
-    public void job99BrowseAStoreByCategory() throws Exception {
+    public void browseAStoreByCategory() throws Exception {
         Activity home = store("s1").get();
         tap(home, R.id.store_categroy);
         RecyclerView cats = home.findViewById(R.id.rv_store_category_show);
@@ -127,7 +127,7 @@ public class StoreTest {
     }
 
     @Test
-    public void job100SearchInsideAStoreAndSort() throws Exception {
+    public void searchInsideAStoreAndSort() throws Exception {
         Activity home = store("s1").get();
         search(home, R.id.edt_store_search, "极光");
         Intent intent = started(home, StoreSearchActivity.class);
@@ -148,7 +148,7 @@ public class StoreTest {
     }
 
     @Test
-    public void job101ViewAStoresInformation() throws Exception {
+    public void viewAStoresInformation() throws Exception {
         Activity home = store("s1").get();
         home.findViewById(R.id.img_store_logo).performClick();
         started(home, LoginActivity.class);
@@ -166,7 +166,7 @@ public class StoreTest {
     }
 
     @Test
-    public void job102FavouriteAStoreAfterLoggingInThenUnfavouriteIt() throws Exception {
+    public void favouriteAStoreAfterLoggingInThenUnfavouriteIt() throws Exception {
         ActivityController<StoreHomeActivity> c = store("s3");
         Activity home = c.get();
         assertEquals("0", text(home, R.id.tv_store_favorite_count));
@@ -189,7 +189,7 @@ public class StoreTest {
     }
 
     @Test
-    public void job103ClaimAStoresCouponsOnceEach() throws Exception {
+    public void claimAStoresCouponsOnceEach() throws Exception {
         Activity home = store("s1").get();
         tap(home, R.id.store_coupons);
         RecyclerView coupons = home.findViewById(R.id.rv_store_coupons);
