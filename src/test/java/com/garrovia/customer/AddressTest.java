@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 115-118: delivery addresses. */
+/** Delivery addresses. */
 @RunWith(AppRunner.class)
 public class AddressTest {
 

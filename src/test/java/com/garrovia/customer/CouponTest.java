@@ -125,7 +125,7 @@ public class CouponTest {
     }
 
     @Test
-    public void job105_voucherCentreShowsTheShareAlreadyClaimed() {
+    public void voucherCentreShowsTheShareAlreadyClaimed() {
         Screen.logIn();
         MainActivity main = home();
         tap(main.getWindow().getDecorView(), "领券中心");

@@ -51,7 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 31-43: the product detail page and what it leads to. */
+/** The product detail page and what it leads to. */
 @RunWith(AppRunner.class)
 public class DetailTest {
 

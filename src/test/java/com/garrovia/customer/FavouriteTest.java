@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 95-96: manage favourite products and stores. */
+/** Manage favourite products and stores. */
 @RunWith(AppRunner.class)
 public class FavouriteTest {
 

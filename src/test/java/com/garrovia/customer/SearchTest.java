@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 26-30: search products and stores, the search history, sorting and filtering a list, comparing. */
+/** Search products and stores, the search history, sorting and filtering a list, comparing. */
 @RunWith(AppRunner.class)
 public class SearchTest {
 
