@@ -281,6 +281,23 @@ public class AfterSalesTest {
     }
 
     @Test
+    public void anEditedRefundStepsItsAmountWithTheCount() throws Exception {
+        Activity detail = order("o77");
+        item(detail, 0).findViewById(R.id.apply_after_sales).performClick();
+        Activity apply = next(detail);
+        apply.findViewById(R.id.asrs_rl_reason).performClick();
+        reason(2);
+        ((TextView) apply.findViewById(R.id.asrs_tv_edit_description)).setText("盖子漏水");
+        assertEquals("申请成功", toastAfter(apply.findViewById(R.id.asrs_commit)));
+        Activity list = next(apply);
+        row(tab(list, 0), 0).findViewById(R.id.btn_center).performClick();
+        Activity edit = next(list);
+        edit.findViewById(R.id.item_return_minus).performClick();
+        assertEquals("1", text(edit, R.id.item_return_number));
+        assertEquals("69.0", text(edit, R.id.asrs_et_edit_money));
+    }
+
+    @Test
     public void withdrawARequest() {
         Activity list = hub(2);
         View r = row(tab(list, 0), 0);
