@@ -477,16 +477,8 @@ public class MyOrderActivity extends BaseFragmentActivity {
                     intent.putExtra("sum_money", String.valueOf(sum_money));
                     intent.putExtra("fragmentTag", 2);
                     startActivity(intent);
-                } else if (union_result.equalsIgnoreCase("fail")) {
+                } else if (union_result.equalsIgnoreCase("fail") || union_result.equalsIgnoreCase("cancel")) {
                     // Fail and cancel both move to the unpaid tab and reload it.
-                    if (currentType == ORDER_SERVE_TYPE) {
-                        indicatorViewPager.setCurrentItem(2, true);
-                        payServeFragment.getServeData(true);
-                    } else {
-                        indicatorViewPager.setCurrentItem(1, true);
-                        unpayFragment.getData(true);
-                    }
-                } else if (union_result.equalsIgnoreCase("cancel")) {
                     if (currentType == ORDER_SERVE_TYPE) {
                         indicatorViewPager.setCurrentItem(2, true);
                         payServeFragment.getServeData(true);
