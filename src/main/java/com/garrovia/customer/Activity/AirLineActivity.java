@@ -99,17 +99,7 @@ public class AirLineActivity extends BaseFragmentActivity {
 
             if (loadType == LOAD_TYPE_URL) {
                 if (airLinesModel != null) {
-                    try {
-                        String info = URLEncoder.encode(JSONUtil.objectToJson(airLinesModel), "utf-8")
-                                .replace("%3A", ":").replace("%2C", ",");
-
-                        String addUrl = actionUrl + "?reqParam=" + info;
-
-                        webView.loadUrl(addUrl);
-                    } catch (Exception e) {
-
-                    }
-
+                    loadWithParam();
                 } else {
                     webView.loadUrl(actionUrl);
                 }
@@ -122,6 +112,20 @@ public class AirLineActivity extends BaseFragmentActivity {
             UIUtil.toast(this, "数据为空");
         }
 
+    }
+
+    /** Loads actionUrl with the page parameters as its reqParam, URL-encoded. */
+    private void loadWithParam() {
+        try {
+            String info = URLEncoder.encode(JSONUtil.objectToJson(airLinesModel), "utf-8")
+                    .replace("%3A", ":").replace("%2C", ",");
+
+            String addUrl = actionUrl + "?reqParam=" + info;
+
+            webView.loadUrl(addUrl);
+        } catch (Exception e) {
+
+        }
     }
 
 
@@ -267,14 +271,7 @@ public class AirLineActivity extends BaseFragmentActivity {
                         airLinesModel.setToken(MKStorage.getStringValue("token", ""));
 
                         //重新加载页面
-                        try {
-                            String info = URLEncoder.encode(JSONUtil.objectToJson(airLinesModel), "utf-8")
-                                    .replace("%3A", ":").replace("%2C", ",");
-                            String addUrl = actionUrl + "?reqParam=" + info;
-                            webView.loadUrl(addUrl);
-                        } catch (Exception e) {
-
-                        }
+                        loadWithParam();
 
                     }
 
