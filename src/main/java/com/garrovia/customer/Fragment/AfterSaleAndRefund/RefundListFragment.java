@@ -684,7 +684,7 @@ public class RefundListFragment extends BaseFragment {
                     refundListAdapter.notifyDataSetChanged();
                 }
                 if (isAdded()) {
-                    UIUtil.toast(context, context.getResources().getString(R.string.http_error));
+                    UIUtil.toast(context, getResources().getString(R.string.http_error));
                 }
             }
         });
@@ -717,7 +717,7 @@ public class RefundListFragment extends BaseFragment {
             public void onError() {
                 hideLoading();
                 if (isAdded()) {
-                    UIUtil.toast(context, context.getResources().getString(R.string.http_error));
+                    UIUtil.toast(context, getResources().getString(R.string.http_error));
                 }
             }
         });
@@ -746,7 +746,7 @@ public class RefundListFragment extends BaseFragment {
             public void onError() {
                 hideLoading();
                 if (isAdded()) {
-                    UIUtil.toast(context, context.getResources().getString(R.string.http_error));
+                    UIUtil.toast(context, getResources().getString(R.string.http_error));
                 }
             }
         });
@@ -802,7 +802,7 @@ public class RefundListFragment extends BaseFragment {
             public void onError() {
                 hideLoading();
                 if (isAdded()) {
-                    UIUtil.toast(context, context.getResources().getString(R.string.http_error));
+                    UIUtil.toast(context, getResources().getString(R.string.http_error));
                 }
             }
         });
@@ -834,7 +834,7 @@ public class RefundListFragment extends BaseFragment {
             public void onError() {
                 hideLoading();
                 if (isAdded()) {
-                    UIUtil.toast(context, context.getResources().getString(R.string.http_error));
+                    UIUtil.toast(context, getResources().getString(R.string.http_error));
                 }
             }
         });
