@@ -102,6 +102,12 @@ public class EvaluationAdapter extends BaseAdapter {
             view = LayoutInflater.from(mcontext).inflate(R.layout.item_evaluation,null);
             holder = new ViewHolder();
             holder.storename = (TextView) view.findViewById(R.id.evaluation_store_name);
+            holder.productImage = (ImageView) view.findViewById(R.id.evaluation_product_image);
+            holder.productName = (TextView) view.findViewById(R.id.evaluation_product_name);
+            holder.source = (TextView) view.findViewById(R.id.evaluation_source);
+            holder.productPrice = (TextView) view.findViewById(R.id.evaluation_product_price);
+            holder.productNum = (TextView) view.findViewById(R.id.evaluation_product_num);
+            holder.productSpc = (TextView) view.findViewById(R.id.evaluation_product_spc);
 
             holder.goodRadioBtn = (RadioButton)view.findViewById(R.id.good);
             holder.sosoRadioBtn = (RadioButton)view.findViewById(R.id.justsoso);
