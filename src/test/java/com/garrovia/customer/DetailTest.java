@@ -13,6 +13,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -31,6 +32,7 @@ import com.garrovia.customer.Activity.ProductConsultActivity;
 import com.garrovia.customer.Activity.ProductConsultSubmitActivity;
 import com.garrovia.customer.Activity.ShareQRActivity;
 import com.garrovia.customer.Activity.ShowBigPictureActivity;
+import com.garrovia.customer.Fragment.FreedomCombination.FreeDomCombinationFragment;
 import com.garrovia.customer.Fragment.ShopCart.CartFragment;
 import com.garrovia.sdk.View.wheel.WheelView;
 import com.garrovia.sdk.dataprovider.DataHelper;
@@ -48,6 +50,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -285,6 +288,28 @@ public class DetailTest {
         a.topFragment.hideProductPromotionFragemtnt();
         click(a, R.id.linear_store_promotion);
         assertEquals(2, ((RecyclerView) a.findViewById(R.id.promotion_recyclerview)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theOpenPromotionSheetAndTheCombinationsOutliveARecreation() {
+        Screen.logIn();
+        ActivityController<DetailActivity> c = Robolectric.buildActivity(DetailActivity.class,
+                new Intent().putExtra("item_uid", "p1")).setup();
+        Screen.settle();
+        click(c.get(), R.id.linear_store_promotion);
+        c.recreate();
+        OPENED.add(c.get());
+        Screen.settle();
+        View sheet = c.get().getSupportFragmentManager().findFragmentByTag("store_promotion").getView();
+        assertEquals(2, ((RecyclerView) sheet.findViewById(R.id.promotion_recyclerview)).getAdapter().getItemCount());
+        int combinationRows = 0;
+        for (Fragment f : c.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof FreeDomCombinationFragment) {
+                combinationRows += ((RecyclerView) f.getView().findViewById(R.id.combination_cycler_view))
+                        .getAdapter().getItemCount();
+            }
+        }
+        assertEquals(1, combinationRows);
     }
 
     @Test

@@ -39,10 +39,13 @@ public class ProductPromotionFragemtnt extends BaseFragment {
 
     /**
      * The promotions come in through the constructor instead of arguments, which is why
-     * ValidFragment is suppressed. A system-rebuilt instance would not have them.
+     * ValidFragment is suppressed. A system-rebuilt instance gets them back from the saved state.
      */
     public ProductPromotionFragemtnt(PromotionModel[] promotionModels) {
         this.promotionModels = promotionModels;
+    }
+
+    public ProductPromotionFragemtnt() {
     }
 
     @Override
@@ -53,8 +56,17 @@ public class ProductPromotionFragemtnt extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (savedInstanceState != null) {
+            promotionModels = (PromotionModel[]) savedInstanceState.getSerializable("promotionModels");
+        }
         initView();
         initListener();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("promotionModels", promotionModels);
     }
 
     /**

@@ -29,11 +29,15 @@ public class StorePromotionFragment extends BaseFragment {
     private PromotionModel[] promotionValues;
 
     /**
-     * The promotion array is kept only in a field, not in the fragment arguments. The
-     * ValidFragment suppression on the class is what allows this constructor with a parameter.
+     * The promotion array is kept in a field, not in the fragment arguments, and carried across a
+     * recreation in the saved state. The ValidFragment suppression on the class is what allows
+     * this constructor with a parameter.
      */
     public StorePromotionFragment(PromotionModel[] values) {
         this.promotionValues = values;
+    }
+
+    public StorePromotionFragment() {
     }
 
     @Override
@@ -44,6 +48,9 @@ public class StorePromotionFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (savedInstanceState != null) {
+            promotionValues = (PromotionModel[]) savedInstanceState.getSerializable("promotionValues");
+        }
 
         // 初始化
         initView();
@@ -51,6 +58,12 @@ public class StorePromotionFragment extends BaseFragment {
         // 绑定监听
         initListener();
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("promotionValues", promotionValues);
     }
 
     /**

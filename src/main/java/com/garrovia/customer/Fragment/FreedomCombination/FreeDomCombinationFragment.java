@@ -26,13 +26,17 @@ public class FreeDomCombinationFragment extends BaseFragment {
     private int position = 0;
 
     /**
-     * Data arrives through the constructor rather than an arguments Bundle. The ValidFragment lint
-     * check is suppressed on the class for this reason.
+     * Data arrives through the constructor rather than an arguments Bundle, and is carried across
+     * a recreation in the saved state. The ValidFragment lint check is suppressed on the class for
+     * this reason.
      */
     public FreeDomCombinationFragment(CombinationItemModel[] subProducts, String productUuid, int position) {
         this.subProducts = subProducts;
         this.productId = productUuid;
         this.position = position;
+    }
+
+    public FreeDomCombinationFragment() {
     }
 
     @Nullable
@@ -47,11 +51,24 @@ public class FreeDomCombinationFragment extends BaseFragment {
         // Views are looked up here, after onCreateView has returned the inflated layout, so
         // getView() is non-null at this point.
         super.onActivityCreated(savedInstanceState);
+        if (savedInstanceState != null) {
+            subProducts = (CombinationItemModel[]) savedInstanceState.getSerializable("subProducts");
+            productId = savedInstanceState.getString("productId");
+            position = savedInstanceState.getInt("position");
+        }
 
         initView();
         // Must follow initView, because it dereferences combinationAdapter, which initView
         // creates.
         initListener();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("subProducts", subProducts);
+        outState.putString("productId", productId);
+        outState.putInt("position", position);
     }
 
     private void initView() {
