@@ -44,6 +44,10 @@ public class LocationClient {
         }
     }
 
+    public void unRegisterLocationListener(BDLocationListener listener) {
+        listeners.remove(listener);
+    }
+
     public void start() {
         handler.removeCallbacks(report);
         handler.post(report);

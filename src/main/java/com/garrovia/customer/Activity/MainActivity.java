@@ -450,6 +450,9 @@ public class MainActivity extends BaseFragmentActivity {
     @Override
     protected void onDestroy() {
         destroyEventBus(this);
+        if (locService != null) {
+            locService.unregisterListener(listener);
+        }
 
         // 移除已添加的Fragment
         FragmentTransaction transaction = fMgr.beginTransaction();
