@@ -5,11 +5,13 @@ import static com.garrovia.customer.CouponTest.row;
 import static com.garrovia.customer.CouponTest.rows;
 import static com.garrovia.customer.CouponTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -24,6 +26,8 @@ import com.garrovia.customer.Activity.LoginActivity;
 import com.garrovia.customer.Activity.PromotionActivity;
 import com.garrovia.customer.Adapter.AddGroupGuessListAdapter;
 import com.garrovia.sdk.DataCenter.Item.Model.AddGroupLikeProductModel;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -97,6 +101,21 @@ public class PromotionTest {
         assertEquals("gp2", detail.getIntent().getStringExtra("promotion_item_uid"));
         assertEquals("木森慢回弹记忆棉枕", ((TextView) detail.findViewById(R.id.product_title)).getText().toString());
         assertEquals(2, rows(detail, R.id.rv_good_detail_tg));
+    }
+
+    @Test
+    public void anEndedGroupStaysEndedWhenItsRowIsBoundAgain() {
+        Activity detail = detail("p6", "gp1");
+        RecyclerView groups = detail.findViewById(R.id.rv_good_detail_tg);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(21));
+        groups.getAdapter().notifyDataSetChanged();
+        groups.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        groups.layout(0, 0, groups.getMeasuredWidth(), groups.getMeasuredHeight());
+        TextView buy = row(groups, "137****1234").findViewById(R.id.tv_good_detail_tg_buy);
+        assertEquals("已结束", buy.getText().toString());
+        assertFalse(buy.isEnabled());
+        assertTrue(row(groups, "139****9000").findViewById(R.id.tv_good_detail_tg_buy).isEnabled());
     }
 
     @Test

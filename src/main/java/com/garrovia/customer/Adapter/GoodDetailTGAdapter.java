@@ -19,6 +19,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Locale;
 
 /**
@@ -36,6 +37,10 @@ public class GoodDetailTGAdapter extends RecyclerView.Adapter {
      * Timers are stored at the position of their row. Positions not yet bound hold null.
      */
     private ArrayList<CountDownTimer> countDownTimers = new ArrayList<>();
+    /**
+     * Positions whose timer has finished. A rebind shows them as ended again.
+     */
+    private HashSet<Integer> endedPositions = new HashSet<>();
     private boolean hasStock = true;
 
     public GoodDetailTGAdapter(Context context, OnItemClickListener listener) {
@@ -137,6 +142,7 @@ public class GoodDetailTGAdapter extends RecyclerView.Adapter {
 
                 @Override
                 public void onFinish() {
+                    endedPositions.add(timerPosition);
                     if (viewHolder.getAdapterPosition() != timerPosition) {
                         return;
                     }
@@ -156,6 +162,11 @@ public class GoodDetailTGAdapter extends RecyclerView.Adapter {
         // "已抢光" and disables the button.
         viewHolder.tvBuy.setText(hasStock ? (model.getGrouponNumber() - model.getGrouponCount() != 0 ? "去参团" : "去拼团") : "已抢光");
         viewHolder.tvBuy.setEnabled(hasStock);
+        if (endedPositions.contains(position)) {
+            viewHolder.tvCountDown.setText("剩余时间00:00:00:00");
+            viewHolder.tvBuy.setText("已结束");
+            viewHolder.tvBuy.setEnabled(false);
+        }
         viewHolder.tvBuy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -191,6 +202,7 @@ public class GoodDetailTGAdapter extends RecyclerView.Adapter {
             }
             countDownTimers.clear();
         }
+        endedPositions.clear();
     }
 
     public void setModels(GroupBuyModel[] results) {
