@@ -192,6 +192,15 @@ public class ProfileTest {
     }
 
     @Test
+    public void birthdayPickerOpensBeforeTheAccountCentreHasLoaded() {
+        Screen.logIn();
+        MineInfoActivity info = Robolectric.buildActivity(MineInfoActivity.class).setup().get();
+        Screen.settle();
+        info.findViewById(R.id.linear_birth).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void clearingTheCacheTakesItsSizeToZero() throws Exception {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).get();
         try (FileOutputStream out = new FileOutputStream(new File(setting.getCacheDir(), "page.bin"))) {

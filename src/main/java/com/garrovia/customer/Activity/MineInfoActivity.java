@@ -182,7 +182,7 @@ public class MineInfoActivity extends BaseFragmentActivity {
       public void onClick(View v) {
         DatePicker picker = new DatePicker(MineInfoActivity.this);
         picker.setRange(1950, 2050);
-        String birthday = userinfoModel.getBirthday();
+        String birthday = userinfoModel != null ? userinfoModel.getBirthday() : null;
         if (birthday != null && birthday.length()>0){
           String[] birth = birthday.split("-");
           picker.setSelectedItem(Integer.parseInt(birth[0]), Integer.parseInt(birth[1]), Integer.parseInt(birth[2]));
