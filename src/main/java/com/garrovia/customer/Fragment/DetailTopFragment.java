@@ -776,7 +776,9 @@ public class DetailTopFragment extends BaseFragment implements View.OnClickListe
 
                             @Override
                             public void onError() {
-                                UIUtil.toast(getActivity(), getResources().getString(R.string.http_error));
+                                if (isAdded()) {
+                                    UIUtil.toast(getActivity(), getResources().getString(R.string.http_error));
+                                }
                             }
                         });
                     }

@@ -61,7 +61,9 @@ public class FavoriteItemFragment extends BaseFragment{
             @Override
             public void onError() {
                 hideLoading();
-                UIUtil.toast(getActivity(), getResources().getString(R.string.http_error));
+                if (isAdded()) {
+                    UIUtil.toast(getActivity(), getResources().getString(R.string.http_error));
+                }
             }
         });
 

@@ -84,13 +84,17 @@ public class JFShopGroomFragment extends BaseFragment implements InnerRecyclerVi
             @Override
             public void onFail(MKBaseObject baseObject) {
                 hideLoading();
-                UIUtil.toast(getActivity(),baseObject.getMessage());
+                if (isAdded()) {
+                    UIUtil.toast(getActivity(),baseObject.getMessage());
+                }
             }
 
             @Override
             public void onError() {
                 hideLoading();
-                UIUtil.toast(getActivity(),getResources().getString(R.string.http_error));
+                if (isAdded()) {
+                    UIUtil.toast(getActivity(),getResources().getString(R.string.http_error));
+                }
             }
         });
     }

@@ -105,13 +105,17 @@ public class VoucherCenterFragment extends BaseFragment {
 
                 hideLoading();
                 // The failure message comes from the server response object.
-                UIUtil.toast(getContext(), baseObject.getMessage());
+                if (isAdded()) {
+                    UIUtil.toast(getContext(), baseObject.getMessage());
+                }
             }
 
             @Override
             public void onError() {
                 hideLoading();
-                UIUtil.toast(getContext(), getResources().getString(R.string.http_error));
+                if (isAdded()) {
+                    UIUtil.toast(getContext(), getResources().getString(R.string.http_error));
+                }
             }
         });
     }
@@ -166,7 +170,9 @@ public class VoucherCenterFragment extends BaseFragment {
             @Override
             public void onError() {
                 hideLoading();
-                UIUtil.toast(getActivity(), getResources().getString(R.string.http_error));
+                if (isAdded()) {
+                    UIUtil.toast(getActivity(), getResources().getString(R.string.http_error));
+                }
             }
         });
     }
@@ -194,7 +200,9 @@ public class VoucherCenterFragment extends BaseFragment {
             @Override
             public void onError() {
                 hideLoading();
-                UIUtil.toast(getActivity(), getResources().getString(R.string.http_error));
+                if (isAdded()) {
+                    UIUtil.toast(getActivity(), getResources().getString(R.string.http_error));
+                }
             }
         });
     }

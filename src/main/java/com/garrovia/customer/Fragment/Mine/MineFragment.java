@@ -396,13 +396,17 @@ public class MineFragment extends BaseFragment {
             @Override
             public void onFail(MKBaseObject baseObject) {
                 // The failure message comes from the server object.
-                UIUtil.toast(getActivity(), baseObject.getMessage());
+                if (isAdded()) {
+                    UIUtil.toast(getActivity(), baseObject.getMessage());
+                }
             }
 
             @Override
             public void onError() {
                 // No response object is available here, so a fixed error string resource is shown.
-                UIUtil.toast(getActivity(),getResources().getString(R.string.http_error));
+                if (isAdded()) {
+                    UIUtil.toast(getActivity(),getResources().getString(R.string.http_error));
+                }
             }
         });
     }

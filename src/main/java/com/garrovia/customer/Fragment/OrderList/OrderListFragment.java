@@ -733,7 +733,9 @@ public class OrderListFragment extends BaseFragment {
             @Override
             public void onError() {
                 hideLoading();
-                UIUtil.toast(getActivity(), getResources().getString(R.string.http_error));
+                if (isAdded()) {
+                    UIUtil.toast(getActivity(), getResources().getString(R.string.http_error));
+                }
             }
         });
     }
@@ -761,7 +763,9 @@ public class OrderListFragment extends BaseFragment {
             @Override
             public void onError() {
                 hideLoading();
-                UIUtil.toast(getActivity(), getResources().getString(R.string.http_error));
+                if (isAdded()) {
+                    UIUtil.toast(getActivity(), getResources().getString(R.string.http_error));
+                }
             }
         });
     }
@@ -789,7 +793,9 @@ public class OrderListFragment extends BaseFragment {
             @Override
             public void onError() {
                 hideLoading();
-                UIUtil.toast(getActivity(), getResources().getString(R.string.http_error));
+                if (isAdded()) {
+                    UIUtil.toast(getActivity(), getResources().getString(R.string.http_error));
+                }
             }
         });
     }
@@ -817,7 +823,9 @@ public class OrderListFragment extends BaseFragment {
             @Override
             public void onError() {
                 hideLoading();
-                UIUtil.toast(getActivity(), getResources().getString(R.string.http_error));
+                if (isAdded()) {
+                    UIUtil.toast(getActivity(), getResources().getString(R.string.http_error));
+                }
             }
         });
     }
