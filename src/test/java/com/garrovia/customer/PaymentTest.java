@@ -5,13 +5,16 @@ import static com.garrovia.customer.OrdersTest.list;
 import static com.garrovia.customer.OrdersTest.orders;
 import static com.garrovia.customer.OrdersTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
+import android.widget.ListView;
 
 import com.alipay.sdk.app.PayTask;
 import com.garrovia.customer.Activity.EvaluateActivity;
@@ -20,7 +23,11 @@ import com.garrovia.customer.Activity.MyOrderActivity;
 import com.garrovia.customer.Activity.OrderDetailActivity;
 import com.garrovia.customer.Activity.PaySuccessActivity;
 import com.garrovia.customer.Activity.PayWebViewActivity;
+import com.garrovia.customer.Model.EvalutionModel;
+import com.garrovia.customer.Model.OrderGoodsModel;
 import com.garrovia.customer.wxapi.WXPayEntryActivity;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Paying (every billing stand-in answers unpaid), offline confirmation and the result screen. */
@@ -134,6 +142,39 @@ public class PaymentTest {
         assertEquals("待付款", OrdersTest.text(Screen.next(done), R.id.order_status));
         click(done.getWindow().getDecorView(), R.id.pay_success_evaluation);
         assertTrue(Screen.next(done) instanceof EvaluateActivity);
+    }
+
+    @Test
+    public void weChatFromTheOrderListLeavesNoLoadingShowing() {
+        installWeChat();
+        final MyOrderActivity a = orders(new Intent().putExtra("order_type", "1"));
+        click(row(a, 0), R.id.btn_right);
+        click(a.getWindow().getDecorView(), R.id.weixin_layout);
+        // the sheet has slid away before the backend answers
+        AppRunner.BACKEND.holdAnswers(new Runnable() {
+            @Override
+            public void run() {
+                a.findViewById(R.id.go_to_pay).performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            }
+        });
+        Screen.settle();
+        assertTrue(Screen.next(a) instanceof WXPayEntryActivity);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theEvaluationListShowsEachProduct() {
+        OrderGoodsModel goods = new OrderGoodsModel();
+        goods.setGoods_name("极光X1 智能手机");
+        goods.setPrice("1999.00");
+        goods.setQuantity("1");
+        EvalutionModel models = new EvalutionModel();
+        models.setOrderGoodsModels(new OrderGoodsModel[]{goods});
+        EvaluateActivity a = Robolectric.buildActivity(EvaluateActivity.class,
+                new Intent().putExtra("models", models)).setup().get();
+        ListView list = a.findViewById(R.id.evaluation_listview);
+        assertTrue(Screen.describe(list.getAdapter().getView(0, null, list)).contains("极光X1 智能手机"));
     }
 
     @Test

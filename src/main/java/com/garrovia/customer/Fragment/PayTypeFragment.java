@@ -190,13 +190,13 @@ public class PayTypeFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onFail(MKBaseObject o) {
                 hideLoading();
-                UIUtil.toast(getActivity(), o.getMessage());
+                UIUtil.toast(mActivity, o.getMessage());
             }
 
             @Override
             public void onError() {
                 hideLoading();
-                UIUtil.toast(getActivity(), getResources().getString(R.string.http_error));
+                UIUtil.toast(mActivity, mActivity.getString(R.string.http_error));
 
             }
         });
@@ -221,7 +221,7 @@ public class PayTypeFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onFail(MKBaseObject o) {
                 hideLoading();
-                UIUtil.toast(getActivity(), o.getMessage());
+                UIUtil.toast(mActivity, o.getMessage());
             }
 
             @Override
@@ -254,7 +254,7 @@ public class PayTypeFragment extends BaseFragment implements View.OnClickListene
                 hideLoading();
                 OrderSuccessWechatResponse resp = (OrderSuccessWechatResponse) o;
                 if ("FAIL".equals(resp.getSignOrderInfo().getReturn_code())){
-                    UIUtil.toast(getActivity(), resp.getSignOrderInfo().getReturn_msg());
+                    UIUtil.toast(mActivity, resp.getSignOrderInfo().getReturn_msg());
                 }else{
                     MKStorage.setStringValue("wxpay_flag", "0");
                     gotoPayByWechat(resp.getSignOrderInfo());
@@ -265,13 +265,13 @@ public class PayTypeFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onFail(MKBaseObject o) {
                 hideLoading();
-                UIUtil.toast(getActivity(), o.getMessage());
+                UIUtil.toast(mActivity, o.getMessage());
             }
 
             @Override
             public void onError() {
                 hideLoading();
-                UIUtil.toast(getActivity(), getResources().getString(R.string.http_error));
+                UIUtil.toast(mActivity, mActivity.getString(R.string.http_error));
             }
         });
     }
