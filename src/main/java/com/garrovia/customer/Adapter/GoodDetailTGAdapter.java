@@ -146,9 +146,7 @@ public class GoodDetailTGAdapter extends RecyclerView.Adapter {
                     if (viewHolder.getAdapterPosition() != timerPosition) {
                         return;
                     }
-                    viewHolder.tvCountDown.setText("剩余时间00:00:00:00");
-                    viewHolder.tvBuy.setText("已结束");
-                    viewHolder.tvBuy.setEnabled(false);
+                    showEnded(viewHolder);
                 }
             }.start();
 
@@ -163,9 +161,7 @@ public class GoodDetailTGAdapter extends RecyclerView.Adapter {
         viewHolder.tvBuy.setText(hasStock ? (model.getGrouponNumber() - model.getGrouponCount() != 0 ? "去参团" : "去拼团") : "已抢光");
         viewHolder.tvBuy.setEnabled(hasStock);
         if (endedPositions.contains(position)) {
-            viewHolder.tvCountDown.setText("剩余时间00:00:00:00");
-            viewHolder.tvBuy.setText("已结束");
-            viewHolder.tvBuy.setEnabled(false);
+            showEnded(viewHolder);
         }
         viewHolder.tvBuy.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -173,6 +169,12 @@ public class GoodDetailTGAdapter extends RecyclerView.Adapter {
                 listener.itemClick(model);
             }
         });
+    }
+
+    private void showEnded(ContentViewHolder viewHolder) {
+        viewHolder.tvCountDown.setText("剩余时间00:00:00:00");
+        viewHolder.tvBuy.setText("已结束");
+        viewHolder.tvBuy.setEnabled(false);
     }
 
     @Override
